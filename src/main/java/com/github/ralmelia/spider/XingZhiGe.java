@@ -1,0 +1,182 @@
+package com.github.ralmelia.spider;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.github.ralmelia.crawler.Spider;
+import com.github.ralmelia.crawler.SpiderDebug;
+import com.github.ralmelia.spider.merge.net.Http;
+import com.github.ralmelia.spider.merge.url.Decoder;
+import com.github.ralmelia.spider.merge.codec.ByteStringDecoder;
+import com.github.ralmelia.spider.merge.text.StringUtil;
+import com.github.ralmelia.spider.merge.bean.ResultBuilder;
+import com.github.ralmelia.spider.merge.bean.TypeItem;
+import com.github.ralmelia.spider.merge.bean.VodInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class XingZhiGe extends Spider {
+    private JSONArray categories = null;
+    private String siteUrl = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public String homeContent(boolean z) {
+        try {
+            ArrayList arrayList = new ArrayList();
+            for (int i = 0; i < this.categories.length(); i++) {
+                JSONObject jSONObject = this.categories.getJSONObject(i);
+                arrayList.add(new TypeItem(jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null));
+            }
+            return ResultBuilder.home(arrayList);
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public String playerContent(String str, String str2, List<String> list) {
+        try {
+            String request = Http.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str2), null, null);
+            if (StringUtil.isEmpty(request)) {
+                return "";
+            }
+            String string = new JSONObject(request).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            ResultBuilder resultBuilder = new ResultBuilder();
+            resultBuilder.setUrl(string);
+            return resultBuilder.toString();
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    private String searchItems(String str, String str2) {
+        try {
+            String request = Http.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
+            if (StringUtil.isEmpty(request)) {
+                return "";
+            }
+            JSONArray jSONArray = new JSONObject(request).getJSONArray(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            ArrayList arrayList = new ArrayList();
+            for (int i = 0; i < jSONArray.length(); i++) {
+                try {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    String string = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String string2 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String string3 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String string4 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    arrayList.add(new VodInfo(string, string2, string3, string4));
+                } catch (Exception unused) {
+                }
+            }
+            ResultBuilder resultBuilder = new ResultBuilder();
+            resultBuilder.setTypes(arrayList);
+            return resultBuilder.toString();
+        } catch (Exception unused2) {
+            return "";
+        }
+    }
+
+    @Override
+    public String categoryContent(String str, String str2, boolean z, HashMap<String, String> hashMap) {
+        int i = 0;
+        try {
+            String request = Http.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
+            if (StringUtil.isEmpty(request)) {
+                return "";
+            }
+            JSONArray jSONArray = new JSONObject(request).getJSONArray(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            ArrayList arrayList = new ArrayList();
+            while (i < jSONArray.length()) {
+                try {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    String string = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String string2 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String string3 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String string4 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    arrayList.add(new VodInfo(string, string2, string3, string4));
+                } catch (Exception unused) {
+                }
+                i++;
+            }
+            ResultBuilder resultBuilder = new ResultBuilder();
+            resultBuilder.setTypes(arrayList);
+            return resultBuilder.toString();
+        } catch (Exception unused2) {
+            return "";
+        }
+    }
+
+    public String detailContent(List<String> list) {
+        try {
+            String str = list.get(0);
+            String request = Http.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str), null, null);
+            if (StringUtil.isEmpty(request)) {
+                return "";
+            }
+            JSONObject jSONObject = new JSONObject(request).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject jSONObject2 = jSONObject.getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONArray jSONArray = jSONObject.getJSONArray(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String string = jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String string2 = jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String string3 = jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            ArrayList arrayList = new ArrayList();
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject3 = jSONArray.getJSONObject(i);
+                arrayList.add(jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+            }
+            List asList = Arrays.asList(new String[]{});
+            ArrayList arrayList2 = new ArrayList();
+            for (int i2 = 0; i2 < asList.size(); i2++) {
+                arrayList2.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), arrayList));
+            }
+            VodInfo vodInfo = new VodInfo(str, string, string2, string3);
+            vodInfo.setDesc(jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+            vodInfo.setPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), asList));
+            vodInfo.setPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), arrayList2));
+            return ResultBuilder.detail(vodInfo);
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    @Override
+    public void init(Context context, String str) {
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            if (jSONObject.has(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String string = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (StringUtil.isNotEmpty(string)) {
+                    try {
+                        // The category list is either given inline or fetched from a link first
+                        if (string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) || string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) || string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            String decode = Decoder.decode(string);
+                            SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + decode);
+                            string = Http.request(decode, null, null);
+                        } else if (string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            string = Http.request(string, null, null);
+                        }
+                        this.categories = new JSONArray(string);
+                    } catch (JSONException unused) {
+                    }
+                }
+            }
+            if (jSONObject.has(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                this.siteUrl = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } catch (Exception unused2) {
+        }
+    }
+
+    public String searchContent(String str, boolean z) {
+        return searchItems(str, ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public String searchContent(String str, boolean z, String str2) {
+        return searchItems(str, str2);
+    }
+}

@@ -1,0 +1,35 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import com.github.ralmelia.spider.merge.model.Result;
+
+public final class ArgTask implements Runnable {
+    public final int type;
+    public final Object target;
+    public final String value;
+    public final Object arg;
+
+    public ArgTask(Object obj, String str, Object obj2, int i) {
+        this.type = i;
+        this.target = obj;
+        this.value = str;
+        this.arg = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                Presenter.onItem((Presenter) this.target, this.value, (Result) this.arg);
+                return;
+            case 1:
+                SpiderCore.cacheTitleAgain((SpiderCore) this.target, this.value, (String) this.arg);
+                return;
+            case 2:
+                DialogController.updateStatus((DialogController) this.target, this.value, (String) this.arg);
+                return;
+            default:
+                Loader2.applyPair((Loader2) this.target, this.value, (String) this.arg);
+                return;
+        }
+    }
+}

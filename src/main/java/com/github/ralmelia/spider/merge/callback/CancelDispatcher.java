@@ -1,0 +1,25 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import android.content.DialogInterface;
+
+public final class CancelDispatcher implements DialogInterface.OnCancelListener {
+    public final int type;
+    public final Object target;
+
+    public CancelDispatcher(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        switch (this.type) {
+            case 0:
+                Loader.onCancelled((Loader) this.target);
+                return;
+            default:
+                SpiderCore.stopPolling((SpiderCore) this.target);
+                return;
+        }
+    }
+}

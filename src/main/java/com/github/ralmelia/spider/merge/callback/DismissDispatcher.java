@@ -1,0 +1,25 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import android.content.DialogInterface;
+
+public final class DismissDispatcher implements DialogInterface.OnDismissListener {
+    public final int type;
+    public final Object target;
+
+    public DismissDispatcher(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.type) {
+            case 0:
+                Loader.onDismissed((Loader) this.target);
+                return;
+            default:
+                SpiderCore.cancelStop((SpiderCore) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import com.github.ralmelia.spider.merge.model.Result;
+
+import org.json.JSONObject;
+
+public final class DispatchTask implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object arg;
+
+    public DispatchTask(Object obj, Object obj2, int i) {
+        this.type = i;
+        this.target = obj;
+        this.arg = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                Presenter.onSelect((Presenter) this.target, (Result) this.arg);
+                return;
+            case 1:
+                DialogController.showMessage((DialogController) this.target, (String) this.arg);
+                return;
+            case 2:
+                CloudClient.startPolling((CloudClient) this.target, (JSONObject) this.arg);
+                return;
+            default:
+                Loader2.applyName((Loader2) this.target, (String) this.arg);
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import android.content.DialogInterface;
+
+public final class HostCancelListener implements DialogInterface.OnCancelListener {
+    public final DialogController controller;
+
+    public HostCancelListener(DialogController dialogController) {
+        this.controller = dialogController;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        DialogController.cancel(this.controller);
+    }
+}

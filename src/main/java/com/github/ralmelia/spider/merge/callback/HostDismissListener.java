@@ -1,0 +1,16 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import android.content.DialogInterface;
+
+public final class HostDismissListener implements DialogInterface.OnDismissListener {
+    public final DialogController controller;
+
+    public HostDismissListener(DialogController dialogController) {
+        this.controller = dialogController;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        DialogController.onDismissed(this.controller);
+    }
+}

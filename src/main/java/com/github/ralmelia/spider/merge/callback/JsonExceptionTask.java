@@ -1,0 +1,38 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
+import com.github.ralmelia.spider.merge.binary.Toaster;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonExceptionTask implements Runnable {
+    public final int type;
+    public final JSONObject json;
+
+    public JsonExceptionTask(JSONObject json, int i) {
+        this.type = i;
+        this.json = json;
+    }
+
+    @Override
+    public final void run() {
+        JSONObject json = this.json;
+        switch (this.type) {
+            case 0:
+                try {
+                    Toaster.postToast(json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            default:
+                try {
+                    Toaster.postToast(json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    return;
+                } catch (JSONException e2) {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public final class MultiTask implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object arg;
+
+    public MultiTask(Object obj, Object obj2, int i) {
+        type = i;
+        target = obj;
+        arg = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                Presenter.onResult((Presenter) target, (HashMap) arg);
+                return;
+            case 1:
+                Loader.handleResponse((Loader) target, (JSONObject) arg);
+                return;
+            case 2:
+                SpiderCore.applyInputUrl((SpiderCore) target, (String) arg);
+                return;
+            default:
+                CloudClient.openInApp((CloudClient) target, (JSONObject) arg);
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.github.ralmelia.spider.merge.callback;
+
+public final class StringDispatchTask implements Runnable {
+    public final int type;
+    public final Loader2 loader;
+    public final String value;
+
+    public StringDispatchTask(Loader2 loader, String str, int i) {
+        this.type = i;
+        this.loader = loader;
+        this.value = str;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                Loader2.handleText(this.loader, this.value);
+                return;
+            default:
+                Loader2.handleError(this.loader, this.value);
+                return;
+        }
+    }
+}

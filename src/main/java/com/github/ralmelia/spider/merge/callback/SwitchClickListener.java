@@ -1,0 +1,25 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import android.content.DialogInterface;
+
+public final class SwitchClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public SwitchClickListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                Presenter.onConfirm((Presenter) this.target);
+                return;
+            default:
+                DialogController.onConfirm((DialogController) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.github.ralmelia.spider.merge.callbacks;
+
+import android.util.Pair;
+import android.widget.CompoundButton;
+
+import com.github.ralmelia.spider.Config;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
+import com.github.ralmelia.spider.merge.config.Settings;
+import com.github.ralmelia.spider.merge.log.Logger;
+
+import java.util.HashMap;
+
+public final class ConfigCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final String condition;
+    public final Pair pair;
+    public final HashMap vodInfo;
+    public final Config config;
+
+    public ConfigCheckListener(Config config, HashMap hashMap, String str, Pair pair) {
+        this.config = config;
+        this.vodInfo = hashMap;
+        this.condition = str;
+        this.pair = pair;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.vodInfo.put(this.condition, Boolean.valueOf(z));
+        if (this.condition.equals(StringDecoder.decode(new byte[0], new byte[0]))) {
+            Settings settings = this.config.settings;
+            settings.setOutPlayerSwitch(z);
+            settings.save();
+            Logger.log(new StringBuilder().append((String) this.pair.second).append(StringDecoder.decode(new byte[0], new byte[0])), StringDecoder.decode(z ? new byte[]{-23, 58, 96, -27, 112, -89, 82, -113, -92} : new byte[]{113, 73, -28, -83, -28, -17, 46, -47, 41}, new byte[0]));
+        }
+    }
+}

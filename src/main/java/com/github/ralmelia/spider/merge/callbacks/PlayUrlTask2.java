@@ -1,0 +1,88 @@
+package com.github.ralmelia.spider.merge.callbacks;
+
+import com.github.ralmelia.spider.Kan90;
+import com.github.ralmelia.spider.SeedHub;
+import com.github.ralmelia.spider.TgPg;
+import com.github.ralmelia.spider.Wobg;
+import com.github.ralmelia.spider.Wogg;
+import com.github.ralmelia.spider.Xxzn;
+import com.github.ralmelia.spider.merge.binary.ResultCache;
+import com.github.ralmelia.spider.merge.media.MultiDriveSpider;
+import com.github.ralmelia.spider.merge.strings.StringDecoder;
+import com.github.ralmelia.spider.merge.text.TextUtil;
+
+import java.util.ArrayList;
+
+public final class PlayUrlTask2 implements Runnable {
+    public final int caseIndex;
+    public final ArrayList urls;
+    public final ResultCache resultMap;
+
+    public PlayUrlTask2(ArrayList urls, ResultCache resultMap, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.urls = urls;
+        this.resultMap = resultMap;
+    }
+
+    @Override
+    public final void run() {
+        // each case reads a static field of its spider, which makes sure that class is initialized
+        switch (this.caseIndex) {
+            case 0: {
+                int n = Kan90.flag;
+                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String string2 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(string)) {
+                    this.resultMap.getResults().put(string2, string);
+                }
+                return;
+            }
+
+            case 1: {
+                int n = SeedHub.flag;
+                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String string2 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(string)) {
+                    this.resultMap.getResults().put(string2, string);
+                }
+                return;
+            }
+
+            case 2: {
+                int n = TgPg.flag;
+                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String string3 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(string)) {
+                    this.resultMap.getResults().put(string3, string);
+                }
+                return;
+            }
+
+            case 3: {
+                int n = Wobg.flag;
+                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String string4 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(string)) {
+                    this.resultMap.getResults().put(string4, string);
+                }
+                return;
+            }
+
+            case 4: {
+                int n = Wogg.flag;
+                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String string5 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(string)) {
+                    this.resultMap.getResults().put(string5, string);
+                }
+                return;
+            }
+        }
+        int n = Xxzn.flag;
+        String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String string6 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (TextUtil.isNotEmpty(string)) {
+            this.resultMap.getResults().put(string6, string);
+        }
+    }
+}

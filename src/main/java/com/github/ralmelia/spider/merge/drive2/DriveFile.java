@@ -1,0 +1,145 @@
+package com.github.ralmelia.spider.merge.drive2;
+
+import android.text.TextUtils;
+
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
+import com.github.ralmelia.spider.merge.binary.CommonUtils;
+import com.github.ralmelia.spider.merge.util.TextUtil;
+import com.github.ralmelia.spider.merge.media.TextFormatter;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+public final class DriveFile implements Comparable {
+
+    @SerializedName("kind")
+    private String kind;
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("id")
+    private String fileId;
+
+    @SerializedName("size")
+    private Double size;
+
+    @SerializedName("parent_id")
+    private String parentId;
+
+    private String hash;
+    private String updatedAt;
+    private String extension;
+    private String mimeType;
+    private String prefix;
+    private String thumbnailUrl;
+
+    public DriveFile(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public final String displayTitle() {
+        if (!TextUtil.isNotEmpty(this.prefix)) {
+            return TextUtils.join(" ", Arrays.asList(getSizeText(), this.name)).trim().replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        }
+        return TextUtils.join(" ", Arrays.asList(getSizeText(), this.name, this.prefix)).trim().replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+    }
+
+    public final String getHash() {
+        return this.hash;
+    }
+
+    public final String getFileId() {
+        return this.fileId;
+    }
+
+    @Override
+    public final int compareTo(Object obj) {
+        return getSortKey().compareTo(((DriveFile) obj).getSortKey());
+    }
+
+    public final String getExtension() {
+        return this.extension;
+    }
+
+    public final String getKind() {
+        return this.kind;
+    }
+
+    public final String getMimeType() {
+        return this.mimeType;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getParentId() {
+        return this.parentId;
+    }
+
+    public final String describe() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.name
+                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), this.size)
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.updatedAt;
+    }
+
+    public final String getSizeText() {
+        return this.size.doubleValue() == 0.0d ? "" : TextFormatter.build(new byte[]{}, new byte[]{}, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(CommonUtils.formatSize(this.size.doubleValue())));
+    }
+
+    public final String getSortKey() {
+        return TextUtil.isNotEmpty(this.prefix) ? TextUtils.join(" ", Arrays.asList(this.prefix, CommonUtils.toSortName(this.name))).trim() : TextUtils.join(" ", Collections.singletonList(CommonUtils.toSortName(this.name))).trim();
+    }
+
+    public final String getThumbnailUrl() {
+        return this.thumbnailUrl;
+    }
+
+    public final void setPrefix(String str) {
+        this.prefix = str;
+    }
+
+    public final void setHash(String str) {
+        this.hash = str;
+    }
+
+    public final void setFileId(String str) {
+        this.fileId = str;
+    }
+
+    public final void setUpdatedAt(String str) {
+        this.updatedAt = str;
+    }
+
+    public final void setExtension(String str) {
+        this.extension = str;
+    }
+
+    public final void setKind(String str) {
+        this.kind = str;
+    }
+
+    public final void setMimeType(String str) {
+        this.mimeType = str;
+    }
+
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    public final void setParentId(String str) {
+        this.parentId = str;
+    }
+
+    public final void setSize(Double d) {
+        this.size = d;
+    }
+
+    public final void setThumbnailUrl(String str) {
+        this.thumbnailUrl = str;
+    }
+
+}

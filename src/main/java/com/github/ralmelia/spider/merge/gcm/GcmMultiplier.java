@@ -1,0 +1,64 @@
+package com.github.ralmelia.spider.merge.gcm;
+
+import com.github.ralmelia.spider.merge.bits.BitOps;
+import com.github.ralmelia.spider.merge.binary.AndroidUtils;
+
+public final class GcmMultiplier {
+
+    private long[] hash;
+
+    public final void setKey(byte[] key) {
+        long[] newKey = new long[2];
+        int keyOff = 0;
+        for (int i = 0; i < 2; i++) {
+            long high = BitOps.readInt(keyOff, key);
+            keyOff += 4;
+            long low = BitOps.readInt(keyOff, key);
+            keyOff += 4;
+            newKey[i] = (high & 0xFFFFFFFFL) << 32 | low & 0xFFFFFFFFL;
+        }
+        this.hash = newKey;
+    }
+
+    public final void multiplyAndWrite(long productBase, byte[] productOffset) {
+        var subKey = new long[2];
+        subKey[0] = Long.MIN_VALUE;
+
+        long u = productBase;
+        if (u > 0) {
+            var zw = new long[2];
+            zw[0] = hash[0];
+            zw[1] = hash[1];
+
+            do {
+                // Multiply in the current power when the low bit is set
+                if ((u & 1L) != 0L) {
+                    BitOps.xor(subKey, zw);
+                }
+
+                // Square the current power and reduce it
+                long[] buf = new long[4];
+                AndroidUtils.interleaveBits(zw[0], buf, 0);
+                AndroidUtils.interleaveBits(zw[1], buf, 2);
+                long w0 = buf[0];
+                long w1 = buf[1];
+                long w2 = buf[2];
+                long w3 = buf[3];
+
+                w2 ^= (w3 << 63 ^ w3 << 62 ^ w3 << 57);
+                w0 ^= (w2 ^ w2 >>> 1 ^ w2 >>> 2 ^ w2 >>> 7);
+                w1 ^= (w3 ^ w3 >>> 1 ^ w3 >>> 2 ^ w3 >>> 7) ^ (w2 << 63 ^ w2 << 62 ^ w2 << 57);
+
+                zw[0] = w0;
+                zw[1] = w1;
+                u >>>= 1;
+            } while (u > 0);
+        }
+
+        int productOff = 0;
+        for (int i = 0; i < 2; ++i) {
+            BitOps.writeLong(productOffset, productOff, subKey[i]);
+            productOff += 8;
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.github.ralmelia.spider.merge.media;
+
+import android.content.Context;
+
+import com.github.ralmelia.crawler.Spider;
+import com.github.ralmelia.spider.Config;
+import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.callback.QrLoginHelper;
+import com.github.ralmelia.spider.merge.result.ParseResult;
+import com.github.ralmelia.spider.merge.result.ResultFormatter;
+import com.github.ralmelia.spider.merge.util.TextUtil;
+
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class AltMediaSpider extends Spider {
+
+    public static final Pattern primaryPattern = Pattern.compile(
+            StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final Pattern secondaryPattern = Pattern.compile(
+            StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+    public static boolean matches(String url) {
+        try { url = URLDecoder.decode(url); } catch (Exception e) {}
+        url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
+            url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return primaryPattern.matcher(url).find() || secondaryPattern.matcher(url).find();
+    }
+
+    public final ParseResult resolve(String url) {
+        try { url = URLDecoder.decode(url); } catch (Exception e) {}
+        url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
+            url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Matcher m = primaryPattern.matcher(url);
+        Matcher m2 = secondaryPattern.matcher(url);
+
+        String id, pipeline = "", pageResultId = "";
+        if (m2.find() && !url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            id = m2.group(1);
+            pipeline = m2.group(3);
+            if (pipeline == null) pipeline = "";
+            if (m2.groupCount() < 4) {
+                pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else {
+                String tmp = m2.group(3);
+                if (tmp == null) {
+                    pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else {
+                    String[] arr = tmp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    pageResultId = arr[arr.length - 1];
+                }
+            }
+        } else if (m.find()) {
+            id = m.group(1);
+            pipeline = m.group(3);
+            if (pipeline == null) pipeline = "";
+            if (m.groupCount() < 4) {
+                pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else {
+                String tmp = m.group(3);
+                if (tmp == null) {
+                    pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else {
+                    String[] arr = tmp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    pageResultId = arr[arr.length - 1];
+                }
+            }
+        } else {
+            return new ParseResult();
+        }
+        if (TextUtil.isEmpty(id)) {
+            return new ParseResult();
+        }
+        return QrLoginHelper.getInstance().buildDetail(url, id, pageResultId, pipeline);
+    }
+
+    public final String detailContent(List<String> ids) {
+        if (ids == null || ids.isEmpty() || !Config.getConfigCache().isEnabled()) {
+            return "";
+        }
+        try {
+            String url = ids.get(0).trim();
+            try { url = URLDecoder.decode(url); } catch (Exception e) {}
+            url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Matcher m = primaryPattern.matcher(url);
+            Matcher m2 = secondaryPattern.matcher(url);
+
+            String id, pipeline = "", pageResultId = "";
+            if (m2.find() && !url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                id = m2.group(1);
+                pipeline = m2.group(3);
+                if (pipeline == null) pipeline = "";
+                if (m2.groupCount() < 4) {
+                    pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else {
+                    String tmp = m2.group(3);
+                    if (tmp == null) {
+                        pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    } else {
+                        String[] arr = tmp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        pageResultId = arr[arr.length - 1];
+                    }
+                }
+            } else if (m.find()) {
+                id = m.group(1);
+                pipeline = m.group(3);
+                if (pipeline == null) pipeline = "";
+                if (m.groupCount() < 4) {
+                    pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else {
+                    String tmp = m.group(3);
+                    if (tmp == null) {
+                        pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    } else {
+                        String[] arr = tmp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        pageResultId = arr[arr.length - 1];
+                    }
+                }
+            } else {
+                return "";
+            }
+            if (TextUtil.isEmpty(id)) {
+                return "";
+            }
+            ParseResult pr = QrLoginHelper.getInstance().buildDetail(url, id, pageResultId, pipeline);
+            return ResultFormatter.format(pr);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public final String playerContent(String flag, String id, List<String> vipFlags) {
+        if (TextUtil.isEmpty(flag) || TextUtil.isEmpty(id)) {
+            return "";
+        }
+        try {
+            String[] idParts = id.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return QrLoginHelper.getInstance().buildPlayResult(flag, idParts);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public final void init(Context context, String extend) {}
+}

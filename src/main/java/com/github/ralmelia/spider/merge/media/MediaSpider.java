@@ -1,0 +1,115 @@
+package com.github.ralmelia.spider.merge.media;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.github.ralmelia.crawler.Spider;
+import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.callback.MediaRouter;
+import com.github.ralmelia.spider.merge.result.ParseResult;
+import com.github.ralmelia.spider.merge.result.ResultFormatter;
+import com.github.ralmelia.spider.merge.util.TextUtil;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class MediaSpider extends Spider {
+
+    public static final Pattern primaryPattern = Pattern.compile(
+            StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final Pattern secondaryPattern = Pattern.compile(
+            StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+    /** 判定 URL 是否匹配任一正则。 */
+    public static boolean matches(String url) {
+        return primaryPattern.matcher(url).find() || secondaryPattern.matcher(url).find();
+    }
+
+    /** 解析 URL；未能提取 id 时返回空 ParseResult。 */
+    public final ParseResult resolve(String url) {
+        Uri uri = Uri.parse(url);
+        Matcher m = primaryPattern.matcher(url);
+        String id, nodeId = "";
+        String flag;
+        if (m.find()) {
+            id = m.group(1);
+            flag = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (flag == null) flag = "";
+            // 第 3 捕获组切分后取最后一段
+            if (m.groupCount() >= 3) {
+                String grp = m.group(3);
+                if (grp != null) {
+                    String[] batch = grp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    nodeId = batch[batch.length - 1];
+                }
+            }
+        } else {
+            m = secondaryPattern.matcher(url);
+            if (m.find()) {
+                id = m.group(1);
+                flag = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (flag == null) flag = "";
+            } else {
+                id = "";
+                flag = "";
+            }
+        }
+        if (TextUtil.isEmpty(id)) {
+            return new ParseResult();
+        }
+        return MediaRouter.getInstance().route(url, id, nodeId, flag, true);
+    }
+
+    @Override
+    public final void init(Context context, String extend) {
+    }
+
+    public final String detailContent(List<String> ids) {
+        try {
+            String url = ids.get(0).trim();
+            Uri tmp = Uri.parse(url);
+            Matcher m = primaryPattern.matcher(url);
+            String id, nodeId = "";
+            String flag;
+            if (m.find()) {
+                id = m.group(1);
+                flag = tmp.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (flag == null) flag = "";
+                if (m.groupCount() >= 3) {
+                    String grp = m.group(3);
+                    if (grp != null) {
+                        String[] batch = grp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        nodeId = batch[batch.length - 1];
+                    }
+                }
+            } else {
+                m = secondaryPattern.matcher(url);
+                if (m.find()) {
+                    id = m.group(1);
+                    flag = tmp.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (flag == null) flag = "";
+                } else {
+                    return "";
+                }
+            }
+            if (TextUtil.isEmpty(id)) {
+                return "";
+            }
+            ParseResult pr = MediaRouter.getInstance().route(url, id, nodeId, flag, true);
+
+            return ResultFormatter.format(pr);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public final String playerContent(String flag, String id, List<String> vipFlags) {
+        try {
+            String[] idParts = id.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return MediaRouter.getInstance().play(flag, idParts);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

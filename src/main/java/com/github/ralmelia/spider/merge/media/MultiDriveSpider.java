@@ -1,0 +1,876 @@
+package com.github.ralmelia.spider.merge.media;
+
+import android.text.TextUtils;
+
+import com.github.ralmelia.crawler.Spider;
+import com.github.ralmelia.crawler.SpiderDebug;
+import com.github.ralmelia.spider.Config;
+import com.github.ralmelia.spider.Proxy;
+import com.github.ralmelia.spider.merge.Vod.MenuIcon;
+import com.github.ralmelia.spider.merge.Vod.ParseResult;
+import com.github.ralmelia.spider.merge.Vod.ResultFormatter;
+import com.github.ralmelia.spider.merge.binary.CommonUtils;
+import com.github.ralmelia.spider.merge.builder.BuilderHelper;
+import com.github.ralmelia.spider.merge.query.QueryAppender;
+import com.github.ralmelia.spider.merge.url.UrlBuilder;
+import com.github.ralmelia.spider.merge.w0.C;
+import com.github.ralmelia.spider.merge.w0.u;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class MultiDriveSpider extends Spider {
+    public static MultiDriveSpider get() {
+        return SpiderHolder.instance;
+    }
+    static {
+        new HashMap<>();
+    }
+    public static String imageProxy(String url, String type) {
+        return String.format(com.github.ralmelia.spider.merge.media.TextFormatter.format(new byte[]{}, new byte[]{}, new StringBuilder().append(Proxy.getUrl())), type, URLEncoder.encode(url));
+    }
+    public static String shareValidLink(String url, String type) {
+        return String.format(com.github.ralmelia.spider.merge.media.TextFormatter.format(new byte[]{}, new byte[]{}, new StringBuilder().append(Proxy.getUrl())), type, URLEncoder.encode(url));
+    }
+    private final Pattern linkPattern = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final String driveMarkerA = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerB = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerC = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerD = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerE = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerF = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerG = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerH = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerI = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    public final LinkHandler linkHandler = new LinkHandler();
+    public final FileHandler fileHandler = new FileHandler();
+    public final ShareHandler shareHandler = new ShareHandler();
+    public final JsonHandler jsonHandler = new JsonHandler();
+    public final TorrentHandler torrentHandler = new TorrentHandler();
+    public final MagnetHandler magnetHandler = new MagnetHandler();
+    public final FtpHandler ftpHandler = new FtpHandler();
+    public final ThunderHandler thunderHandler = new ThunderHandler();
+    public final Ed2kHandler ed2kHandler = new Ed2kHandler();
+
+    public MultiDriveSpider() {
+        com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+    
+    public String detailContent(List<String> list) {
+        if (list == null || list.isEmpty()) {
+            return "";
+        }
+        try {
+            if (LinkHandler.pattern.matcher(list.get(0)).find()) {
+                return linkHandler.detailContent(list);
+            }
+            if (FileHandler.matchPattern.matcher(list.get(0)).find()) {
+                return fileHandler.detailContent(list);
+            }
+            if (ShareHandler.pattern.matcher(list.get(0)).find()) {
+                return shareHandler.detailContent(list);
+            }
+            if (JsonHandler.containsMarker(list.get(0))) {
+                return jsonHandler.detailContent(list);
+            }
+            if (TorrentHandler.isLinkable(list.get(0))) {
+                return torrentHandler.detailContent(list);
+            }
+            if (MagnetHandler.containsMarker(list.get(0))) {
+                return magnetHandler.detailContent(list);
+            }
+            if (FtpHandler.matches(list.get(0))) {
+                return ftpHandler.detailContent(list);
+            }
+            if (ThunderHandler.matches(list.get(0))) {
+                return thunderHandler.detailContent(list);
+            }
+            if (Ed2kHandler.matches(list.get(0))) {
+                return ed2kHandler.detailContent(list);
+            }
+            if (CommonUtils.isPlayableLink(list.get(0))) {
+                String url0 = list.get(0);
+                ParseResult parseResult = new ParseResult();
+                parseResult.setVodId(url0);
+                parseResult.setVodPic(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                parseResult.setTypeName(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                parseResult.setVodName(url0.startsWith(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})) ? new File(url0).getName() : url0);
+                if (url0.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})) && url0.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    url0 = url0.replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                if (CommonUtils.isPlayableLink(url0)) {
+                    parseResult.setVodPlayUrl(url0);
+                    parseResult.setVodPlayFrom(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (url0.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    parseResult.setVodPlayFrom(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), url0.split("\n")));
+                } else {
+                    parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(url0, url0, url0)));
+                    parseResult.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{})));
+                }
+                return com.github.ralmelia.spider.merge.Vod.ResultFormatter.toDetail(parseResult);
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+    
+    public String detailContentVodPlayFrom(String id, List<String> list, String key) {
+        if (com.github.ralmelia.spider.merge.c0.g.c(id)) {
+            return "";
+        }
+        List<String> parts = Arrays.asList(id.split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})));
+        ArrayList<String> names = new ArrayList<String>();
+        if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (parts.size() < 2) {
+                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+            }
+            for (int index = 1; index <= parts.size(); ++index) {
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+            }
+        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Config.getConfigCache().getFilePlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (parts.size() < 2) {
+                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                }
+                for (int index = 1; index <= parts.size(); ++index) {
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                }
+            } else if (Config.getConfigCache().getFilePlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (parts.size() < 2) {
+                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                }
+                for (int index = 1; index <= parts.size(); ++index) {
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                }
+            } else {
+                if (parts.size() < 2) {
+                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                }
+                for (int index = 1; index <= parts.size(); ++index) {
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                }
+            }
+        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Config.getConfigCache().getSharePlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (parts.size() < 2) {
+                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                }
+                for (int index = 1; index <= parts.size(); ++index) {
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                }
+            } else if (Config.getConfigCache().getSharePlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (parts.size() < 2) {
+                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                }
+                for (int index = 1; index <= parts.size(); ++index) {
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                }
+            } else {
+                if (parts.size() < 2) {
+                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                }
+                for (int index = 1; index <= parts.size(); ++index) {
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                }
+            }
+        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (parts.size() < 2) {
+                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+            }
+            for (int index = 1; index <= parts.size(); ++index) {
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+            }
+        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Config.getConfigCache().getMagnetPlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (parts.size() < 2) {
+                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                }
+                for (int index = 1; index <= parts.size(); ++index) {
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                }
+            } else if (Config.getConfigCache().getMagnetPlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (parts.size() < 2) {
+                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                }
+                for (int index = 1; index <= parts.size(); ++index) {
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                }
+            } else {
+                if (parts.size() < 2) {
+                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                }
+                for (int index = 1; index <= parts.size(); ++index) {
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                }
+            }
+        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (parts.size() < 2) {
+                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+            }
+            for (int index = 1; index <= parts.size(); ++index) {
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+            }
+        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (parts.size() < 2) {
+                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+            }
+            for (int index = 1; index <= parts.size(); ++index) {
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+            }
+        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (parts.size() < 2) {
+                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+            }
+            for (int index = 1; index <= parts.size(); ++index) {
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+            }
+        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (parts.size() < 2) {
+                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+            }
+            for (int index = 1; index <= parts.size(); ++index) {
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+            }
+        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (parts.size() < 2) {
+                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+            }
+            for (int index = 1; index <= parts.size(); ++index) {
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+            }
+        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (parts.size() < 2) {
+                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+            }
+            for (int index = 1; index <= parts.size(); ++index) {
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+            }
+        }
+        return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), names);
+    }
+    
+    public String detailContentVodPlayUrl(final List<String> list, final String s) {
+        final ArrayList playUrls = new ArrayList();
+        if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String next : list) {
+                final Matcher matcher = LinkHandler.pattern.matcher(next);
+                if (matcher.find()) {
+                    try {
+                        final String group = matcher.group(2);
+                        String lastGroup;
+                        if (matcher.groupCount() == 4) {
+                            lastGroup = matcher.group(4);
+                        } else {
+                            lastGroup = "";
+                        }
+                        final String playUrl = com.github.ralmelia.spider.merge.callback.Presenter.get().resolveShare(next, group, lastGroup).getVodPlayUrl();
+                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                            continue;
+                        }
+                        playUrls.add(playUrl);
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String next : list) {
+                final Matcher matcher = FileHandler.matchPattern.matcher(next);
+                if (matcher.find()) {
+                    try {
+                        final String playUrl = fileHandler.parseMatch(matcher, next).getVodPlayUrl();
+                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                            continue;
+                        }
+                        playUrls.add(playUrl);
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String next : list) {
+                final Matcher matcher = ShareHandler.pattern.matcher(next);
+                if (matcher.find()) {
+                    try {
+                        final String playUrl = shareHandler.parseMatch(matcher, next).getVodPlayUrl();
+                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                            continue;
+                        }
+                        playUrls.add(playUrl);
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String next : list) {
+                if (TorrentHandler.isLinkable(next)) {
+                    try {
+                        final String playUrl = torrentHandler.parseLink(next).getVodPlayUrl();
+                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                            continue;
+                        }
+                        playUrls.add(playUrl);
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String next : list) {
+                if (MagnetHandler.containsMarker(next)) {
+                    try {
+                        final String playUrl = magnetHandler.parseUrl(next).getVodPlayUrl();
+                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                            continue;
+                        }
+                        playUrls.add(playUrl);
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String next : list) {
+                if (FtpHandler.matches(next)) {
+                    try {
+                        final String playUrl = ftpHandler.resolve(next).getVodPlayUrl();
+                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                            continue;
+                        }
+                        playUrls.add(playUrl);
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String next : list) {
+                if (ThunderHandler.matches(next)) {
+                    try {
+                        playUrls.add(thunderHandler.resolve(next).getVodPlayUrl());
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (String next : list) {
+                if (Ed2kHandler.matches(next)) {
+                    try {
+                        final Ed2kHandler ed2kHandler = this.ed2kHandler;
+                        try {
+                            next = URLDecoder.decode(next);
+                        } catch (Exception ignored) {
+                        }
+                        final Matcher matcher = Ed2kHandler.pattern.matcher(next);
+                        ParseResult parseResult;
+                        if (matcher.find()) {
+                            parseResult = ed2kHandler.parseShare(matcher, next);
+                        } else {
+                            parseResult = new ParseResult();
+                        }
+                        final String playUrl = parseResult.getVodPlayUrl();
+                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                            continue;
+                        }
+                        playUrls.add(playUrl);
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (String next : list) {
+                if (JsonHandler.containsMarker(next)) {
+                    try {
+                        JsonHandler jsonHandler = this.jsonHandler;
+                        try {
+                            next = URLDecoder.decode(next);
+                        } catch (Exception ignored) {
+                        }
+                        final Matcher matcher = JsonHandler.matchPattern.matcher(next);
+                        ParseResult parseResult;
+                        if (matcher.find()) {
+                            parseResult = jsonHandler.parseMatch(matcher, next);
+                        } else {
+                            parseResult = new ParseResult();
+                        }
+                        playUrls.add(parseResult.getVodPlayUrl());
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Iterator<String> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                playUrls.add(iterator.next());
+            }
+        }
+        if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String str : list) {
+                final String[] split = str.split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                playUrls.add(TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Collections.singletonList(TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Collections.singletonList(split[0] + com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}) + split[1])))));
+            }
+        }
+        return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls);
+    }
+    
+    public String genImageLogo(List<String> list) {
+        if (list.isEmpty()) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        int count = 0;
+        int validAliPan = 0;
+        int validQuarkPan = 0;
+        int validUcPan = 0;
+        int validBaidu = 0;
+        int validSmb = 0;
+        int validAlist = 0;
+        int validLocal = 0;
+        int validThunder = 0;
+        int validPlayable = 0;
+        int validJson = 0;
+        for (final String next : list) {
+            if (next.contains(driveMarkerA) || next.contains(driveMarkerB)) {
+                ++count;
+                validAliPan = 1;
+            }
+            if (next.contains(driveMarkerC)) {
+                ++count;
+                validQuarkPan = 1;
+            }
+            if (next.contains(driveMarkerD) || next.contains(driveMarkerE)) {
+                ++count;
+                validUcPan = 1;
+            }
+            if (next.contains(driveMarkerF)) {
+                ++count;
+                validBaidu = 1;
+            }
+            if (next.contains(driveMarkerI)) {
+                ++count;
+                validSmb = 1;
+            }
+            if (FtpHandler.matches(next)) {
+                ++count;
+                validAlist = 1;
+            }
+            if (Ed2kHandler.matches(next)) {
+                ++count;
+                validLocal = 1;
+            }
+            if (next.contains(driveMarkerG) || next.contains(driveMarkerH)) {
+                ++count;
+                validThunder = 1;
+            }
+            if (CommonUtils.isPlayableLink(next)) {
+                ++count;
+                validPlayable = 1;
+            }
+            if (JsonHandler.containsMarker(next)) {
+                ++count;
+                validJson = 1;
+            }
+        }
+        if (count > 1) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        final String s = list.get(0);
+        if (validAliPan != 0) {
+            return shareValidLink(s, com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        if (validQuarkPan != 0) {
+            return shareValidLink(s, com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        if (validUcPan != 0) {
+            return shareValidLink(s, com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        if (validBaidu != 0) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (validSmb != 0) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (validAlist != 0) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (validLocal != 0) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (validThunder != 0) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (validPlayable != 0) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (validJson != 0) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+    
+    public String genVodIdCommon(String s) {
+        final HashSet<String> set = new HashSet<String>();
+        try {
+            if (CommonUtils.isPlayableLink(s)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher.find()) {
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+                final Matcher matcher2 = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher2.find()) {
+                    set.add(matcher2.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            }
+            if (s.contains(driveMarkerC)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher.find()) {
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            }
+            if (s.contains(driveMarkerD) || s.contains(driveMarkerE)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher.find()) {
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            }
+            if (s.contains(driveMarkerF)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher.find()) {
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            }
+            if (ThunderHandler.matches(s)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher.find()) {
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            }
+            if (s.contains(driveMarkerI)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher.find()) {
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            }
+            if (s.contains(driveMarkerA) || s.contains(driveMarkerB)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher.find()) {
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            }
+            if (FtpHandler.matches(s)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher.find()) {
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            }
+            if (Ed2kHandler.matches(s)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher.find()) {
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            }
+            if (JsonHandler.containsMarker(s)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                while (matcher.find()) {
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                }
+            }
+        }
+        catch (Exception e) {
+            SpiderDebug.log(e.getMessage());
+        }
+        final String decode = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        final StringBuilder builder = new StringBuilder();
+        final Iterator<String> iterator = set.iterator();
+        if (iterator.hasNext()) {
+            builder.append(iterator.next());
+            while (iterator.hasNext()) {
+                builder.append(decode).append(iterator.next());
+            }
+        }
+        return builder.toString();
+    }
+    
+    public String getDriveUrl(String text) {
+        final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
+        final HashSet<String> set = new HashSet<String>();
+        while (matcher.find()) {
+            set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        }
+        return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), set);
+    }
+    
+    public String getPanType(final String text) {
+        if (text.contains(driveMarkerC)) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (text.contains(driveMarkerD) || text.contains(driveMarkerE)) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (text.contains(driveMarkerF)) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (text.contains(driveMarkerG) || text.contains(driveMarkerH)) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (text.contains(driveMarkerI)) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (text.contains(driveMarkerA) || text.contains(driveMarkerB)) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (FtpHandler.matches(text)) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (Ed2kHandler.matches(text)) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (CommonUtils.isPlayableLink(text)) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        if (JsonHandler.containsMarker(text)) {
+            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        return "";
+    }
+    
+    public String getPanVodId(final String prefix, final String links, final String title) {
+        if (links.contains(driveMarkerC)) {
+            final StringBuilder builder = BuilderHelper.newBuilder(prefix);
+            QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
+            return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
+        }
+        if (links.contains(driveMarkerD) || links.contains(driveMarkerE)) {
+            final StringBuilder builder = BuilderHelper.newBuilder(prefix);
+            QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
+            return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
+        }
+        if (links.contains(driveMarkerF)) {
+            final StringBuilder builder = BuilderHelper.newBuilder(prefix);
+            QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
+            return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
+        }
+        if (links.contains(driveMarkerG) || links.contains(driveMarkerH)) {
+            final StringBuilder builder = BuilderHelper.newBuilder(prefix);
+            QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
+            return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
+        }
+        if (links.contains(driveMarkerI)) {
+            final StringBuilder builder = BuilderHelper.newBuilder(prefix);
+            QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
+            return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
+        }
+        if (FtpHandler.matches(links)) {
+            final StringBuilder builder = BuilderHelper.newBuilder(prefix);
+            QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
+            return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
+        }
+        if (Ed2kHandler.matches(links)) {
+            final StringBuilder builder = BuilderHelper.newBuilder(prefix);
+            QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
+            return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
+        }
+        if (links.contains(driveMarkerA) || links.contains(driveMarkerB)) {
+            final StringBuilder builder = BuilderHelper.newBuilder(prefix);
+            QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
+            return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
+        }
+        if (JsonHandler.containsMarker(links)) {
+            final StringBuilder builder = BuilderHelper.newBuilder(prefix);
+            QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
+            return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
+        }
+        return "";
+    }
+    
+    public List<ParseResult> parseVodListFromDoc(com.github.ralmelia.spider.merge.w0.h doc, final String str) {
+        final ArrayList<ParseResult> list = new ArrayList<ParseResult>();
+        com.github.ralmelia.spider.merge.y0.g elements = doc.l0(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        for (int index = elements.size() - 1; index >= 0; --index) {
+            try {
+                final u item = (u) elements.get(index);
+                final u linkElement = item.m0(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (linkElement != null) {
+                    final String linkText = linkElement.s0();
+                    if (validDrive(linkText)) {
+                        final ArrayList<String> links = new ArrayList<String>();
+                        final Iterator<u> iterator = linkElement.l0(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).iterator();
+                        while (iterator.hasNext()) {
+                            final String href = iterator.next().b(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (validDrive(href)) {
+                                links.add(href);
+                            }
+                        }
+                        final String join = TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), (Iterable) links);
+                        String imageUrl = "";
+                        final C imageNode = item.m0(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (imageNode != null) {
+                            String[] split;
+                            for (int partCount = (split = imageNode.b(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))).length, i = 0; i < partCount; ++i) {
+                                final String s2 = split[i];
+                                if (s2.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                    imageUrl = s2.replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                                    break;
+                                }
+                            }
+                        }
+
+                        String coverUrl = imageUrl;
+                        if (!Config.getConfigCache().useSiteImage()) {
+                            coverUrl = this.genImageLogo(links);
+                        }
+
+                        String title = com.github.ralmelia.spider.merge.x0.G.f(item.a0().split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))[0]).s0();
+                        final Matcher titleMatcher = this.linkPattern.matcher(title);
+                        final ArrayList markChars = CommonUtils.titleMarkChars;
+                        final char[] charArray = title.toCharArray();
+                        int markCount = 0;
+                        for (int length = charArray.length, position = 0; position < length; ++position) {
+                            if (markChars.contains(charArray[position])) {
+                                ++markCount;
+                            }
+                        }
+
+                        // Only plain titles get their leading part cut off
+                        titleCheck: {
+                            if (markCount <= 1 && !titleMatcher.find()) {
+                                if (!title.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})) || title.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                    if (title.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                        if (!title.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                            final String[] split2 = title.split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            if (split2.length > 1) {
+                                                title = split2[1];
+                                            }
+                                        }
+                                    }
+                                    break titleCheck;
+                                }
+                                final String[] split2 = title.split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{80}, new byte[]{}));
+                                if (split2.length > 1) {
+                                    title = split2[1];
+                                }
+                            }
+                        }
+
+                        String category = "";
+                        final C dateNode = item.m0(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Date southDate = null;
+                        if (dateNode != null) {
+                            final String createdText = dateNode.b(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (!com.github.ralmelia.spider.merge.c0.g.c(createdText)) {
+                                Date parsedDate;
+                                try {
+                                    parsedDate = CommonUtils.sourceDateFormat.parse(createdText);
+                                } catch (ParseException ignored) {
+                                    parsedDate = null;
+                                }
+                                // Shift the parsed time by eight hours before formatting it
+                                Calendar calendar = Calendar.getInstance();
+                                calendar.setTime(parsedDate);
+                                calendar.add(Calendar.HOUR, 8);
+                                category = CommonUtils.displayDateFormat.format(calendar.getTime());
+                            }
+                            final String dateText = dateNode.b(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+                            try {
+                                southDate = CommonUtils.sourceDateFormat.parse(dateText);
+                            } catch (ParseException ignored) {
+                            }
+                        }
+
+                        String vodId = this.getPanVodId(str, join, title);
+                        final String panType = this.getPanType(join);
+                        final ParseResult parseResult = new ParseResult(vodId, title, coverUrl, panType + category);
+
+                        parseResult.setIcon(MenuIcon.defaultIcon());
+                        parseResult.setDate(southDate);
+                        parseResult.setVodContent(linkText);
+                        list.add(parseResult);
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return list;
+    }
+    
+    public String playerContent(final String str, final String url, final List<String> list) {
+        if (com.github.ralmelia.spider.merge.c0.g.c(str)) {
+            return "";
+        }
+        if (com.github.ralmelia.spider.merge.c0.g.c(url)) {
+            return "";
+        }
+        try {
+            if (str.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return jsonHandler.playerContent(str, url, list);
+            }
+            if (str.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return jsonHandler.playerContent(str, url, list);
+            }
+            if (str.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                final ResultFormatter resultFormatter = new ResultFormatter();
+                resultFormatter.setUrl(url);
+                return resultFormatter.toString();
+            }
+            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return fileHandler.playerContent(str, url, list);
+            }
+            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return shareHandler.playerContent(str, url, list);
+            }
+            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return torrentHandler.playerContent(str, url, list);
+            }
+            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return magnetHandler.playerContent(str, url, list);
+            }
+            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return ftpHandler.playerContent(str, url, list);
+            }
+            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return thunderHandler.playerContent(str, url, list);
+            }
+            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return ed2kHandler.playerContent(str, url, list);
+            }
+            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                final ResultFormatter resultFormatter2 = new ResultFormatter();
+                resultFormatter2.setUrl(url);
+                return resultFormatter2.toString();
+            }
+            return linkHandler.playerContent(str, url, list);
+        }
+        catch (Exception ex) {
+            return "";
+        }
+    }
+    
+    public boolean validDrive(final String text) {
+        return (text.contains(driveMarkerA) || text.contains(driveMarkerB)) && Config.getConfigCache().isAliPanEnabled()
+                || text.contains(driveMarkerC) && Config.getConfigCache().isQuarkPanEnabled()
+                || (text.contains(driveMarkerD) || text.contains(driveMarkerE)) && Config.getConfigCache().isUcPanEnabled()
+                || text.contains(driveMarkerF) && Config.getConfigCache().isBaiduEnabled()
+                || text.contains(driveMarkerI) && Config.getConfigCache().isSmbEnabled()
+                || FtpHandler.matches(text) && Config.getConfigCache().isFtpEnabled()
+                || ThunderHandler.matches(text) && Config.getConfigCache().isThunderEnabled()
+                || Ed2kHandler.matches(text) && Config.getConfigCache().isEd2kEnabled()
+                || JsonHandler.containsMarker(text) && Config.getConfigCache().isJsonEnabled()
+                || CommonUtils.isPlayableLink(text)
+                || text.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+}

@@ -1,0 +1,32 @@
+package com.github.ralmelia.spider.merge.params;
+
+import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+
+import java.util.Arrays;
+
+public final class KeyEntry {
+    private byte[] key;
+    private int index;
+
+    public KeyEntry(byte[] key, int index) {
+        this.key = StringDecoder.copy(key);
+        this.index = index;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof KeyEntry)) {
+            return false;
+        }
+        KeyEntry k = (KeyEntry) obj;
+        if (k.index != this.index) {
+            return false;
+        }
+        return Arrays.equals(this.key, k.key);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.index ^ StringDecoder.hash(this.key);
+    }
+}

@@ -1,0 +1,4 @@
+package com.github.ralmelia.spider.merge.remote;
+
+public final class RemoteUtils {
+}

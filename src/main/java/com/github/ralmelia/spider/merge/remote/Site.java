@@ -1,0 +1,95 @@
+package com.github.ralmelia.spider.merge.remote;
+
+import android.net.Uri;
+
+import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.tls.HttpClient;
+import com.github.ralmelia.spider.merge.util.QueryAppender;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Site {
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("url")
+    private String url;
+
+    private List<Signer> rules;
+
+    private List<StreamNode> categories;
+    private Uri uri;
+
+    public Site(String url) {
+        this.url = url;
+    }
+
+    public static List<Site> parseList(String body) {
+        Type listType = new SiteListToken().getType();
+        return new Gson().fromJson(body, listType);
+    }
+
+    public void clearCache() {
+        categories.clear();
+        rules.clear();
+        categories = null;
+        rules = null;
+    }
+
+    public List<StreamNode> getCategories() {
+        if (categories != null) return categories;
+        String body = HttpClient.fetch(getUrl() + StringDecoder.decode(new byte[0], new byte[0]),
+                null, null);
+        StreamNode node;
+        try {
+            node = new Gson().fromJson(body, StreamNode.class);
+            if (node == null) {
+                node = new StreamNode();
+            }
+        } catch (Exception e) {
+            node = new StreamNode();
+        }
+        categories = node.getChildren();
+        return categories;
+    }
+
+    public String getName() {
+        return name == null ? "" : name;
+    }
+
+    public String buildUrl(String id, String playbackUrl) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
+        stringBuilder.append(getUri().getHost());
+        QueryAppender.append(new byte[0], new byte[]{}, stringBuilder, id);
+        stringBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
+        String trimedPlaybackUrl = playbackUrl.replace(StringDecoder.decode(new byte[0], new byte[0]), "");
+        return stringBuilder.append(trimedPlaybackUrl).toString();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof Site)) return false;
+        Site site = (Site) obj;
+        return getUrl().equals(site.getUrl());
+    }
+
+    public Uri getUri() {
+        return uri == null ? (uri = Uri.parse(getUrl())) : uri;
+    }
+
+    public String getUrl() {
+        return url == null ? "" : url;
+    }
+
+    public List<Signer> getRules() {
+        if (rules == null) rules = new ArrayList<>();
+        return rules;
+    }
+}

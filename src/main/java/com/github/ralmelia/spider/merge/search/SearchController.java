@@ -1,0 +1,1066 @@
+package com.github.ralmelia.spider.merge.search;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.github.ralmelia.crawler.SpiderDebug;
+import com.github.ralmelia.spider.Config;
+import com.github.ralmelia.spider.Init;
+import com.github.ralmelia.spider.Proxy;
+import com.github.ralmelia.spider.merge.http.Http;
+import com.github.ralmelia.spider.merge.http.HttpResponse;
+import com.github.ralmelia.spider.merge.callback.ActionTask;
+import com.github.ralmelia.spider.merge.callback.CancelListener;
+import com.github.ralmelia.spider.merge.callback.InputTask;
+import com.github.ralmelia.spider.merge.callback.NegativeClickListener;
+import com.github.ralmelia.spider.merge.callback.PositiveClickListener;
+import com.github.ralmelia.spider.merge.callback.RunnableTask;
+import com.github.ralmelia.spider.merge.widget.PosterImageView;
+import com.github.ralmelia.spider.merge.util.CryptoUtils;
+import com.github.ralmelia.spider.merge.util.DateUtils;
+import com.github.ralmelia.spider.merge.util.DimenUtils;
+import com.github.ralmelia.spider.merge.util.FileUtils;
+import com.github.ralmelia.spider.merge.util.HeaderBuilder;
+import com.github.ralmelia.spider.merge.util.MapUtils;
+import com.github.ralmelia.spider.merge.util.TextHelper;
+import com.github.ralmelia.spider.merge.util.ThreadUtils;
+import com.github.ralmelia.spider.merge.util.ToastUtils;
+import com.github.ralmelia.spider.merge.util.ViewUtils;
+import com.github.ralmelia.spider.merge.json.JsonParser;
+import com.github.ralmelia.spider.merge.strings.StringAppender;
+import com.github.ralmelia.spider.merge.log.ErrorLogger;
+import com.github.ralmelia.spider.merge.codec.ByteStringDecoder;
+import com.github.ralmelia.spider.merge.lang.StringUtil;
+import com.github.ralmelia.spider.merge.bean.ResultBuilder;
+import com.github.ralmelia.spider.merge.bean.ResultFactory;
+import com.github.ralmelia.spider.merge.bean.ShareItem;
+import com.github.ralmelia.spider.merge.bean.VodInfo;
+import com.github.ralmelia.spider.merge.model.DetailItem;
+import com.github.ralmelia.spider.merge.model.DetailResult;
+import com.github.ralmelia.spider.merge.model.JsonCache;
+import com.github.ralmelia.spider.merge.model.ListEntry;
+import com.github.ralmelia.spider.merge.model.PageResult;
+import com.github.ralmelia.spider.merge.model.QueryParams;
+import com.github.ralmelia.spider.merge.model.SearchData;
+import com.github.ralmelia.spider.merge.model.SearchResponse;
+import com.github.ralmelia.spider.merge.model.VodItem;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class SearchController {
+    public static final Pattern sharePattern = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final Pattern shareFallbackPattern = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final HashMap idNameMap = new HashMap<>();
+    public final JsonCache cacheStore = JsonCache.of(FileUtils.read(getCacheDir()));
+    private AlertDialog loadingDialog;
+    private ScheduledExecutorService scheduler;
+
+    public static String buildSearchResult(String keyword, String page) {
+        try {
+            String folderId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            String[] parts = keyword.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String shareId = parts[0];
+            if (keyword.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] subParts = parts[0].split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                folderId = subParts[subParts.length - 1];
+                shareId = subParts[0];
+            }
+            Matcher matcher = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).matcher(keyword);
+            String passCode;
+            if (matcher.find()) {
+                passCode = matcher.group(1);
+            } else {
+                passCode = "";
+            }
+            VodItem vodItem = StringUtil.isEmpty(folderId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
+            QueryParams queryParams = new QueryParams();
+            queryParams.setShareId(shareId);
+            queryParams.setPassCode(passCode);
+            Integer pageIndex = Integer.parseInt(page);
+            SearchResponse searchResponse = requestDetail(queryParams, vodItem, pageIndex);
+            if (searchResponse == null) {
+                return "";
+            }
+            SearchData searchData = searchResponse.getData();
+            Integer total = searchData.getTotal();
+            ArrayList arrayList = new ArrayList();
+            List<VodItem> list = searchData.getList();
+            new ArrayList();
+            for (int i = 0; i < list.size(); i++) {
+                VodItem vodItem2 = list.get(i);
+                Integer itemType = vodItem2.getType();
+                String title = vodItem2.getName();
+                String itemTime = vodItem2.getTime();
+                boolean isFolder = itemType.intValue() == 0;
+                String itemId = vodItem2.getFileId();
+                String itemIdString = !isFolder ? String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId, folderId, passCode) : String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId, itemId, passCode);
+                arrayList.add(new VodInfo(itemIdString, title, "", DateUtils.format(Long.valueOf(Long.parseLong(itemTime) * 1000L)), ResultFactory.create(), isFolder));
+            }
+            int pageCount = 1;
+            if (total.intValue() > 20) {
+                pageCount = (int) Math.ceil(((double) total.intValue()) / 20.0d);
+            }
+            ResultBuilder resultBuilder = new ResultBuilder();
+            resultBuilder.setList(arrayList);
+            resultBuilder.setPage(pageIndex, pageCount, 20, total);
+            return resultBuilder.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    // Walks every page of a shared folder and splits the entries into playable files and subtitles.
+    private static void collectDetails(QueryParams queryParams, VodItem vodItem, ArrayList arrayList, ArrayList arrayList2, Integer pageNum, boolean deep) {
+        try {
+            SearchResponse searchResponse = requestDetail(queryParams, vodItem, pageNum);
+            if (searchResponse == null) {
+                return;
+            }
+            SearchData searchData = searchResponse.getData();
+            if (searchData.getCode().intValue() != 1) {
+                ToastUtils.show(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                return;
+            }
+            Integer total = searchData.getTotal();
+            List<VodItem> list = searchData.getList();
+            ArrayList arrayList3 = new ArrayList();
+            for (int i = 0; i < list.size(); i++) {
+                VodItem vodItem2 = list.get(i);
+                Integer itemType = vodItem2.getType();
+                String title = vodItem2.getName();
+                boolean isFolder = itemType.intValue() == 0;
+                vodItem2.setParentName(vodItem.getName());
+                if (isFolder) {
+                    if (!deep) {
+                        arrayList.add(vodItem2);
+                    }
+                    arrayList3.add(vodItem2);
+                } else if (TextHelper.isVideo(title)) {
+                    arrayList.add(vodItem2);
+                } else if (TextHelper.isSubtitle(TextHelper.getExt(title))) {
+                    vodItem2.setExt(TextHelper.getExt(title));
+                    arrayList2.add(vodItem2);
+                }
+            }
+            if (total.intValue() > pageNum.intValue() * 20) {
+                collectDetails(queryParams, vodItem, arrayList, arrayList2, pageNum.intValue() + 1, deep);
+            }
+            if (deep) {
+                for (VodItem subFolder : (ArrayList<VodItem>) arrayList3) {
+                    collectDetails(queryParams, subFolder, arrayList, arrayList2, 1, deep);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private void collectSearchItems(ListEntry listEntry, ArrayList arrayList, ArrayList arrayList2, Integer pageNum) {
+        try {
+            PageResult pageResult = requestPage(listEntry, pageNum);
+            List<ListEntry> list = pageResult.getList();
+            Integer total = pageResult.getTotal();
+            ArrayList arrayList3 = new ArrayList();
+            for (int i = 0; i < list.size(); i++) {
+                ListEntry listEntry2 = list.get(i);
+                Integer itemType = listEntry2.getType();
+                String title = listEntry2.getName();
+                if (itemType.intValue() == 0) {
+                    arrayList3.add(listEntry2);
+                } else if (TextHelper.isVideo(title)) {
+                    listEntry2.setParentName(listEntry.getName());
+                    arrayList.add(listEntry2);
+                } else if (TextHelper.isSubtitle(TextHelper.getExt(title))) {
+                    listEntry2.setExt(TextHelper.getExt(title));
+                    arrayList2.add(listEntry2);
+                }
+            }
+            if (total.intValue() > pageNum.intValue() * 20) {
+                collectSearchItems(listEntry, arrayList, arrayList2, pageNum.intValue() + 1);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static Object[] resolveShareUrl(Map map) {
+        String shareUrl = (String) map.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        Uri uri = Uri.parse(shareUrl);
+        Matcher matcher = sharePattern.matcher(shareUrl);
+        String shareId;
+        String passCode;
+        String fileId = "";
+        if (matcher.find()) {
+            shareId = matcher.group(1);
+            passCode = uri.getQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            int defaultIndex = StringUtil.DEFAULT_INDEX;
+            if (passCode == null) {
+                passCode = "";
+            }
+            if (matcher.groupCount() >= 3) {
+                String path = matcher.group(3);
+                if (path != null) {
+                    String[] split = path.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    fileId = split[split.length - 1];
+                }
+            }
+        } else {
+            Matcher fallbackMatcher = shareFallbackPattern.matcher(shareUrl);
+            if (!fallbackMatcher.find()) {
+                shareId = "";
+                passCode = "";
+            } else {
+                shareId = fallbackMatcher.group(1);
+                passCode = uri.getQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                int defaultIndex = StringUtil.DEFAULT_INDEX;
+                if (passCode == null) {
+                    passCode = "";
+                }
+            }
+        }
+        if (StringUtil.isEmpty(shareId)) {
+            return new Object[]{};
+        }
+        VodItem vodItem = StringUtil.isEmpty(fileId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(fileId);
+        QueryParams queryParams = new QueryParams();
+        queryParams.setShareId(shareId);
+        queryParams.setPassCode(passCode);
+        SearchResponse searchResponse = requestDetail(queryParams, vodItem, 1);
+        if (searchResponse == null) {
+            return new Object[]{};
+        }
+        Integer code = searchResponse.getData().getCode();
+        if (code != null && code.intValue() == 1) {
+            return new Object[]{};
+        }
+        return new Object[]{};
+    }
+
+    private void openPlayUrl(String url) {
+        if (StringUtil.isEmpty(url)) {
+            return;
+        }
+        JsonCache cache = this.cacheStore;
+        cache.setValue(url);
+        SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        Init.execute(new ActionTask(9, cache));
+        ToastUtils.show(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        cancelTasks();
+    }
+
+    private void showImageDialog(JSONObject jSONObject) {
+        try {
+            int dp = DimenUtils.dp2px(240);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dp, dp);
+            PosterImageView posterImageView = new PosterImageView(Init.context());
+            posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            posterImageView.load(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+            FrameLayout frameLayout = new FrameLayout(Init.context());
+            layoutParams.gravity = 17;
+            frameLayout.addView(posterImageView, layoutParams);
+            this.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setView(frameLayout).setOnCancelListener(new DialogCancelListener(0, this)).setOnDismissListener(new DialogDismissListener(0, this)).show();
+            this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            ToastUtils.show(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (Exception e) {
+        }
+    }
+
+    private void cancelTasks() {
+        if (this.scheduler != null) {
+            this.scheduler.shutdownNow();
+        }
+        Init.run(new RunnableTask(5, this));
+    }
+
+    public static void cancelTasksFor(SearchController searchController) {
+        searchController.cancelTasks();
+    }
+
+    public static void dismissDialog(SearchController searchController) {
+        try {
+            Dialog dialog = searchController.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static void showInputDialog(SearchController searchController) {
+        try {
+            int dp = DimenUtils.dp2px(16);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            layoutParams.setMargins(dp, dp, dp, dp);
+            LinearLayout linearLayout = new LinearLayout(Init.context());
+            linearLayout.setOrientation(1);
+            for (String string : Arrays.asList(new String[]{})) {
+                Button button = new Button(Init.context());
+                button.setAllCaps(false);
+                button.setText(string);
+                button.setOnClickListener(new ButtonClickListener(0, searchController));
+                linearLayout.addView(button);
+            }
+            EditText editText = new EditText(Init.context());
+            editText.setHint(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            linearLayout.addView(editText);
+            linearLayout.addView(ViewUtils.createInputView(editText), layoutParams);
+            ScrollView scrollView = new ScrollView(Init.context());
+            scrollView.addView(linearLayout);
+            searchController.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setTitle(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).setView(scrollView).setOnCancelListener(new CancelListener(2)).setNegativeButton(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new NegativeClickListener(1)).setPositiveButton(android.R.string.ok, new PositiveClickListener(searchController, editText, 1)).show();
+        } catch (Exception e) {
+            StringBuilder stringBuilder = new StringBuilder();
+            ErrorLogger.log(new byte[]{}, new byte[]{}, stringBuilder, e);
+        }
+    }
+
+    public static void putCacheValue(SearchController searchController, String str, String value) {
+        String string = Config.getConfigCache().getToken();
+        HashMap headerMap = buildBasicHeaders();
+        MapUtils.putValue(searchController.idNameMap, str, HeaderBuilder.resolveWithHeaders(string, value, headerMap));
+    }
+
+    public static void playOrOpen(SearchController searchController, String url) {
+        if (url.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            searchController.openPlayUrl(Http.request(url, null, null));
+        } else {
+            searchController.openPlayUrl(url);
+        }
+    }
+
+    public static void cancelTasksQuietly(SearchController searchController) {
+        searchController.cancelTasks();
+    }
+
+    public static void storeEncodedValue(SearchController searchController, String str, String value) {
+        String string = Config.getConfigCache().getToken();
+        MapUtils.putValue(searchController.idNameMap, str, HeaderBuilder.resolve(string, value));
+    }
+
+    public static void startPolling(SearchController searchController, JSONObject jSONObject, String str) {
+        searchController.scheduler = Executors.newScheduledThreadPool(1);
+        searchController.scheduler.scheduleAtFixedRate(new CancelTask(searchController, jSONObject, str), 1L, 1L, TimeUnit.SECONDS);
+    }
+
+    public static void checkLoginStatus(SearchController searchController, JSONObject jSONObject, String str) {
+        String response = null;
+        try {
+            response = Http.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(jSONObject.getLong(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), null, null);
+        } catch (Exception e) {
+        }
+        if (!StringUtil.isEmpty(response)) {
+            JsonCache jsonCache = searchController.cacheStore;
+            try {
+                int anInt = new JSONObject(response).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getInt(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (anInt != -1 && anInt != -2) {
+                    if (anInt == 2) {
+                        HashMap hashMap = new HashMap();
+                        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str);
+                        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                        HttpResponse httpResponse = Http.postForm(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str), hashMap, null);
+                        JSONObject jSONObject3 = new JSONObject(httpResponse.getBody()).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        JSONObject jSONObject4 = new JSONObject();
+                        jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                        jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                        jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                        jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                        String token = TextHelper.toJson(jSONObject4);
+                        SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtils.show(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        jsonCache.setValue(token);
+                        Init.execute(new ActionTask(9, jsonCache));
+                        searchController.cancelTasks();
+                    }
+                } else {
+                    ToastUtils.show(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    searchController.cancelTasks();
+                }
+            } catch (Exception e2) {
+            }
+        }
+    }
+
+    public static void fetchPlayUrl(SearchController searchController, String seriesName) {
+        try {
+            PageResult pageResult = searchController.requestPage(new ListEntry(""), 1);
+            if (pageResult == null) {
+                return;
+            }
+            List<ListEntry> list = pageResult.getList();
+            if (list.isEmpty()) {
+                return;
+            }
+            int seriesIndex = 0;
+            String folderId;
+            while (true) {
+                if (seriesIndex >= list.size()) {
+                    folderId = "";
+                    break;
+                }
+                ListEntry seriesItem = list.get(seriesIndex);
+                if (seriesItem.getName().equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    folderId = seriesItem.getFileId();
+                    break;
+                }
+                seriesIndex++;
+            }
+            if (StringUtil.isEmpty(folderId)) {
+                return;
+            }
+            PageResult pageResult2 = searchController.requestPage(new ListEntry(folderId), 1);
+            if (pageResult2 == null) {
+                return;
+            }
+            List<ListEntry> episodeList = pageResult2.getList();
+            if (episodeList.isEmpty()) {
+                return;
+            }
+            int episodeIndex = 0;
+            String cachedUrl;
+            while (true) {
+                if (episodeIndex >= episodeList.size()) {
+                    cachedUrl = "";
+                    break;
+                }
+                ListEntry episodeItem = episodeList.get(episodeIndex);
+                if (episodeItem.getName().equals(seriesName)) {
+                    cachedUrl = episodeItem.getPath();
+                    break;
+                }
+                episodeIndex++;
+            }
+            if (StringUtil.isEmpty(cachedUrl)) {
+                return;
+            }
+            HashMap hashMap = new HashMap();
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), cachedUrl);
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            HashMap headers = searchController.buildAuthParams();
+            headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String result = Http.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, headers).getBody();
+            SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + result);
+        } catch (Exception e) {
+        }
+        try {
+            if (!StringUtil.isEmpty(seriesName)) {
+                String request = Http.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, searchController.buildAuthParams());
+                if (!StringUtil.isEmpty(request)) {
+                    JSONArray jSONArray = new JSONObject(request).getJSONArray(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String url = "";
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        JSONObject jSONObject = jSONArray.getJSONObject(i);
+                        String name = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        url = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (name.equals(seriesName)) {
+                            break;
+                        }
+                    }
+                    if (StringUtil.isEmpty(url)) {
+                        return;
+                    }
+                    HashMap hashMap2 = new HashMap();
+                    hashMap2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), url);
+                    String extraKey = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                    String extra = JsonCache.of(FileUtils.read(getCacheDir())).getExtra();
+                    hashMap2.put(extraKey, extra != null ? extra : "");
+                    hashMap2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    HashMap headers2 = searchController.buildAuthParams();
+                    headers2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String result2 = Http.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap2, headers2).getBody();
+                    SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + result2);
+                    return;
+                }
+            }
+        } catch (Exception e2) {
+        }
+    }
+
+    public static void runImageOrTask(SearchController searchController, JSONObject jSONObject, String str) {
+        try {
+            searchController.showImageDialog(jSONObject);
+        } catch (Exception e) {
+        } finally {
+            Init.execute(new ShowTask(searchController, jSONObject, str));
+        }
+    }
+
+    public static void submitInput(SearchController searchController, EditText editText) {
+        String str = editText.getText().toString();
+        try {
+            Dialog dialog = searchController.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        } catch (Exception e) {
+        }
+        Init.execute(new InputTask(searchController, str, 1));
+    }
+
+    public static void onOptionClick(SearchController searchController, View view) {
+        CharSequence text = ((Button) view).getText();
+        SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + text);
+        String str = (String) text;
+        try {
+            Dialog dialog = searchController.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        } catch (Exception e) {
+        }
+        Init.execute(new OptionClickTask(searchController, str, 1));
+    }
+
+    public static SearchController getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private PageResult requestPage(ListEntry listEntry, Integer page) {
+        String str = null;
+        try {
+            HashMap hashMap = new HashMap();
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), listEntry.getFileId());
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            str = Http.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
+            if (StringUtil.isEmpty(str)) {
+                return null;
+            }
+        } catch (Exception e) {
+            SpiderDebug.log(e.getMessage());
+        }
+        return (PageResult) JsonParser.parse(str, PageResult.class);
+    }
+
+    private DetailResult requestDetailPage(ListEntry listEntry, String fileId, Integer page) {
+        String str = null;
+        try {
+            HashMap hashMap = new HashMap();
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), fileId);
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), listEntry.getFileId());
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            str = Http.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
+            if (StringUtil.isEmpty(str)) {
+                return null;
+            }
+        } catch (Exception e) {
+            SpiderDebug.log(e.getMessage());
+        }
+        return (DetailResult) JsonParser.parse(str, DetailResult.class);
+    }
+
+    private static SearchResponse requestDetail(QueryParams queryParams, VodItem vodItem, Integer page) {
+        try {
+            HashMap hashMap = new HashMap();
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), queryParams.getShareId());
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), queryParams.getPassCode());
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), vodItem.getFileId());
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String b = Http.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildHeaders());
+            if (StringUtil.isEmpty(b)) {
+                return null;
+            }
+            return (SearchResponse) new Gson().fromJson(b, SearchResponse.class);
+        } catch (Exception e) {
+            SpiderDebug.log(e.getMessage());
+            return null;
+        }
+    }
+
+    public static File getCacheDir() {
+        return FileUtils.getCacheFile(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    private String postEncrypted(String content) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), content);
+            byte[] key = CryptoUtils.newKey();
+            String json = jSONObject.toString();
+            json.getBytes(StandardCharsets.UTF_8);
+            String encrypt = CryptoUtils.encrypt(json, key);
+            HashMap hashMap = new HashMap();
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
+            HashMap headers = buildAuthParams();
+            headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String a = Http.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
+            SpiderDebug.log(a);
+            if (StringUtil.isEmpty(a)) {
+                return "";
+            }
+            JSONObject jSONObject2 = new JSONObject(a);
+            if (!jSONObject2.getBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String message = jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (StringUtil.isNotEmpty(message)) {
+                    ToastUtils.show(message);
+                }
+                return "";
+            }
+            String decrypted = CryptoUtils.decrypt(jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), key);
+            return new JSONObject(decrypted).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private String postEncryptedWithParams(String url, String accessToken, String shareId) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), url);
+            jSONObject.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), accessToken);
+            jSONObject.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
+            byte[] newKey = CryptoUtils.newKey();
+            String json = jSONObject.toString();
+            json.getBytes(StandardCharsets.UTF_8);
+            String encrypt = CryptoUtils.encrypt(json, newKey);
+            HashMap hashMap = new HashMap();
+            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
+            HashMap headers = buildAuthParams();
+            headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String response = Http.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
+            SpiderDebug.log(response);
+            if (StringUtil.isEmpty(response)) {
+                return "";
+            }
+            JSONObject jSONObject2 = new JSONObject(response);
+            if (!jSONObject2.getBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String string = jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (StringUtil.isNotEmpty(string)) {
+                    ToastUtils.show(string);
+                }
+                return "";
+            }
+            JSONObject jSONObject3 = new JSONObject(CryptoUtils.decrypt(jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), newKey));
+            String string2 = jSONObject3.getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String string3 = jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            ThreadUtils.execute(new OptionClickTask(this, string3, 0));
+            return string2;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static HashMap buildHeaders() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        return hashMap;
+    }
+
+    public static HashMap buildBasicHeaders() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        return hashMap;
+    }
+
+    public static ArrayList parseShareList(String[] dataEntries) {
+        try {
+            ArrayList arrayList = new ArrayList();
+            for (String entry : dataEntries) {
+                if (entry.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    String[] entryParts = entry.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String entryName = entryParts[0];
+                    String entryId = entryParts[1];
+                    String entryType = entryParts[2];
+                    String shareId = entryParts[3];
+                    String accessToken = entryParts[4];
+                    String filePath = new StringBuilder().append(Proxy.getUrl()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(entryType).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(shareId).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(accessToken).toString();
+                    ShareItem shareItem = new ShareItem();
+                    shareItem.setName(entryName);
+                    shareItem.setFormat(entryId);
+                    shareItem.setUrl(filePath);
+                    arrayList.add(shareItem);
+                }
+            }
+            return arrayList;
+        } catch (Exception e) {
+            return new ArrayList();
+        }
+    }
+
+    public static ArrayList parseSimpleShareList(String[] dataEntries) {
+        try {
+            ArrayList arrayList = new ArrayList();
+            for (String entry : dataEntries) {
+                if (entry.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    String[] entryParts = entry.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String entryName = entryParts[0];
+                    String entryId = entryParts[1];
+                    String entryType = entryParts[2];
+                    String filePath = new StringBuilder().append(Proxy.getUrl()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(entryType).toString();
+                    ShareItem shareItem = new ShareItem();
+                    shareItem.setName(entryName);
+                    shareItem.setFormat(entryId);
+                    shareItem.setUrl(filePath);
+                    arrayList.add(shareItem);
+                }
+            }
+            return arrayList;
+        } catch (Exception e) {
+            return new ArrayList();
+        }
+    }
+
+    public final VodInfo buildVodDetail(String folderPath) {
+        String detailPath = folderPath;
+        String[] pathParts = folderPath.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean isShare = folderPath.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        HashMap playMap = this.idNameMap;
+        if (isShare) {
+            List playFromList = Arrays.asList(new String[]{});
+            ArrayList folderNameList = new ArrayList();
+            ArrayList playUrlList = new ArrayList();
+            String folderId = pathParts[2].replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            String folderName = pathParts[1];
+            folderNameList.add(JsonParser.builderOf(folderId).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(folderName).toString());
+            playUrlList.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderNameList));
+            playMap.put(folderName, folderId);
+            VodInfo detailInfo = new VodInfo();
+            detailInfo.setVodId(folderPath);
+            detailInfo.setVodName(folderPath);
+            detailInfo.setVodPic("");
+            detailInfo.setVodContent("");
+            detailInfo.setVodPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), playUrlList));
+            detailInfo.setVodPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), playFromList));
+            detailInfo.setTypeName(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            return detailInfo;
+        }
+        if (pathParts.length > 1) {
+            detailPath = pathParts[1];
+        }
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        collectSearchItems(new ListEntry(detailPath), arrayList, arrayList2, 1);
+        Collections.sort(arrayList);
+        List playFromList2 = Arrays.asList(new String[]{});
+        ArrayList folderNameList2 = new ArrayList();
+        ArrayList playUrlList2 = new ArrayList();
+        for (ListEntry folderEntry : (ArrayList<ListEntry>) arrayList) {
+            StringBuilder urlBuilder = new StringBuilder().append(folderEntry.getLabel()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(folderEntry.getFileToken());
+            String folderName = folderEntry.getName();
+            ArrayList matchedFiles = new ArrayList();
+            String titleKey = TextHelper.removeExt(folderName).toLowerCase();
+            // Subtitles whose base name overlaps the video's name belong to it.
+            for (ListEntry fileEntry : (ArrayList<ListEntry>) arrayList2) {
+                String fileKey = TextHelper.removeExt(fileEntry.getName()).toLowerCase();
+                if (!titleKey.contains(fileKey) && !fileKey.contains(titleKey)) {
+                    continue;
+                }
+                matchedFiles.add(fileEntry);
+            }
+            if (matchedFiles.isEmpty()) {
+                matchedFiles.addAll(arrayList2);
+            }
+            StringBuilder episodeBuilder = new StringBuilder();
+            for (ListEntry matchedFile : (ArrayList<ListEntry>) matchedFiles) {
+                episodeBuilder.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                episodeBuilder.append(TextHelper.removeExt(matchedFile.getName()));
+                episodeBuilder.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                episodeBuilder.append(matchedFile.getExt());
+                episodeBuilder.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                episodeBuilder.append(matchedFile.getFileToken());
+            }
+            folderNameList2.add(urlBuilder.append(episodeBuilder.toString()).toString());
+            playMap.put(folderEntry.getFileToken(), folderEntry.getName());
+        }
+        for (int i = 0; i < playFromList2.size(); i++) {
+            playUrlList2.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderNameList2));
+        }
+        VodInfo detailInfo = new VodInfo();
+        detailInfo.setVodId(detailPath);
+        detailInfo.setVodName(detailPath);
+        detailInfo.setVodPic("");
+        detailInfo.setVodContent("");
+        detailInfo.setVodPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), playUrlList2));
+        detailInfo.setVodPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), playFromList2));
+        detailInfo.setTypeName(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        return detailInfo;
+    }
+
+    public final String searchPage(String keyword, String page) {
+        try {
+            String folderId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            String[] keywords = keyword.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String keywordVal = keywords[0];
+            if (keyword.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] subParts = keywords[0].split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                folderId = subParts[subParts.length - 1];
+                keywordVal = subParts[0];
+            }
+            Matcher matcher = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).matcher(keyword);
+            if (matcher.find()) {
+                matcher.group(1);
+            }
+            ListEntry listEntry;
+            if (StringUtil.isEmpty(folderId)) {
+                String rootId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                listEntry = new ListEntry(rootId);
+            } else {
+                listEntry = new ListEntry(folderId);
+            }
+            PageResult result = requestPage(listEntry, Integer.parseInt(page));
+            if (result == null) {
+                return "";
+            }
+            List<ListEntry> itemList = result.getList();
+            Integer total = result.getTotal();
+            ArrayList arrayList = new ArrayList();
+            for (int i = 0; i < itemList.size(); i++) {
+                ListEntry curList = itemList.get(i);
+                Integer curType = curList.getType();
+                String title = curList.getName();
+                String time = curList.getTime();
+                boolean z = curType.intValue() == 0;
+                String shareId = curList.getFileId();
+                String fileToken = curList.getFileToken();
+                String vodId = !z ? String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, folderId) : String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, shareId);
+                if (!title.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) && !title.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    String date = DateUtils.format(Long.parseLong(time) * 1000L);
+                    ResultFactory factory = ResultFactory.create();
+                    arrayList.add(new VodInfo(vodId, title, "", date, factory, z));
+                } else {
+                    String date = DateUtils.format(Long.parseLong(time) * 1000L);
+                    ResultFactory factory = ResultFactory.create();
+                    String playLink = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), fileToken, title.replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    arrayList.add(new VodInfo(vodId, title, "", date, factory, z, playLink));
+                }
+            }
+            int pageCount = 1;
+            if (total.intValue() > 20) {
+                pageCount = (int) Math.ceil(((double) total.intValue()) / 20.0d);
+            }
+            ResultBuilder resultBuilder = new ResultBuilder();
+            resultBuilder.setList(arrayList);
+            resultBuilder.setPage(Integer.parseInt(page), pageCount, 20, total);
+            return resultBuilder.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public final VodInfo getVodDetail(String keyword) {
+        try {
+            String folderId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            String[] folderArr = keyword.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String shareId = folderArr[0];
+            if (keyword.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] subParts = folderArr[0].split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                folderId = subParts[subParts.length - 1];
+                shareId = subParts[0];
+            }
+            Matcher m = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).matcher(keyword);
+            VodInfo vodInfoNew = buildVodInfo(keyword, shareId, folderId, m.find() ? m.group(1) : "", false);
+            vodInfoNew.setVodContent("");
+            return vodInfoNew;
+        } catch (Exception e) {
+            return new VodInfo();
+        }
+    }
+
+    public final String getPlayContent(String flag, String[] idArr) {
+        String proxyProtocol = flag.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))[0];
+        boolean isFirst = proxyProtocol.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        String content = "";
+        if (isFirst) {
+            try {
+                String[] idParts = idArr[0].split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                String tabId = idParts[0];
+                String playlist = idParts[1];
+                String fileId = idArr[1];
+                String playUrl = postEncryptedWithParams(tabId, playlist, fileId);
+                ArrayList ptList = parseShareList(idArr);
+                if (StringUtil.isNotEmpty(playUrl)) {
+                    ThreadUtils.execute(new ImageTask(this, fileId, playUrl, 1));
+                }
+                ResultBuilder resultBuilder = new ResultBuilder();
+                resultBuilder.setUrl(playUrl);
+                resultBuilder.setSubs(ptList);
+                resultBuilder.setHeader(buildHeaders());
+                content = resultBuilder.toString();
+            } catch (Exception e) {
+            }
+            return content;
+        }
+        if (proxyProtocol.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            try {
+                String fileId = idArr[0];
+                String playContent = postEncrypted(fileId);
+                ArrayList ptList = parseSimpleShareList(idArr);
+                if (StringUtil.isNotEmpty(playContent)) {
+                    ThreadUtils.execute(new ImageTask(this, fileId, playContent, 0));
+                }
+                ResultBuilder resultBuilder = new ResultBuilder();
+                resultBuilder.setUrl(playContent);
+                resultBuilder.setSubs(ptList);
+                resultBuilder.setHeader(buildBasicHeaders());
+                content = resultBuilder.toString();
+            } catch (Exception e2) {
+            }
+        }
+        return content;
+    }
+
+    public final Object[] handleProxy(Map<String, String> params) {
+        String fileId = params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        byte[] body = TextHelper.transformBytes(Http.fetch(postEncryptedWithParams(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), fileId)).body().bytes());
+        return new Object[]{};
+    }
+
+    public final Object[] handleProxyPlain(Map<String, String> params) {
+        byte[] body = TextHelper.transformBytes(Http.fetchWithHeaders(postEncrypted(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), buildBasicHeaders()).body().bytes());
+        return new Object[]{};
+    }
+
+    public final ArrayList search(String keyword, String page) {
+        try {
+            String rootId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            DetailResult detailResult = requestDetailPage(new ListEntry(rootId), keyword, Integer.parseInt(page));
+            if (detailResult == null) {
+                return new ArrayList();
+            }
+            List<DetailItem> itemList = detailResult.getList();
+            ArrayList playList = new ArrayList();
+            for (int i = 0; i < itemList.size(); i++) {
+                DetailItem curDetail = itemList.get(i);
+                Integer curType = curDetail.getType();
+                String folderName = curDetail.getName();
+                String time = curDetail.getTime();
+                boolean z = curType.intValue() == 0;
+                String shareId = curDetail.getFileId();
+                String folderId = curDetail.getFileToken();
+                String vodId = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
+                if (!z) {
+                    vodId = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName);
+                }
+                if (!folderName.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) && !folderName.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    ResultFactory factory = ResultFactory.create();
+                    playList.add(new VodInfo(vodId, folderName, "", time, factory, z));
+                } else {
+                    ResultFactory factory = ResultFactory.create();
+                    String playLink = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName.replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    playList.add(new VodInfo(vodId, folderName, "", time, factory, z, playLink));
+                }
+            }
+            return playList;
+        } catch (Exception e) {
+            return new ArrayList();
+        }
+    }
+
+    public final void init() {
+        Init.run(new ActionTask(5, this));
+    }
+
+    public final HashMap buildAuthParams() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.cacheStore.getToken());
+        return hashMap;
+    }
+
+    public final VodInfo buildVodInfo(String shareLink, String shareId, String folderId, String name, boolean fl) {
+        ArrayList arrayList = new ArrayList();
+        ArrayList aList2 = new ArrayList();
+        VodItem vi = StringUtil.isEmpty(folderId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
+        QueryParams qp = new QueryParams();
+        qp.setShareId(shareId);
+        qp.setPassCode(name);
+        collectDetails(qp, vi, arrayList, aList2, 1, fl);
+        Collections.sort(arrayList);
+        List pl = Arrays.asList(new String[]{});
+        ArrayList al = new ArrayList();
+        ArrayList pa = new ArrayList();
+        for (VodItem item : (ArrayList<VodItem>) arrayList) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(item.getLabel());
+            StringAppender.append(new byte[]{}, new byte[]{}, sb, shareId);
+            StringAppender.append(new byte[]{}, new byte[]{}, sb, name);
+            StringBuilder sb2 = sb.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileToken()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileId());
+            String itemName = item.getName();
+            ArrayList ems = new ArrayList();
+            String lo = TextHelper.removeExt(itemName).toLowerCase();
+            for (VodItem item2 : (ArrayList<VodItem>) aList2) {
+                String subKey = TextHelper.removeExt(item2.getName()).toLowerCase();
+                if (!lo.contains(subKey) && !subKey.contains(lo)) {
+                    continue;
+                }
+                ems.add(item2);
+            }
+            if (ems.isEmpty()) {
+                ems.addAll(aList2);
+            }
+            StringBuilder s = new StringBuilder();
+            for (VodItem sub : (ArrayList<VodItem>) ems) {
+                s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                s.append(TextHelper.removeExt(sub.getName()));
+                s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                s.append(sub.getExt());
+                s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                s.append(sub.getFileToken());
+                s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                s.append(qp.getShareId());
+                s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                s.append(qp.getPassCode());
+            }
+            al.add(sb2.append(s.toString()).toString());
+            this.idNameMap.put(item.getFileToken(), item.getName());
+        }
+        for (int i = 0; i < pl.size(); i++) {
+            pa.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), al));
+        }
+        VodInfo vodInfo = new VodInfo();
+        vodInfo.setVodId(shareLink);
+        vodInfo.setVodName(shareLink);
+        vodInfo.setVodPic("");
+        vodInfo.setVodContent("");
+        vodInfo.setVodPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), pa));
+        vodInfo.setVodPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), pl));
+        vodInfo.setTypeName(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        return vodInfo;
+    }
+}

@@ -1,0 +1,120 @@
+package com.github.ralmelia.spider.merge.smb;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
+import com.github.ralmelia.spider.merge.model.ConfigItem;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.hierynomus.smbj.SMBClient;
+import com.hierynomus.smbj.auth.AuthenticationContext;
+import com.hierynomus.smbj.connection.Connection;
+import com.hierynomus.smbj.session.Session;
+import com.hierynomus.smbj.share.DiskShare;
+
+import java.util.List;
+
+public final class SmbShare {
+
+    private DiskShare share;
+    private SMBClient client;
+    private Session session;
+    private Connection connection;
+
+    private String path;
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("server")
+    private String server;
+
+    public SmbShare(String name) {
+        this.name = name;
+    }
+
+    public static List<SmbShare> parseList(String json) {
+        return new Gson().fromJson(json, new SmbShareListType().getType());
+    }
+
+    private String getDisplayName() {
+        return TextUtils.isEmpty(this.name) ? "" : this.name;
+    }
+
+    public final String getServer() {
+        return TextUtils.isEmpty(this.server) ? "" : this.server;
+    }
+
+    public final DiskShare getShare() {
+        if (this.share == null) {
+            try {
+                this.client = new SMBClient();
+                Uri parse = Uri.parse(getServer());
+                String[] split = parse.getPath().substring(1).split(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                Connection connect = this.client.connect(parse.getHost(), parse.getPort() != -1 ? parse.getPort() : 445);
+                this.connection = connect;
+                String userInfo = parse.getUserInfo();
+                AuthenticationContext context;
+                if (userInfo == null) {
+                    context = AuthenticationContext.guest();
+                } else {
+                    String[] split2 = userInfo.split(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                    context = new AuthenticationContext(split2[0], split2.length > 1 ? split2[1].toCharArray() : new char[0], null);
+                }
+                this.session = connect.authenticate(context);
+                this.share = (DiskShare) this.session.connectShare(split[0]);
+                this.path = split.length > 1 ? split[1] : "";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return this.share;
+    }
+
+    public final String getPath() {
+        return TextUtils.isEmpty(this.path) ? "" : this.path;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof SmbShare) && ((SmbShare) obj).getDisplayName().equals(getDisplayName());
+    }
+
+    public final void close() {
+        try {
+            DiskShare diskShare = this.share;
+            if (diskShare != null) {
+                diskShare.close();
+            }
+            Session session = this.session;
+            if (session != null) {
+                session.close();
+            }
+            Connection connection = this.connection;
+            if (connection != null) {
+                connection.close();
+            }
+            SMBClient sMBClient = this.client;
+            if (sMBClient != null) {
+                sMBClient.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            this.connection = null;
+            this.share = null;
+            this.client = null;
+            this.session = null;
+        }
+    }
+
+    public final ConfigItem toConfig() {
+        String displayName = getDisplayName();
+        String displayName2 = getDisplayName();
+        return new ConfigItem(displayName, displayName2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+}

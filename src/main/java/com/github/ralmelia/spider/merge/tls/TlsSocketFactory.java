@@ -1,0 +1,122 @@
+package com.github.ralmelia.spider.merge.tls;
+
+import android.annotation.SuppressLint;
+
+import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.AbstractCollection;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+public final class TlsSocketFactory extends SSLSocketFactory {
+
+    private SSLSocketFactory delegate;
+    private String[] enabledCipherSuites;
+    private String[] enabledProtocols;
+
+    public TlsSocketFactory() {
+        try {
+            LinkedList linkedList = new LinkedList();
+            SSLSocket sslSocket = (SSLSocket) SSLSocketFactory.getDefault().createSocket();
+            for (String string : sslSocket.getSupportedProtocols()) {
+                if (!string.toUpperCase().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    linkedList.add(string);
+                }
+            }
+            this.enabledProtocols = (String[]) linkedList.toArray(new String[0]);
+            List list = Arrays.asList(new String[]{});
+            List list2 = Arrays.asList(sslSocket.getSupportedCipherSuites());
+            AbstractCollection toCollection = new HashSet(list);
+            toCollection.retainAll(list2);
+            toCollection.addAll(new HashSet(Arrays.asList(sslSocket.getEnabledCipherSuites())));
+            this.enabledCipherSuites = (String[]) toCollection.toArray(new String[0]);
+            SSLContext instance = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            instance.init(null, null, null);
+            this.delegate = instance.getSocketFactory();
+            // installed as the process-wide default for HttpsURLConnection
+            HttpsURLConnection.setDefaultSSLSocketFactory(this.delegate);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void configureSocket(SSLSocket sslSocket) {
+        String[] protocols = this.enabledProtocols;
+        if (protocols != null) {
+            sslSocket.setEnabledProtocols(protocols);
+        }
+        String[] cipherSuites = this.enabledCipherSuites;
+        if (cipherSuites != null) {
+            sslSocket.setEnabledCipherSuites(cipherSuites);
+        }
+    }
+
+    @Override
+    public final String[] getDefaultCipherSuites() {
+        return this.enabledCipherSuites;
+    }
+
+    @Override
+    public final String[] getSupportedCipherSuites() {
+        return this.enabledCipherSuites;
+    }
+
+    @SuppressLint({"TrustAllX509TrustManager", "CustomX509TrustManager"})
+    public static final X509TrustManager trustAll = new TrustAllManager();
+
+    @Override
+    public final Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        Socket created = this.delegate.createSocket(socket, host, port, autoClose);
+        if (created instanceof SSLSocket) {
+            configureSocket((SSLSocket) created);
+        }
+        return created;
+    }
+
+    @Override
+    public final Socket createSocket(String host, int port) throws IOException {
+        Socket created = this.delegate.createSocket(host, port);
+        if (created instanceof SSLSocket) {
+            configureSocket((SSLSocket) created);
+        }
+        return created;
+    }
+
+    @Override
+    public final Socket createSocket(String host, int port, InetAddress inetAddress, int localPort) throws IOException {
+        Socket created = this.delegate.createSocket(host, port, inetAddress, localPort);
+        if (created instanceof SSLSocket) {
+            configureSocket((SSLSocket) created);
+        }
+        return created;
+    }
+
+    @Override
+    public final Socket createSocket(InetAddress inetAddress, int port) throws IOException {
+        Socket created = this.delegate.createSocket(inetAddress, port);
+        if (created instanceof SSLSocket) {
+            configureSocket((SSLSocket) created);
+        }
+        return created;
+    }
+
+    @Override
+    public final Socket createSocket(InetAddress inetAddress, int port, InetAddress localAddress, int localPort) throws IOException {
+        Socket created = this.delegate.createSocket(inetAddress, port, localAddress, localPort);
+        if (created instanceof SSLSocket) {
+            configureSocket((SSLSocket) created);
+        }
+        return created;
+    }
+}
