@@ -2,7 +2,7 @@ package com.github.ralmelia.spider;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.Builder.BuilderHelper;
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.Http.HttpClient;
 import com.github.ralmelia.spider.merge.Join.JoinHelper;
 import com.github.ralmelia.spider.merge.Vod.ParseResult;

@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider;
 
 import com.github.ralmelia.crawler.Spider;
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.Http.HttpClient;
 import com.github.ralmelia.spider.merge.Query.QueryAppender;
 import com.github.ralmelia.spider.merge.Text.BuilderHelper;

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider;
 
-import static com.github.ralmelia.spider.merge.text.StringCipher.decode;
+import static com.github.ralmelia.spider.merge.codec.StringDecoder.decode;
 
 import android.content.Context;
 import android.text.TextUtils;

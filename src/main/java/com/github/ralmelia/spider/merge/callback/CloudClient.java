@@ -18,7 +18,7 @@ import com.github.ralmelia.spider.merge.callbacks.SaveTask;
 import com.github.ralmelia.spider.merge.callbacks.BackgroundTask;
 import com.github.ralmelia.spider.merge.callback.DispatchTask;
 import com.github.ralmelia.spider.merge.callbacks.PollTask;
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.helper.BuilderHelper;
 import com.github.ralmelia.spider.merge.format.QueryAppender;
 import com.github.ralmelia.spider.merge.sign.SignHelper;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.merge.binary.Toaster;
-import com.github.ralmelia.spider.merge.decoder.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.dialog.InputDialog;
 import com.github.ralmelia.spider.merge.config.Settings;
 import com.github.ralmelia.spider.merge.util.TextUtil;

@@ -6,7 +6,7 @@ import com.github.ralmelia.spider.Wobg;
 import com.github.ralmelia.spider.Wogg;
 import com.github.ralmelia.spider.Xxzn;
 import com.github.ralmelia.spider.merge.binary.ResultCache;
-import com.github.ralmelia.spider.merge.decoder.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.media.MultiDriveSpider;
 import com.github.ralmelia.spider.merge.util.TextUtil;
 

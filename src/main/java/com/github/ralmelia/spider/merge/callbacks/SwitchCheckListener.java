@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.merge.binary.TaskRunner;
 import com.github.ralmelia.spider.merge.binary.Toaster;
-import com.github.ralmelia.spider.merge.decoder.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.message.MessageUtil;
 import com.github.ralmelia.spider.merge.config.Settings;
 

@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider.merge.config;
 
 import com.github.ralmelia.spider.Config;
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.binary.FileHelper;
 import com.github.ralmelia.spider.merge.media.TextFormatter;
 import com.github.ralmelia.spider.merge.util.TextUtil;

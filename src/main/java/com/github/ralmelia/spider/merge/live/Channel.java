@@ -2,7 +2,7 @@ package com.github.ralmelia.spider.merge.live;
 
 import android.text.TextUtils;
 
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

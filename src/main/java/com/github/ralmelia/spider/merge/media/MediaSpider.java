@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.github.ralmelia.crawler.Spider;
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.callback.MediaRouter;
 import com.github.ralmelia.spider.merge.result.ParseResult;
 import com.github.ralmelia.spider.merge.result.ResultFormatter;

@@ -46,16 +46,16 @@ public class MultiDriveSpider extends Spider {
     public static String shareValidLink(String url, String type) {
         return String.format(com.github.ralmelia.spider.merge.media.TextFormatter.format(new byte[]{}, new byte[]{}, new StringBuilder().append(Proxy.getUrl())), type, URLEncoder.encode(url));
     }
-    private final Pattern linkPattern = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-    private final String driveMarkerA = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final String driveMarkerB = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final String driveMarkerC = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final String driveMarkerD = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final String driveMarkerE = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final String driveMarkerF = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final String driveMarkerG = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final String driveMarkerH = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final String driveMarkerI = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final Pattern linkPattern = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final String driveMarkerA = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerB = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerC = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerD = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerE = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerF = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerG = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerH = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String driveMarkerI = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
     public final LinkHandler linkHandler = new LinkHandler();
     public final FileHandler fileHandler = new FileHandler();
     public final ShareHandler shareHandler = new ShareHandler();
@@ -67,7 +67,7 @@ public class MultiDriveSpider extends Spider {
     public final Ed2kHandler ed2kHandler = new Ed2kHandler();
 
     public MultiDriveSpider() {
-        com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
     
     public String detailContent(List<String> list) {
@@ -106,21 +106,21 @@ public class MultiDriveSpider extends Spider {
                 String url0 = list.get(0);
                 ParseResult parseResult = new ParseResult();
                 parseResult.setVodId(url0);
-                parseResult.setVodPic(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                parseResult.setTypeName(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                parseResult.setVodName(url0.startsWith(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})) ? new File(url0).getName() : url0);
-                if (url0.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})) && url0.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    url0 = url0.replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                parseResult.setVodPic(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                parseResult.setTypeName(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                parseResult.setVodName(url0.startsWith(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})) ? new File(url0).getName() : url0);
+                if (url0.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})) && url0.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    url0 = url0.replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 if (CommonUtils.isPlayableLink(url0)) {
                     parseResult.setVodPlayUrl(url0);
-                    parseResult.setVodPlayFrom(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (url0.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    parseResult.setVodPlayFrom(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), url0.split("\n")));
+                    parseResult.setVodPlayFrom(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if (url0.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    parseResult.setVodPlayFrom(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), url0.split("\n")));
                 } else {
-                    parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(url0, url0, url0)));
-                    parseResult.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{})));
+                    parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(url0, url0, url0)));
+                    parseResult.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{})));
                 }
                 return com.github.ralmelia.spider.merge.Vod.ResultFormatter.toDetail(parseResult);
             }
@@ -133,143 +133,143 @@ public class MultiDriveSpider extends Spider {
         if (com.github.ralmelia.spider.merge.c0.g.c(id)) {
             return "";
         }
-        List<String> parts = Arrays.asList(id.split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})));
+        List<String> parts = Arrays.asList(id.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})));
         ArrayList<String> names = new ArrayList<String>();
-        if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
-                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
-                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (Config.getConfigCache().getFilePlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Config.getConfigCache().getFilePlayModes().contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (parts.size() < 2) {
-                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                    return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
                 }
                 for (int index = 1; index <= parts.size(); ++index) {
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
-            } else if (Config.getConfigCache().getFilePlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            } else if (Config.getConfigCache().getFilePlayModes().contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (parts.size() < 2) {
-                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                    return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
                 }
                 for (int index = 1; index <= parts.size(); ++index) {
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
             } else {
                 if (parts.size() < 2) {
-                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                    return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
                 }
                 for (int index = 1; index <= parts.size(); ++index) {
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (Config.getConfigCache().getSharePlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Config.getConfigCache().getSharePlayModes().contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (parts.size() < 2) {
-                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                    return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
                 }
                 for (int index = 1; index <= parts.size(); ++index) {
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
-            } else if (Config.getConfigCache().getSharePlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            } else if (Config.getConfigCache().getSharePlayModes().contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (parts.size() < 2) {
-                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                    return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
                 }
                 for (int index = 1; index <= parts.size(); ++index) {
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
             } else {
                 if (parts.size() < 2) {
-                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                    return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
                 }
                 for (int index = 1; index <= parts.size(); ++index) {
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
-                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
-                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (Config.getConfigCache().getMagnetPlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Config.getConfigCache().getMagnetPlayModes().contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (parts.size() < 2) {
-                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                    return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
                 }
                 for (int index = 1; index <= parts.size(); ++index) {
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
-            } else if (Config.getConfigCache().getMagnetPlayModes().contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            } else if (Config.getConfigCache().getMagnetPlayModes().contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (parts.size() < 2) {
-                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                    return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
                 }
                 for (int index = 1; index <= parts.size(); ++index) {
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
             } else {
                 if (parts.size() < 2) {
-                    return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                    return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
                 }
                 for (int index = 1; index <= parts.size(); ++index) {
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
-                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                    names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
-                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
-                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
-                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
-                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
-                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
-                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
-                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
-                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
-                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
-                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
-                return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
+                return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
-                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
+                names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
         }
-        return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), names);
+        return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), names);
     }
     
     public String detailContentVodPlayUrl(final List<String> list, final String s) {
         final ArrayList playUrls = new ArrayList();
-        if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
                 final Matcher matcher = LinkHandler.pattern.matcher(next);
                 if (matcher.find()) {
@@ -290,7 +290,7 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
                 final Matcher matcher = FileHandler.matchPattern.matcher(next);
                 if (matcher.find()) {
@@ -304,7 +304,7 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
                 final Matcher matcher = ShareHandler.pattern.matcher(next);
                 if (matcher.find()) {
@@ -318,7 +318,7 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
                 if (TorrentHandler.isLinkable(next)) {
                     try {
@@ -331,7 +331,7 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
                 if (MagnetHandler.containsMarker(next)) {
                     try {
@@ -344,7 +344,7 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
                 if (FtpHandler.matches(next)) {
                     try {
@@ -357,7 +357,7 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
                 if (ThunderHandler.matches(next)) {
                     try {
@@ -366,7 +366,7 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (String next : list) {
                 if (Ed2kHandler.matches(next)) {
                     try {
@@ -391,7 +391,7 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (String next : list) {
                 if (JsonHandler.containsMarker(next)) {
                     try {
@@ -412,24 +412,24 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             Iterator<String> iterator = list.iterator();
             while (iterator.hasNext()) {
                 playUrls.add(iterator.next());
             }
         }
-        if (s.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String str : list) {
-                final String[] split = str.split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                playUrls.add(TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Collections.singletonList(TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Collections.singletonList(split[0] + com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}) + split[1])))));
+                final String[] split = str.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                playUrls.add(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Collections.singletonList(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Collections.singletonList(split[0] + com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}) + split[1])))));
             }
         }
-        return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls);
+        return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls);
     }
     
     public String genImageLogo(List<String> list) {
         if (list.isEmpty()) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         int count = 0;
         int validAliPan = 0;
@@ -485,114 +485,114 @@ public class MultiDriveSpider extends Spider {
             }
         }
         if (count > 1) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         final String s = list.get(0);
         if (validAliPan != 0) {
-            return shareValidLink(s, com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return shareValidLink(s, com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (validQuarkPan != 0) {
-            return shareValidLink(s, com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return shareValidLink(s, com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (validUcPan != 0) {
-            return shareValidLink(s, com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return shareValidLink(s, com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (validBaidu != 0) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (validSmb != 0) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (validAlist != 0) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (validLocal != 0) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (validThunder != 0) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (validPlayable != 0) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (validJson != 0) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
     
     public String genVodIdCommon(String s) {
         final HashSet<String> set = new HashSet<String>();
         try {
             if (CommonUtils.isPlayableLink(s)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
-                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
-                final Matcher matcher2 = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher2 = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher2.find()) {
-                    set.add(matcher2.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher2.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
             if (s.contains(driveMarkerC)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
-                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
             if (s.contains(driveMarkerD) || s.contains(driveMarkerE)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
-                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
             if (s.contains(driveMarkerF)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
-                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
             if (ThunderHandler.matches(s)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
-                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
             if (s.contains(driveMarkerI)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
-                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
             if (s.contains(driveMarkerA) || s.contains(driveMarkerB)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
-                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
             if (FtpHandler.matches(s)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
-                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
             if (Ed2kHandler.matches(s)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
-                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
             if (JsonHandler.containsMarker(s)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
-                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
         }
         catch (Exception e) {
             SpiderDebug.log(e.getMessage());
         }
-        final String decode = com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        final String decode = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         final StringBuilder builder = new StringBuilder();
         final Iterator<String> iterator = set.iterator();
         if (iterator.hasNext()) {
@@ -605,44 +605,44 @@ public class MultiDriveSpider extends Spider {
     }
     
     public String getDriveUrl(String text) {
-        final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
+        final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
         final HashSet<String> set = new HashSet<String>();
         while (matcher.find()) {
-            set.add(matcher.group().replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+            set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
         }
-        return TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), set);
+        return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), set);
     }
     
     public String getPanType(final String text) {
         if (text.contains(driveMarkerC)) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (text.contains(driveMarkerD) || text.contains(driveMarkerE)) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (text.contains(driveMarkerF)) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (text.contains(driveMarkerG) || text.contains(driveMarkerH)) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (text.contains(driveMarkerI)) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (text.contains(driveMarkerA) || text.contains(driveMarkerB)) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (FtpHandler.matches(text)) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (Ed2kHandler.matches(text)) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (CommonUtils.isPlayableLink(text)) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (JsonHandler.containsMarker(text)) {
-            return com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         return "";
     }
@@ -698,32 +698,32 @@ public class MultiDriveSpider extends Spider {
     
     public List<ParseResult> parseVodListFromDoc(com.github.ralmelia.spider.merge.w0.h doc, final String str) {
         final ArrayList<ParseResult> list = new ArrayList<ParseResult>();
-        com.github.ralmelia.spider.merge.y0.g elements = doc.l0(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        com.github.ralmelia.spider.merge.y0.g elements = doc.l0(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         for (int index = elements.size() - 1; index >= 0; --index) {
             try {
                 final u item = (u) elements.get(index);
-                final u linkElement = item.m0(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                final u linkElement = item.m0(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (linkElement != null) {
                     final String linkText = linkElement.s0();
                     if (validDrive(linkText)) {
                         final ArrayList<String> links = new ArrayList<String>();
-                        final Iterator<u> iterator = linkElement.l0(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).iterator();
+                        final Iterator<u> iterator = linkElement.l0(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).iterator();
                         while (iterator.hasNext()) {
-                            final String href = iterator.next().b(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            final String href = iterator.next().b(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (validDrive(href)) {
                                 links.add(href);
                             }
                         }
-                        final String join = TextUtils.join(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), (Iterable) links);
+                        final String join = TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), (Iterable) links);
                         String imageUrl = "";
-                        final C imageNode = item.m0(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        final C imageNode = item.m0(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (imageNode != null) {
                             String[] split;
-                            for (int partCount = (split = imageNode.b(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})).split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))).length, i = 0; i < partCount; ++i) {
+                            for (int partCount = (split = imageNode.b(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))).length, i = 0; i < partCount; ++i) {
                                 final String s2 = split[i];
-                                if (s2.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                    imageUrl = s2.replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                                if (s2.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                    imageUrl = s2.replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                                     break;
                                 }
                             }
@@ -734,7 +734,7 @@ public class MultiDriveSpider extends Spider {
                             coverUrl = this.genImageLogo(links);
                         }
 
-                        String title = com.github.ralmelia.spider.merge.x0.G.f(item.a0().split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))[0]).s0();
+                        String title = com.github.ralmelia.spider.merge.x0.G.f(item.a0().split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))[0]).s0();
                         final Matcher titleMatcher = this.linkPattern.matcher(title);
                         final ArrayList markChars = CommonUtils.titleMarkChars;
                         final char[] charArray = title.toCharArray();
@@ -748,10 +748,10 @@ public class MultiDriveSpider extends Spider {
                         // Only plain titles get their leading part cut off
                         titleCheck: {
                             if (markCount <= 1 && !titleMatcher.find()) {
-                                if (!title.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{})) || title.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                    if (title.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                        if (!title.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                            final String[] split2 = title.split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                if (!title.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})) || title.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                    if (title.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                        if (!title.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                            final String[] split2 = title.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                                             if (split2.length > 1) {
                                                 title = split2[1];
                                             }
@@ -759,7 +759,7 @@ public class MultiDriveSpider extends Spider {
                                     }
                                     break titleCheck;
                                 }
-                                final String[] split2 = title.split(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{80}, new byte[]{}));
+                                final String[] split2 = title.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{80}, new byte[]{}));
                                 if (split2.length > 1) {
                                     title = split2[1];
                                 }
@@ -767,10 +767,10 @@ public class MultiDriveSpider extends Spider {
                         }
 
                         String category = "";
-                        final C dateNode = item.m0(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        final C dateNode = item.m0(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         Date southDate = null;
                         if (dateNode != null) {
-                            final String createdText = dateNode.b(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            final String createdText = dateNode.b(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (!com.github.ralmelia.spider.merge.c0.g.c(createdText)) {
                                 Date parsedDate;
                                 try {
@@ -784,7 +784,7 @@ public class MultiDriveSpider extends Spider {
                                 calendar.add(Calendar.HOUR, 8);
                                 category = CommonUtils.displayDateFormat.format(calendar.getTime());
                             }
-                            final String dateText = dateNode.b(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            final String dateText = dateNode.b(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                             try {
                                 southDate = CommonUtils.sourceDateFormat.parse(dateText);
@@ -816,39 +816,39 @@ public class MultiDriveSpider extends Spider {
             return "";
         }
         try {
-            if (str.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return jsonHandler.playerContent(str, url, list);
             }
-            if (str.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return jsonHandler.playerContent(str, url, list);
             }
-            if (str.equals(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 final ResultFormatter resultFormatter = new ResultFormatter();
                 resultFormatter.setUrl(url);
                 return resultFormatter.toString();
             }
-            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return fileHandler.playerContent(str, url, list);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return shareHandler.playerContent(str, url, list);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return torrentHandler.playerContent(str, url, list);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return magnetHandler.playerContent(str, url, list);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return ftpHandler.playerContent(str, url, list);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return thunderHandler.playerContent(str, url, list);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return ed2kHandler.playerContent(str, url, list);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 final ResultFormatter resultFormatter2 = new ResultFormatter();
                 resultFormatter2.setUrl(url);
                 return resultFormatter2.toString();
@@ -871,6 +871,6 @@ public class MultiDriveSpider extends Spider {
                 || Ed2kHandler.matches(text) && Config.getConfigCache().isEd2kEnabled()
                 || JsonHandler.containsMarker(text) && Config.getConfigCache().isJsonEnabled()
                 || CommonUtils.isPlayableLink(text)
-                || text.contains(com.github.ralmelia.spider.merge.Codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                || text.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

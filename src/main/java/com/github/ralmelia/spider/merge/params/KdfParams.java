@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge.params;
 
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.crypto.DerivationParams;
 
 public final class KdfParams

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge.remote;
 
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
 
 import java.util.Locale;

@@ -2,7 +2,7 @@ package com.github.ralmelia.spider.merge.remote;
 
 import android.net.Uri;
 
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
 import com.github.ralmelia.spider.merge.util.QueryAppender;
 import com.google.gson.Gson;

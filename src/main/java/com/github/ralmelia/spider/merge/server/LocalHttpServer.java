@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge.server;
 
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.binary.ResourceLoader;
 import com.github.ralmelia.spider.merge.handler.ApiHandler;
 import com.github.ralmelia.spider.merge.handler.CacheHandler;

@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider.merge.server;
 
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.binary.CommonUtils;
 import com.github.ralmelia.spider.merge.log.ErrorLog;
 

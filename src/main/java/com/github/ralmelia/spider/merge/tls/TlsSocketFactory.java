@@ -2,7 +2,7 @@ package com.github.ralmelia.spider.merge.tls;
 
 import android.annotation.SuppressLint;
 
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.io.IOException;
 import java.net.InetAddress;

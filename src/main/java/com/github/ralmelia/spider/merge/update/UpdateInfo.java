@@ -2,7 +2,7 @@ package com.github.ralmelia.spider.merge.update;
 
 import android.text.TextUtils;
 
-import com.github.ralmelia.spider.merge.Codec.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.Vod.MenuIcon;
 import com.github.ralmelia.spider.merge.Vod.ParseResult;
 import com.google.gson.annotations.SerializedName;
