@@ -19,6 +19,7 @@ public class Init {
     public static void init(Context context) {
         Init.context = context.getApplicationContext();
         if (context instanceof Activity) activity = (Activity) context;
+        com.github.ralmelia.spider.merge.server.ServerController.getInstance().start2();
     }
 
     public static Context context() {

@@ -1,17 +1,61 @@
 package com.github.ralmelia.spider;
 
+import android.content.Context;
+import android.util.Base64;
+
 import com.github.ralmelia.crawler.Spider;
+import com.github.ralmelia.crawler.SpiderDebug;
+import com.github.ralmelia.spider.merge.builder.BuilderHelper;
+import com.github.ralmelia.spider.merge.cipher.StringCipher;
+import com.github.ralmelia.spider.merge.codec.Decoder;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
+import com.github.ralmelia.spider.merge.log.ErrorLog;
+import com.github.ralmelia.spider.merge.media.TextFormatter;
+import com.github.ralmelia.spider.merge.query.QueryAppender;
+import com.github.ralmelia.spider.merge.tls.HttpClient;
+import com.github.ralmelia.spider.merge.url.UrlBuilder;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
+import com.github.ralmelia.spider.merge.vod.TypeItem;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONObject;
 
 public class JuheShortDrama extends Spider {
     private static final String signSuffix = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    private static final HashMap cache = new HashMap<>();
+
+    // Character substitution table applied to the Base64 payload before signing
+    private static final HashMap<Character, Character> cache = new HashMap<>();
     private static final HashMap categoryMap;
     private List<Platform> platforms;
-    private HashMap baseUrls = new HashMap<>(JuheShortDrama.categoryMap);
+    // per-instance copy of the default base URLs, overridable from the init config
+    private HashMap<String, String> baseUrls = new HashMap<>(categoryMap);
+    // the auth token: fetchToken() stores it here, buildHeaders() sends it
     private String baseUrl = "";
 
     static {
@@ -79,5 +123,1135 @@ public class JuheShortDrama extends Spider {
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
+    }
+
+    // One short-drama platform. The code reads the same values under several names: id = key = type,
+    // host = baseUrl, path = apiPath (the API base that actions are appended to), detailPath = categoryId.
+    static class Platform {
+        final String id, key, type, name, host, baseUrl, path, apiPath, listPath, detailPath, categoryId;
+
+        Platform(String id, String name, String host, String path, String listPath, String detailPath) {
+            this.id = this.key = this.type = id;
+            this.name = name;
+            this.host = this.baseUrl = host;
+            this.path = this.apiPath = path;
+            this.listPath = listPath;
+            this.detailPath = this.categoryId = detailPath;
+        }
+    }
+
+    // Searches one platform for a keyword; on any error the failure is logged and the list gathered so far is returned.
+    private ArrayList<ParseResult> search(Platform platform, String kw, String page) {
+        ArrayList<ParseResult> vodList = new ArrayList<>();
+        try {
+            if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String url0 = platform.host + platform.path.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{}))).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+                String response0 = HttpClient.get(url0, buildHeaders()).getBody();
+                JsonObject jsonObject0 = JsonParser.parseString(response0).getAsJsonObject();
+                if (jsonObject0.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    JsonArray jsonArray0 = jsonObject0.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem0 : jsonArray0) {
+                        JsonObject element = elem0.getAsJsonObject();
+                        ParseResult dramaInfo = new ParseResult();
+                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setPic(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        vodList.add(dramaInfo);
+                    }
+                }
+            } else if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String url1 = platform.host + platform.path + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
+                String response1 = HttpClient.get(url1, buildHeaders()).getBody();
+                JsonObject jsonObject1 = JsonParser.parseString(response1).getAsJsonObject();
+                if (jsonObject1.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    JsonArray jsonArray1 = jsonObject1.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem1 : jsonArray1) {
+                        JsonObject element = elem1.getAsJsonObject();
+                        ParseResult dramaInfo = new ParseResult();
+                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setPic(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        vodList.add(dramaInfo);
+                    }
+                }
+            } else if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String url2 = platform.host + platform.path;
+                JSONObject requestBody2 = new JSONObject();
+                requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
+                requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
+                requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kw);
+                String response2 = HttpClient.post(url2, requestBody2.toString(), buildHeaders()).getBody();
+                JsonObject jsonObject2 = JsonParser.parseString(response2).getAsJsonObject();
+                if (jsonObject2.has(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
+                    jsonObject2.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    JsonArray jsonArray2 = jsonObject2.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem2 : jsonArray2) {
+                        JsonObject element = elem2.getAsJsonObject();
+                        ParseResult dramaInfo = new ParseResult();
+                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setName(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        dramaInfo.setPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        vodList.add(dramaInfo);
+                    }
+                }
+            } else if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String url3 = platform.path + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
+                String response3 = HttpClient.get(url3, buildHeaders()).getBody();
+                JsonObject jsonObject3 = JsonParser.parseString(response3).getAsJsonObject();
+                if (jsonObject3.has(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    && jsonObject3.get(StringDecoder.decode(new byte[]{}, new byte[]{})).isJsonArray()) {
+                    JsonArray jsonArray3 = jsonObject3.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem3 : jsonArray3) {
+                        JsonObject element = elem3.getAsJsonObject();
+                        ParseResult dramaInfo = new ParseResult();
+                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        dramaInfo.setName(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        dramaInfo.setPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        vodList.add(dramaInfo);
+                    }
+                }
+            } else if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String url4 = platform.host + platform.path;
+                JSONObject requestBody4 = new JSONObject();
+                requestBody4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kw);
+                String response4 = HttpClient.post(url4, requestBody4.toString(), buildJsonHeaders()).getBody();
+                JsonObject jsonObject4 = JsonParser.parseString(response4).getAsJsonObject();
+                if (jsonObject4.has(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
+                    jsonObject4.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    JsonArray jsonArray4 = jsonObject4.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem4 : jsonArray4) {
+                        JsonObject element = elem4.getAsJsonObject();
+                        String vodUrl = platform.host + platform.categoryId + StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                        ParseResult dramaInfo = new ParseResult();
+                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + vodUrl);
+                        dramaInfo.setName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        vodList.add(dramaInfo);
+                    }
+                }
+            } else if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String url5 = platform.host + platform.path;
+                JSONObject requestBody5 = new JSONObject();
+                requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
+                requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
+                requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kw);
+                requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                String response5 = HttpClient.post(url5, requestBody5.toString(), buildHeaders()).getBody();
+                JsonObject jsonObject5 = JsonParser.parseString(response5).getAsJsonObject();
+                if (jsonObject5.has(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    && jsonObject5.get(StringDecoder.decode(new byte[]{}, new byte[]{})).isJsonArray()) {
+                    JsonArray jsonArray5 = jsonObject5.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem5 : jsonArray5) {
+                        JsonObject element = elem5.getAsJsonObject();
+                        ParseResult dramaInfo = new ParseResult();
+                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        vodList.add(dramaInfo);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            StringBuilder builder = new StringBuilder().append(platform.name);
+            ErrorLog.log(new byte[]{}, new byte[]{}, builder, e);
+        }
+        return vodList;
+    }
+
+    private static String encryptToHex(String text) {
+        try {
+            SecretKeySpec secretKey = new SecretKeySpec(StringDecoder.decode(new byte[]{}, new byte[]{}).getBytes(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            cipher.init(1, secretKey);
+            byte[] encrypted = cipher.doFinal(text.getBytes(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            StringBuilder hexString = new StringBuilder();
+            for (byte b : encrypted) {
+                hexString.append(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(b & 255)));
+            }
+            return hexString.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private void fillDetail(String contentId, ParseResult result) {
+        Platform nx = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String detailUrl = nx.host + nx.detailPath.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), contentId);
+        String json = HttpClient.get(detailUrl, null, buildFormParams());
+        JsonObject jo = JsonParser.parseString(json).getAsJsonObject();
+        result.setTitle(jo.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        JsonArray seriesInfo = jo.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (seriesInfo.size() > 0) {
+            JsonObject firstItem = seriesInfo.get(0).getAsJsonObject();
+            result.setCover(firstItem.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        }
+        result.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + jo.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder episodeList = new StringBuilder();
+        for (int i = 0; i < seriesInfo.size(); i++) {
+            JsonObject episode = seriesInfo.get(i).getAsJsonObject();
+            if (i > 0) {
+                episodeList.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            episodeList.append(episode.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            episodeList.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            episodeList.append(episode.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        }
+        result.setEpisodes(episodeList.toString());
+    }
+
+    private static ArrayList<ParseResult> fetchCategoryList(Platform nx, String tag, String genre) {
+        ArrayList<ParseResult> sr = new ArrayList<>();
+        String endpoint = nx.host + nx.listPath.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), tag.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tag).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), genre);
+        String responseData = HttpClient.get(endpoint, null, buildFormParams());
+        JsonObject root = JsonParser.parseString(responseData).getAsJsonObject();
+        JsonArray series = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Iterator<JsonElement> iter = series.iterator();
+        while (iter.hasNext()) {
+            JsonElement jsonElement = iter.next();
+            JsonObject item = jsonElement.getAsJsonObject();
+            ParseResult pr = new ParseResult();
+            pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            pr.setTitle(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            pr.setCover(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            pr.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sr.add(pr);
+        }
+        return sr;
+    }
+
+    private void fillDetailWithEpisodes(String dramaId, ParseResult result) {
+        Platform nx = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder requestUrl = new StringBuilder().append(nx.detailPath);
+        String endpoint = UrlBuilder.build(new byte[]{}, new byte[]{}, requestUrl, dramaId);
+        String responseData = HttpClient.get(endpoint, null, buildFormParams());
+        JsonObject data = JsonParser.parseString(responseData).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JsonObject detailData = data.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String vodName = getStringOrDefault(detailData, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setTitle(vodName);
+        String coverImg = getStringOrDefault(detailData, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(detailData, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        result.setCover(coverImg);
+        String vodCreatorDesc = getStringOrDefault(detailData, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(detailData, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        result.setDirector(vodCreatorDesc);
+        result.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JsonArray episodes = data.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder episodeStr = new StringBuilder();
+        for (int i = 0; i < episodes.size(); i++) {
+            JsonObject ep = episodes.get(i).getAsJsonObject();
+            if (i > 0) {
+                episodeStr.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            episodeStr.append(ep.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            episodeStr.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            episodeStr.append(ep.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        }
+        result.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + episodes.size() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setEpisodes(episodeStr.toString());
+    }
+
+    private static ArrayList<ParseResult> fetchPagedList(Platform nx, String tag, String pageNo) {
+        ArrayList<ParseResult> sr = new ArrayList<>();
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        StringBuilder requestUrl = new StringBuilder();
+        requestUrl.append(nx.host).append(nx.listPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(tag.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tag);
+        String endpoint = UrlBuilder.build(new byte[]{}, new byte[]{}, requestUrl, timestamp);
+        int pageNum = Integer.parseInt(pageNo);
+        if (pageNum > 1) {
+            // later pages are addressed by an offset of 12 items per page
+            endpoint = BuilderHelper.newBuilder(endpoint).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append((pageNum - 1) * 12).toString();
+        }
+        String responseData = HttpClient.get(endpoint, null, buildFormParams());
+        JsonObject root = JsonParser.parseString(responseData).getAsJsonObject();
+        if (!root.has(StringDecoder.decode(new byte[]{}, new byte[]{})) || !root.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            return sr;
+        }
+        JsonObject data = root.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JsonArray list = data.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Iterator<JsonElement> iter = list.iterator();
+        while (iter.hasNext()) {
+            JsonElement jsonElement = iter.next();
+            JsonObject item = jsonElement.getAsJsonObject();
+            if (item.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && item.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{})).size() > 0) {
+                item = item.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{})).get(0).getAsJsonObject();
+            }
+            ParseResult pr = new ParseResult();
+            pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
+            pr.setTitle(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            pr.setCover(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
+            pr.setRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+            sr.add(pr);
+        }
+        return sr;
+    }
+
+    private void fillVodInfo(String baseUrl, ParseResult result) {
+        Platform dramaNice = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        StringBuilder urlBuilder = new StringBuilder().append(dramaNice.host).append(dramaNice.apiPath);
+        String url = UrlBuilder.build(new byte[]{}, new byte[]{}, urlBuilder, baseUrl);
+        String resp = HttpClient.fetch(url, null, buildFormParams());
+        JsonObject vodInfo = JsonParser.parseString(resp).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        result.setVodName(getStringOrDefault(vodInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        result.setTypeName(getStringOrDefault(vodInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        result.setVodPic(getStringOrDefault(vodInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        result.setVodRemarks(getStringOrDefault(vodInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        result.setVodContent(getStringOrDefault(vodInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        result.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        // Join every key/value pair of the nested object into one string
+        JsonObject vodPlayObj = vodInfo.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder sb = new StringBuilder();
+        boolean isFirst = true;
+        for (String key : vodPlayObj.keySet()) {
+            if (!isFirst) sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sb.append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sb.append(vodPlayObj.get(key).getAsString());
+            isFirst = false;
+        }
+        result.setVodPlayUrl(sb.toString());
+    }
+
+    private ArrayList<ParseResult> loadItems(String platform, String key, String keyword, int tab) {
+        try {
+            ArrayList<ParseResult> list = new ArrayList<>();
+            Platform config = findPlatform(platform);
+            if (config == null) return list;
+
+            // Map the platform name to the index of its handler below.
+            int index;
+            switch (platform.hashCode()) {
+                case 648584:
+                    index = platform.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 6 : -1;
+                    break;
+                case 725326:
+                    index = platform.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 7 : -1;
+                    break;
+                case 843902:
+                    index = platform.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 4 : -1;
+                    break;
+                case 951660:
+                    index = platform.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 1 : -1;
+                    break;
+                case 964584:
+                    index = platform.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 0 : -1;
+                    break;
+                case 965338:
+                    index = platform.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 3 : -1;
+                    break;
+                case 985977:
+                    index = platform.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 8 : -1;
+                    break;
+                case 1130446:
+                    index = platform.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 5 : -1;
+                    break;
+                case 1223742:
+                    index = platform.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? 2 : -1;
+                    break;
+                default:
+                    index = -1;
+                    break;
+            }
+
+            switch (index) {
+                case 0:
+                    return fetchCategoryList(config, key, keyword);
+                case 1: {
+                    StringBuilder sb = BuilderHelper.of(config.host).append(config.listPath)
+                            .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            .append(key.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                            : key);
+                    String result = HttpClient.get(UrlBuilder.build(new byte[]{}, new byte[]{}, sb, keyword), null, buildFormParams());
+                    JsonObject obj = JsonParser.parseString(result).getAsJsonObject();
+                    for (JsonElement e : obj.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        JsonObject item = e.getAsJsonObject();
+                        ParseResult pr = new ParseResult();
+                        pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setName(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setPic(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        list.add(pr);
+                    }
+                    return list;
+                }
+                case 3:
+                    return fetchList(config, key, keyword);
+                case 4:
+                    return fetchPage(config, key, keyword);
+                case 5:
+                    return fetchPagedList(config, key, keyword);
+                case 6:
+                    return parseList(config, key);
+                case 2: {
+                    JSONObject params = new JSONObject();
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(keyword));
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tab);
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                    JsonObject root = JsonParser.parseString(HttpClient.post(config.host + config.apiPath, params.toString(), buildFormParams()).getBody()).getAsJsonObject();
+                    JsonArray items = root.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement item : items) {
+                        JsonObject vObj = item.getAsJsonObject();
+                        ParseResult pr = new ParseResult();
+                        pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setName(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        pr.setPic(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        pr.setRemarks(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        list.add(pr);
+                    }
+                    return list;
+                }
+                case 7: {
+                    JSONObject p = new JSONObject();
+                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(keyword));
+                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tab);
+                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    JsonObject root = JsonParser.parseString(HttpClient.post(config.host + config.apiPath, p.toString(), buildFormParams()).getBody()).getAsJsonObject();
+                    JsonArray arr = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement element : arr) {
+                        JsonObject vObj = element.getAsJsonObject();
+                        ParseResult pr = new ParseResult();
+                        pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setName(vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setPic(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        pr.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        list.add(pr);
+                    }
+                    return list;
+                }
+                case 8: {
+                    String token = fetchToken2();
+                    if (token.isEmpty()) return list;
+                    HashMap<String, String> headers = buildFormParams();
+                    headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
+                    StringBuilder u = new StringBuilder();
+                    u.append(config.host).append(config.apiPath);
+                    QueryAppender.append(new byte[]{}, new byte[]{}, u, keyword);
+                    u.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(tab);
+                    String result = HttpClient.get(u.toString(), null, headers);
+                    JsonObject root = JsonParser.parseString(result).getAsJsonObject();
+                    JsonArray items = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement item : items) {
+                        JsonObject vObj = item.getAsJsonObject();
+                        String title = vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                        ParseResult pr = new ParseResult();
+                        pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + title);
+                        pr.setName(vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setPic(StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        list.add(pr);
+                    }
+                    return list;
+                }
+                default:
+                    return list;
+            }
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    private void loadDetail(String id, ParseResult target) {
+        try {
+            Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String resourceId = URLDecoder.decode(id, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            StringBuilder signSource = new StringBuilder();
+            QueryAppender.append(new byte[]{}, new byte[]{}, signSource, resourceId);
+            String sign = digestHex(signSource.append(signSuffix).toString());
+            StringBuilder url = new StringBuilder();
+            url.append(platform.detailPath);
+            QueryAppender.append(new byte[]{}, new byte[]{}, url, resourceId);
+            JsonObject body = JsonParser
+                    .parseString(HttpClient.request(UrlBuilder.build(new byte[]{}, new byte[]{}, url, sign), null, buildSignedParams()))
+                    .getAsJsonObject()
+                    .getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            target.setName(getStringOrDefault(body,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            target.setDescription(getStringOrDefault(
+                    body,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    ""));
+            target.setPic(getStringOrDefault(
+                    body,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})));
+            target.setRemarks(getStringOrDefault(
+                    body,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    "")
+                    + " "
+                    + getStringOrDefault(
+                    body,
+                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            target.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JsonArray episodes = body.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            StringBuilder playUrl = new StringBuilder();
+            for (int i = 0; i < episodes.size(); i++) {
+                JsonObject episode = episodes.get(i).getAsJsonObject();
+                if (i > 0) {
+                    playUrl.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                playUrl.append(episode.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt())
+                        .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .append(episode.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            }
+            target.setPlayUrl(playUrl.toString());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    private static ArrayList<ParseResult> parseList(Platform platform, String follow) {
+        try {
+            ArrayList<ParseResult> p = new ArrayList<>();
+            String actualFollow = follow.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : follow;
+            StringBuilder signSource = new StringBuilder();
+            QueryAppender.append(new byte[]{}, new byte[]{}, signSource, actualFollow);
+            String sign = digestHex(signSource.append(signSuffix).toString());
+            StringBuilder url = new StringBuilder();
+            url.append(platform.host);
+            url.append(platform.listPath);
+            QueryAppender.append(new byte[]{}, new byte[]{}, url, actualFollow);
+            JsonObject body = JsonParser
+                    .parseString(HttpClient.request(UrlBuilder.build(new byte[]{}, new byte[]{}, url, sign), null, buildSignedParams())).getAsJsonObject();
+            if (body.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && body.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                for (JsonElement element : body.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    JsonObject item = element.getAsJsonObject();
+                    ParseResult r = new ParseResult();
+                    r.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + URLEncoder.encode(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString(), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    r.setName(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    r.setDescription(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    r.setRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    p.add(r);
+                }
+            }
+            return p;
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    private ParseResult fillLatestEpisode(String key, ParseResult target) {
+        String token = fetchToken2();
+        if (token.isEmpty()) return target;
+        Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String[] parts = key.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String lastSetIndex = parts[0];
+        String id = parts.length > 1 ? parts[1] : "";
+        HashMap<String, String> headers = buildFormParams();
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
+        StringBuilder url = new StringBuilder();
+        url.append(platform.host);
+        url.append(platform.detailPath);
+        QueryAppender.append(new byte[]{}, new byte[]{}, url, id);
+        JsonObject body = JsonParser
+                .parseString(HttpClient.request(UrlBuilder.build(new byte[]{}, new byte[]{}, url, lastSetIndex), null, headers)).getAsJsonObject();
+        JsonObject detail = body.has(StringDecoder.decode(new byte[]{}, new byte[]{})) ? body.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})) : body;
+        target.setName(detail.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        target.setDescription(StringDecoder.decode(new byte[]{}, new byte[]{})
+                + detail.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString()
+                + StringDecoder.decode(new byte[]{}, new byte[]{})
+                + detail.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        target.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{})
+                + getStringOrDefault(detail, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        target.setPic(getStringOrDefault(detail, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(detail, StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
+        target.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JsonArray groups = detail.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder playUrl = new StringBuilder();
+        for (int i = 0; i < groups.size(); i++) {
+            JsonObject group = groups.get(i).getAsJsonObject();
+            String name = TextFormatter.format(new byte[]{}, new byte[]{}, new StringBuilder()
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .append(group.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt()));
+            String maxEpisode = "";
+            if (group.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && group.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{})).size() > 0) {
+                JsonArray list = group.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                JsonObject maxItem = list.get(0).getAsJsonObject();
+                // keep the entry with the largest value
+                for (JsonElement itemElement : list) {
+                    if (itemElement.getAsJsonObject().get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() > maxItem.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt()) {
+                        maxItem = itemElement.getAsJsonObject();
+                    }
+                }
+                maxEpisode = StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + maxItem.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + maxItem.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+            }
+            if (maxEpisode.isEmpty()) continue;
+            if (playUrl.length() > 0) playUrl.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            playUrl.append(name);
+            QueryAppender.append(new byte[]{}, new byte[]{}, playUrl, maxEpisode);
+        }
+        target.setPlayUrl(playUrl.toString());
+        return target;
+    }
+
+    private void loadDetail2(String aid, ParseResult parseResult) {
+        Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder url = new StringBuilder();
+        url.append(platform.baseUrl).append(platform.detailPath);
+        String response = HttpClient.fetch(UrlBuilder.build(new byte[]{}, new byte[]{}, url, aid), null, buildFormParams());
+        JsonObject root = JsonParser.parseString(response).getAsJsonObject();
+        parseResult.setVodName(getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        parseResult.setTypeName(getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        parseResult.setVodPic(getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        parseResult.setVodContent(getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        parseResult.setVodRemarks(getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        parseResult.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JsonArray episodes = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder playInfo = new StringBuilder();
+        for (int i = 0; i < episodes.size(); i++) {
+            JsonObject ep = episodes.get(i).getAsJsonObject();
+            if (i > 0) playInfo.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            playInfo.append(ep.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            playInfo.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            playInfo.append(ep.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        }
+        parseResult.setVodPlayUrl(playInfo.toString());
+    }
+    private void loadSeries(String aid, ParseResult parseResult) {
+        Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder url = new StringBuilder();
+        url.append(platform.baseUrl).append(platform.detailPath);
+        QueryAppender.append(new byte[]{}, new byte[]{}, url, aid);
+        String response = HttpClient.fetch(TextFormatter.build(new byte[]{}, new byte[]{}, url), null, buildFormParams());
+        JsonArray dataArray = JsonParser.parseString(response).getAsJsonObject().getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        if (dataArray.size() > 0) {
+            JsonObject first = dataArray.get(0).getAsJsonObject();
+            parseResult.setVodName(first.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            parseResult.setVodPic(getStringOrDefault(first, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+            parseResult.setVodRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + dataArray.size() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            parseResult.setVodContent(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(first, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+
+        parseResult.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder playList = new StringBuilder();
+        for (int i = 0; i < dataArray.size(); i++) {
+            JsonObject episode = dataArray.get(i).getAsJsonObject();
+            if (i > 0) playList.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            playList.append(episode.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            playList.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            playList.append(episode.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt());
+            playList.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            playList.append(episode.get(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+        }
+        parseResult.setVodPlayUrl(playList.toString());
+    }
+
+    private void loadVideo(String vid, ParseResult parseResult) {
+        Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String[] parts = vid.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String realVid = parts[0], aid = parts.length > 1 ? parts[1] : "";
+
+        StringBuilder url = new StringBuilder();
+        url.append(platform.baseUrl).append(platform.detailPath);
+        QueryAppender.append(new byte[]{}, new byte[]{}, url, realVid);
+        QueryAppender.append(new byte[]{}, new byte[]{}, url, aid);
+        url.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        url.append(System.currentTimeMillis());
+        String response = HttpClient.fetch(TextFormatter.build(new byte[]{}, new byte[]{}, url), null, buildFormParams());
+        JsonObject root = JsonParser.parseString(response).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        parseResult.setVodName(root.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        parseResult.setVodPic(getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        parseResult.setVodContent(getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+
+        String status = getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String timeStr;
+        if (status.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            timeStr = TextFormatter.build(new byte[]{}, new byte[]{}, new StringBuilder().append(root.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt()));
+        } else {
+            timeStr = TextFormatter.build(new byte[]{}, new byte[]{}, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(root.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt()));
+        }
+        parseResult.setVodRemarks(timeStr);
+        parseResult.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        JsonArray episodes = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder episodeInfo = new StringBuilder();
+        for (int i = 0; i < episodes.size(); i++) {
+            JsonObject ep = episodes.get(i).getAsJsonObject();
+            if (i > 0) episodeInfo.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            episodeInfo.append(ep.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt());
+            episodeInfo.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            episodeInfo.append(ep.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        }
+        parseResult.setVodPlayUrl(episodeInfo.toString());
+    }
+
+    private static ArrayList<ParseResult> fetchPage(Platform platform, String category, String page) {
+        try {
+            ArrayList<ParseResult> results = new ArrayList<>();
+            String vid = "", aid = "";
+            if (!category.isEmpty()) {
+                String[] parts = category.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                vid = parts[0];
+                aid = parts.length > 1 ? parts[1] : "";
+            }
+
+            long timestamp = System.currentTimeMillis() / 1000;
+            StringBuilder url = new StringBuilder();
+            url.append(platform.baseUrl).append(platform.listPath);
+            url.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            // 30 items per page
+            url.append((Integer.parseInt(page) - 1) * 30);
+            QueryAppender.append(new byte[]{}, new byte[]{}, url, vid);
+            url.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            url.append(URLEncoder.encode(aid, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            url.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            url.append(timestamp);
+            String response = HttpClient.fetch(TextFormatter.build(new byte[]{}, new byte[]{}, url), null, buildFormParams());
+            JsonArray rootArray = JsonParser.parseString(response).getAsJsonObject()
+                    .getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            for (JsonElement catElement : rootArray) {
+                for (JsonElement vElement : catElement.getAsJsonObject().getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    JsonObject vj = vElement.getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ParseResult pr = new ParseResult();
+                    pr.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + vj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + vj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                    pr.setVodName(vj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                    pr.setVodPic(vj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                    pr.setVodRemarks(vj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    results.add(pr);
+                }
+            }
+            return results;
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    private void parseDetail(String detailUrl, ParseResult result) {
+        String body = HttpClient.get(detailUrl, null, buildHeaders());
+        JsonObject json = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        result.setVodName(json.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
+        result.setVodPic(json.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
+        result.setVodContent(getStringOrDefault(json, StringCipher.decrypt(new byte[]{}, new byte[]{}), ""));
+        result.setVodPlayFrom(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+
+        JsonArray lines = json.getAsJsonArray(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        StringBuilder flag = new StringBuilder();
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject line = lines.get(i).getAsJsonObject();
+            if (i > 0) flag.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            flag.append(line.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
+            flag.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            flag.append(line.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
+        }
+        result.setVodPlayUrl(flag.toString());
+    }
+
+    private ArrayList fetchList(Platform platform, String category, String page) {
+        ArrayList list = new ArrayList();
+        StringBuilder sb = new StringBuilder();
+        sb.append(platform.host);
+        sb.append(platform.listPath);
+        sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        sb.append(category.isEmpty() ? StringCipher.decrypt(new byte[]{}, new byte[]{}) : category);
+        QueryAppender.append(new byte[]{}, new byte[]{}, sb, page);
+        String body = HttpClient.get(TextFormatter.build(new byte[]{}, new byte[]{}, sb), null, buildHeaders());
+        JsonArray arr = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsJsonArray(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        for (Iterator it = arr.iterator(); it.hasNext();) {
+            JsonElement el = (JsonElement) it.next();
+            JsonObject item = el.getAsJsonObject().getAsJsonObject(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            String itemId = platform.host + platform.detailPath + StringCipher.decrypt(new byte[]{}, new byte[]{}) + item.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString();
+
+            ParseResult r = new ParseResult();
+            r.setVodId(StringCipher.decrypt(new byte[]{}, new byte[]{}) + itemId);
+            r.setVodName(item.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
+            r.setVodPic(item.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
+            r.setVodRemarks(item.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsInt() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            list.add(r);
+        }
+        return list;
+    }
+
+    private void fetchToken() {
+        try {
+            HashMap headers = new HashMap();
+            headers.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            headers.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            headers.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            JSONObject body = new JSONObject();
+            body.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            String url = (String) this.baseUrls.get(StringCipher.decrypt(new byte[]{}, new byte[]{})) + StringCipher.decrypt(new byte[]{}, new byte[]{});
+            String json = HttpClient.post(url, body.toString(), headers).getBody();
+            JsonObject data = JsonParser.parseString(json).getAsJsonObject();
+            if (data.has(StringCipher.decrypt(new byte[]{}, new byte[]{})) &&
+                   data.getAsJsonObject(StringCipher.decrypt(new byte[]{}, new byte[]{})).has(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
+
+                this.baseUrl = data.getAsJsonObject(StringCipher.decrypt(new byte[]{}, new byte[]{})).get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString();
+                SpiderDebug.log(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            }
+        } catch (Exception e) {
+            StringBuilder sb = new StringBuilder();
+            ErrorLog.log(new byte[]{}, new byte[]{}, sb, e);
+        }
+    }
+
+    private static HashMap buildFormParams() {
+        HashMap params = new HashMap();
+        params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        return params;
+    }
+
+    private static String getStringOrDefault(JsonObject obj, String field, String defaultValue) {
+        if (obj.has(field) && !obj.get(field).isJsonNull()) {
+            return obj.get(field).getAsString();
+        }
+        return defaultValue;
+    }
+
+    private Platform findPlatform(String type) {
+        for (Platform p : this.platforms) {
+            if (p.id.equals(type)) return p;
+        }
+        return null;
+    }
+
+    private static HashMap buildSignedParams() {
+        HashMap params = new HashMap();
+        params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        try {
+            String time = String.valueOf(System.currentTimeMillis());
+
+            JSONObject json = new JSONObject();
+            json.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            json.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            json.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            json.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), time);
+
+            String base64 = Base64.encodeToString(json.toString().getBytes(StringCipher.decrypt(new byte[]{}, new byte[]{})), Base64.NO_WRAP);
+
+            StringBuilder obfuscated = new StringBuilder();
+            for (char c : base64.toCharArray()) {
+                obfuscated.append(cache.containsKey(c) ? cache.get(c) : c);
+            }
+
+            // Signature over the substituted payload and the static suffix
+            String sign = digestHex(StringCipher.decrypt(new byte[]{}, new byte[]{}) + obfuscated + StringCipher.decrypt(new byte[]{}, new byte[]{}) + signSuffix);
+            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), obfuscated.toString());
+            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), sign);
+        } catch (Exception e) {
+            StringBuilder sb = new StringBuilder();
+            ErrorLog.log(new byte[]{}, new byte[]{}, sb, e);
+        }
+        return params;
+    }
+
+    private String fetchToken2() {
+        try {
+            String token = digestHex(UUID.randomUUID().toString()).substring(0, 16);
+            String hashedToken = encryptToHex(String.valueOf(System.currentTimeMillis()));
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put(Decoder.decode(new byte[]{}, new byte[]{}), token);
+            HashMap h = new HashMap<>();
+            h.put(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}));
+            h.put(Decoder.decode(new byte[]{}, new byte[]{}), hashedToken);
+            String json = HttpClient.post((String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})) + Decoder.decode(new byte[]{}, new byte[]{}), jsonObject.toString(), h).getBody();
+            JsonObject obj = JsonParser.parseString(json).getAsJsonObject();
+            if (obj.has(Decoder.decode(new byte[]{}, new byte[]{})) && obj.getAsJsonObject(Decoder.decode(new byte[]{}, new byte[]{})).has(Decoder.decode(new byte[]{}, new byte[]{}))) {
+                return obj.getAsJsonObject(Decoder.decode(new byte[]{}, new byte[]{})).get(Decoder.decode(new byte[]{}, new byte[]{})).getAsString();
+            }
+        } catch (Exception e) {
+            ErrorLog.log(new byte[]{}, new byte[]{}, new StringBuilder(), e);
+        }
+        return "";
+    }
+
+    private HashMap<String, String> buildHeaders() {
+        HashMap<String, String> headers = buildFormParams();
+        if (!baseUrl.isEmpty()) {
+            headers.put(Decoder.decode(new byte[]{}, new byte[]{}), baseUrl);
+        }
+        return headers;
+    }
+
+
+    // Builds the list of supported platforms from the configured base URLs.
+    private void initPlatforms() {
+        platforms = Arrays.asList(
+                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), "", Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append((String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})))), TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append((String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{}))))),
+                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append((String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})))), Decoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})));
+    }
+
+    private static String digestHex(String str) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance(Decoder.decode(new byte[]{}, new byte[]{}));
+            byte[] hash = digest.digest(str.getBytes(Decoder.decode(new byte[]{}, new byte[]{})));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : hash) {
+                sb.append(String.format(Decoder.decode(new byte[]{}, new byte[]{}), b & 255));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public String categoryContent(String str, String pg, boolean filter, HashMap<String, String> ext) {
+        try {
+            String sort = (ext != null && ext.containsKey(Decoder.decode(new byte[]{}, new byte[]{}))) ? ext.get(Decoder.decode(new byte[]{}, new byte[]{})) : "";
+            ArrayList list = loadItems(str, sort, pg, 24);
+            ResultFormatter result = new ResultFormatter();
+            result.setList(list);
+            return result.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public String homeContent(boolean filter) {
+        try {
+            ArrayList<TypeItem> categories = new ArrayList<>();
+
+            LinkedHashMap filters = new LinkedHashMap<>();
+
+            for (Platform p : platforms){
+                categories.add(new TypeItem(p.key, p.name, null));
+            }
+
+            return ResultFormatter.formatHome(categories, filters);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public String homeVideoContent() {
+        try {
+            ArrayList vods = new ArrayList<>();
+            Platform p = platforms.get(new Random().nextInt(platforms.size()));
+
+            try {
+                vods.addAll(loadItems(p.key, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 10));
+            } catch (Exception e) {
+                SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+            }
+
+            return ResultFormatter.formatList(vods);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public String detailContent(List<String> ids) {
+        try {
+            String vodId = ids.get(0);
+
+            String[] parts = vodId.split(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+            String key = parts[0];
+            String id = parts.length > 1 ? parts[1] : "";
+
+            final ParseResult detail = new ParseResult();
+            detail.setInput(vodId);
+
+            // dispatch by platform key
+            if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                fillDetail(id, detail);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                loadDetail(id, detail);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                fillVodInfo(id, detail);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                fillDetailWithEpisodes(id, detail);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                parseDetail(id, detail);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                loadVideo(id, detail);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                loadDetail2(id, detail);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                loadSeries(id, detail);
+            } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                fillLatestEpisode(id, detail);
+            }
+
+            return ResultFormatter.formatDetail(detail);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public void init(Context context, String extend) {
+        try {
+            super.init(context, extend);
+            if (extend != null && !extend.isEmpty()) {
+                try {
+                    JsonObject cfg = JsonParser.parseString(extend).getAsJsonObject();
+                    for (String key : cfg.keySet()) {
+                        String url = cfg.get(key).getAsString();
+                        if (url != null && !url.isEmpty()) {
+                            baseUrls.put(key, url);
+                            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+                        }
+                    }
+                } catch (Exception e) {
+                    SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                }
+            }
+            initPlatforms();
+            fetchToken();
+        } catch (Exception e) {}
+    }
+
+
+    @Override
+    public String playerContent(String flag, String id, List<String> vipFlags) {
+        try {
+            if (flag.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String jsonStr = HttpClient.get(baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + id, null, buildFormParams());
+                JsonObject obj = JsonParser.parseString(jsonStr).getAsJsonObject();
+                JsonArray data = obj.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+                String[] keywords = {};
+                String playUrl = id;
+                // take the first entry matching the preferred keywords in order
+                for (int i = 0; i < 3; i++) {
+                    String keyword = keywords[i];
+                    for (JsonElement elem : data) {
+                        JsonObject o = elem.getAsJsonObject();
+                        if (o.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString().equals(keyword)) {
+                            playUrl = o.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                            break;
+                        }
+                    }
+                    if (!playUrl.equals(id)) break;
+                }
+                id = playUrl;
+            } else if (flag.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                id = baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (flag.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                HashMap<String, String> params = buildFormParams();
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String s = HttpClient.get(id + StringDecoder.decode(new byte[]{}, new byte[]{}), null, params);
+                Matcher matcher = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                if (matcher.find()){
+                    id = JsonParser.parseString(matcher.group(1)).getAsJsonObject().get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                }
+            } else if (flag.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                JsonObject obj =  JsonParser.parseString(HttpClient.get(baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + id, null, buildFormParams())).getAsJsonObject();
+                if (obj.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && obj.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(id)) {
+                    JsonObject episodeObj = JsonParser.parseString(obj.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            .getAsJsonObject(id).get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString()).getAsJsonObject();
+                    if (episodeObj.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && episodeObj.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            .has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        String vid = episodeObj.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                        id = new String(Base64.decode(vid, Base64.DEFAULT));
+                    }
+                }
+            } else if (flag.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                try {
+                    JsonObject obj = JsonParser.parseString(id).getAsJsonObject();
+                    if (obj.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        id = obj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                    } else if (obj.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        id = obj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                    } else if (obj.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        id = obj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                    } 
+                } catch (Exception e) {
+                    
+                }
+            }
+            ResultFormatter vod = new ResultFormatter();
+            vod.setCode(0);
+            vod.setUrl(id);
+            return vod.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public String searchContent(String keyword, boolean quick) {
+        try {
+            return searchContent(keyword, quick, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Override
+    public String searchContent(String keyword, boolean quick, String pg) {
+        try {
+            ArrayList all = new ArrayList<>();
+            ExecutorService pool = Executors.newFixedThreadPool(platforms.size());
+
+            List<Future<ArrayList>> futures = new ArrayList<>();
+            for (Platform p : platforms) {
+                futures.add(pool.submit(() -> search(p, keyword, pg)));
+            }
+
+            for (Future<ArrayList> future : futures) {
+                try {
+                    all.addAll(future.get(6000L, TimeUnit.MILLISECONDS));
+                } catch (Exception e) {
+                    // timeout, skip
+                }
+            }
+
+            pool.shutdown();
+            return ResultFormatter.formatList(all);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    // buildHeaders() for a JSON request body
+    private HashMap<String, String> buildJsonHeaders() {
+        HashMap<String, String> headers = buildHeaders();
+        headers.put("Content-Type", "application/json");
+        return headers;
+    }
+
+    // Throws any throwable unchecked; callers write "throw rethrow(e)" so the compiler sees the branch end.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }

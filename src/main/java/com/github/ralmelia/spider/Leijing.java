@@ -10,28 +10,23 @@ import com.github.ralmelia.spider.merge.bean.ResultBuilder;
 import com.github.ralmelia.spider.merge.bean.TypeItem;
 import com.github.ralmelia.spider.merge.bean.VodItem;
 import com.github.ralmelia.spider.merge.common.StringUtil;
-import com.github.ralmelia.spider.merge.drive.DriveLinks;
-import com.github.ralmelia.spider.merge.drive.DriveSpider;
-import com.github.ralmelia.spider.merge.func.HostnameVerifierImpl;
-import com.github.ralmelia.spider.merge.func.UrlCallable;
+import com.github.ralmelia.spider.merge.callbacks.TrustAllHostnameVerifier;
+import com.github.ralmelia.spider.merge.callbacks.ValueCallable;
+import com.github.ralmelia.spider.merge.media.MultiDriveSpider;
 import com.github.ralmelia.spider.merge.net.Http;
 import com.github.ralmelia.spider.merge.net.InnerInterceptor;
 import com.github.ralmelia.spider.merge.net.OuterInterceptor;
-import com.github.ralmelia.spider.merge.net.SSLSocketFactoryCompat;
 import com.github.ralmelia.spider.merge.util.CallableTask;
-import com.github.ralmelia.spider.merge.util.Decoder;
+import com.github.ralmelia.spider.merge.url.Decoder;
 import com.github.ralmelia.spider.merge.util.FileUtils;
 import com.github.ralmelia.spider.merge.util.MapUtils;
 import com.github.ralmelia.spider.merge.util.NetUtils;
 import com.github.ralmelia.spider.merge.util.ThreadUtils;
 import com.github.ralmelia.spider.merge.util.ToastUtils;
-import com.github.ralmelia.spider.merge.w0.C;
-import com.github.ralmelia.spider.merge.w0.h;
-import com.github.ralmelia.spider.merge.w0.u;
-import com.github.ralmelia.spider.merge.x0.G;
-import com.github.ralmelia.spider.merge.y0.g;
+import com.github.ralmelia.spider.merge.tls.TlsSocketFactory;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,30 +40,36 @@ import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Elements;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Leijing extends DriveSpider {
-    public static final int FLAG = 0;
+public class Leijing extends MultiDriveSpider {
+    public static int flag = 0;
     private static String baseUrl = decode(new byte[]{}, new byte[]{});
-    private static OkHttpClient httpClient = new OkHttpClient.Builder().dns(Http.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new HostnameVerifierImpl(0)).sslSocketFactory(new SSLSocketFactoryCompat(), SSLSocketFactoryCompat.trustManager).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
+    private static OkHttpClient httpClient = new OkHttpClient.Builder().dns(Http.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new TrustAllHostnameVerifier(0)).sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.trustAll).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
     private final Pattern pageCountPattern = Pattern.compile(decode(new byte[]{}, new byte[]{}));
     private String proxyAddress = "";
     private Proxy proxy = null;
     private JSONArray categories = null;
 
-    public static String validateUrl(String url) {
+    public static String probeUrl(String url) {
         return StringUtil.isNotEmpty(Http.getWithClient(url, null, httpClient)) ? url : null;
     }
 
     private String fetchPage(String typeId, String page) {
         try {
-            h doc = G.f(Http.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, typeId, page), null, getHeader()));
+            Document doc = Jsoup.parse(Http.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, typeId, page), null, getHeader()));
             List<VodItem> mVodList = parseVodListFromDoc(doc);
             int currentPage = Integer.parseInt(page);
             int count = mVodList.size();
-            Matcher matcher = this.pageCountPattern.matcher(doc.a0());
+            Matcher matcher = this.pageCountPattern.matcher(doc.html());
             int total = matcher.find() ? Integer.parseInt(matcher.group(1)) : 0;
             int pageCount = total > count ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
             ResultBuilder builder = new ResultBuilder();
@@ -94,7 +95,7 @@ public class Leijing extends DriveSpider {
         if (decode(new byte[]{}, new byte[]{}).equals(type)) {
             try {
                 byte[] data = NetUtils.process(Http.newCall(params.get(decode(new byte[]{}, new byte[]{})), getHeader()).body().bytes());
-                return new Object[]{};
+                return new Object[]{200, decode(new byte[]{}, new byte[]{}), new ByteArrayInputStream(data)};
             } catch (Exception unused) {
                 return null;
             }
@@ -104,11 +105,11 @@ public class Leijing extends DriveSpider {
     @Override
     public String categoryContent(String tid, String page, boolean filter, HashMap<String, String> extend) {
         try {
-            h doc = G.f(Http.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, tid, page), null, getHeader()));
+            Document doc = Jsoup.parse(Http.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, tid, page), null, getHeader()));
             List<VodItem> mVodList = parseVodListFromDoc(doc);
             int currentPage = Integer.parseInt(page);
             int count = mVodList.size();
-            Matcher matcher = this.pageCountPattern.matcher(doc.a0());
+            Matcher matcher = this.pageCountPattern.matcher(doc.html());
             int total = matcher.find() ? Integer.parseInt(matcher.group(1)) : 0;
             int pageCount = total > count ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
             ResultBuilder builder = new ResultBuilder();
@@ -129,27 +130,27 @@ public class Leijing extends DriveSpider {
             if (StringUtil.isEmpty(driveUrl)) return "";
             ArrayList<String> drives = new ArrayList<>();
             for (String drive : driveUrl.split(decode(new byte[]{}, new byte[]{}))) {
-                if (DriveLinks.isSupported(drive)) {
+                if (validDrive(drive)) {
                     if (!drives.contains(drive)) {
                         drives.add(drive);
                     }
                 }
             }
-            u doc = G.f(html);
+            Document doc = Jsoup.parse(html);
             ConcurrentHashMap<String, String> urlMap = new ConcurrentHashMap<>();
-            String urls = DriveSpider.get().detailContentVodPlayUrl(drives, decode(new byte[]{}, new byte[]{}));
-            String vodFrom = DriveSpider.get().detailContentVodPlayFrom(urls, drives, decode(new byte[]{}, new byte[]{}));
+            String urls = MultiDriveSpider.get().detailContentVodPlayUrl(drives, decode(new byte[]{}, new byte[]{}));
+            String vodFrom = MultiDriveSpider.get().detailContentVodPlayFrom(urls, drives, decode(new byte[]{}, new byte[]{}));
             if (StringUtil.isNotEmpty(urls)) {
                 urlMap.put(vodFrom, urls);
             }
             LinkedHashMap<String, String> map = MapUtils.toLinkedHashMap(urlMap);
-            u element = doc.m0(decode(new byte[]{}, new byte[]{}));
-            String name = element != null ? element.s0() : "";
-            u element2 = doc.m0(decode(new byte[]{}, new byte[]{}));
-            String img = element2 != null ? element2.s0() : "";
-            VodItem item = new VodItem(TextUtils.join(decode(new byte[]{}, new byte[]{}), drives), name, "", img);
-            u element3 = doc.m0(decode(new byte[]{}, new byte[]{}));
-            String description = element3 != null ? element3.s0() : "";
+            Element element = doc.selectFirst(decode(new byte[]{}, new byte[]{}));
+            String name = element != null ? element.text() : "";
+            Element element2 = doc.selectFirst(decode(new byte[]{}, new byte[]{}));
+            String img = element2 != null ? element2.text() : "";
+            VodItem item = new VodItem(TextUtils.join(decode(new byte[]{}, new byte[]{}), drives), name, img, "");
+            Element element3 = doc.selectFirst(decode(new byte[]{}, new byte[]{}));
+            String description = element3 != null ? element3.text() : "";
             item.setDescription(description);
             item.setPlayFrom(TextUtils.join(decode(new byte[]{}, new byte[]{}), map.keySet()));
             item.setPlayUrl(TextUtils.join(decode(new byte[]{}, new byte[]{}), map.values()));
@@ -166,7 +167,7 @@ public class Leijing extends DriveSpider {
                 JSONObject jsonObject = categories.getJSONObject(i);
                 classList.add(new TypeItem(jsonObject.getString(decode(new byte[]{}, new byte[]{})), jsonObject.getString(decode(new byte[]{}, new byte[]{})), null));
             }
-            return ResultBuilder.forHome(classList, parseVodListFromDoc(G.f(Http.get(baseUrl, null, getHeader()))));
+            return ResultBuilder.forHome(classList, parseVodListFromDoc(Jsoup.parse(Http.get(baseUrl, null, getHeader()))));
         } catch (Exception unused) {
             return "";
         }
@@ -177,7 +178,7 @@ public class Leijing extends DriveSpider {
         try {
             JsonObject config = ThreadUtils.toJsonObject(extend);
             if (config.has(decode(new byte[]{}, new byte[]{})) && StringUtil.isNotEmpty(this.proxyAddress = config.get(decode(new byte[]{}, new byte[]{})).getAsString()) && (this.proxy = NetUtils.parseProxy(this.proxyAddress)) != null) {
-                httpClient = new OkHttpClient.Builder().dns(Http.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new HostnameVerifierImpl(0)).sslSocketFactory(new SSLSocketFactoryCompat(), SSLSocketFactoryCompat.trustManager).proxy(this.proxy).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
+                httpClient = new OkHttpClient.Builder().dns(Http.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new TrustAllHostnameVerifier(0)).sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.trustAll).proxy(this.proxy).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
             }
             if (config.has(decode(new byte[]{}, new byte[]{}))) {
                 String api = config.get(decode(new byte[]{}, new byte[]{})).getAsString();
@@ -188,7 +189,7 @@ public class Leijing extends DriveSpider {
                             // Probe all candidate hosts and keep the first one that answers
                             ArrayList<CallableTask> pingUrls = new ArrayList<>();
                             for (String url : arr) {
-                                pingUrls.add(new CallableTask(new UrlCallable(url, 0)));
+                                pingUrls.add(new CallableTask(new ValueCallable(url, 0)));
                             }
                             String url2 = (String) ThreadUtils.firstResult(pingUrls);
                             if (StringUtil.isNotEmpty(url2)) {
@@ -222,11 +223,11 @@ public class Leijing extends DriveSpider {
         }
     }
 
-    public List<VodItem> parseVodListFromDoc(h doc) {
+    public List<VodItem> parseVodListFromDoc(Document doc) {
         ArrayList<VodItem> data = new ArrayList<>();
-        g elements;
+        Elements elements;
         try {
-            elements = doc.l0(decode(new byte[]{}, new byte[]{}));
+            elements = doc.select(decode(new byte[]{}, new byte[]{}));
         } catch (Exception unused) {
             return data;
         }
@@ -234,30 +235,30 @@ public class Leijing extends DriveSpider {
             for (int i = 0; i < elements.size(); i++) {
                 String href;
                 String text;
-                C image;
-                u remarkElement;
+                Node image;
+                Element remarkElement;
                 try {
-                    u element = (u) elements.get(i);
-                    if (element.s0().contains(decode(new byte[]{}, new byte[]{}))) {
+                    Element element = (Element) elements.get(i);
+                    if (element.text().contains(decode(new byte[]{}, new byte[]{}))) {
                         continue;
                     }
-                    u firstElementByClass = element.m0(decode(new byte[]{}, new byte[]{}));
+                    Element firstElementByClass = element.selectFirst(decode(new byte[]{}, new byte[]{}));
                     if (firstElementByClass == null) {
                         continue;
                     }
-                    u link = firstElementByClass.m0(decode(new byte[]{}, new byte[]{}));
-                    image = element.m0(decode(new byte[]{}, new byte[]{}));
-                    remarkElement = firstElementByClass.m0(decode(new byte[]{}, new byte[]{}));
-                    href = link.b(decode(new byte[]{}, new byte[]{}));
-                    text = link.s0();
+                    Element link = firstElementByClass.selectFirst(decode(new byte[]{}, new byte[]{}));
+                    image = element.selectFirst(decode(new byte[]{}, new byte[]{}));
+                    remarkElement = firstElementByClass.selectFirst(decode(new byte[]{}, new byte[]{}));
+                    href = link.attr(decode(new byte[]{}, new byte[]{}));
+                    text = link.text();
                 } catch (Exception unused) {
                     continue;
                 }
                 try {
-                    String cover = image != null ? DriveSpider.imageProxy(image.b(decode(new byte[]{}, new byte[]{})), decode(new byte[]{}, new byte[]{})) : "";
+                    String cover = image != null ? MultiDriveSpider.imageProxy(image.attr(decode(new byte[]{}, new byte[]{})), decode(new byte[]{}, new byte[]{})) : "";
                     String remark = "";
                     if (remarkElement != null) {
-                        remark = remarkElement.s0();
+                        remark = remarkElement.text();
                     }
                     data.add(new VodItem(href, text, cover, remark));
                 } catch (Exception unused) {

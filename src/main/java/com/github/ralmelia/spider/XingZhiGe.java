@@ -8,7 +8,7 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.net.Http;
 import com.github.ralmelia.spider.merge.url.Decoder;
 import com.github.ralmelia.spider.merge.codec.ByteStringDecoder;
-import com.github.ralmelia.spider.merge.text.StringUtil;
+import com.github.ralmelia.spider.merge.common.StringUtil;
 import com.github.ralmelia.spider.merge.bean.ResultBuilder;
 import com.github.ralmelia.spider.merge.bean.TypeItem;
 import com.github.ralmelia.spider.merge.bean.VodInfo;
@@ -74,7 +74,7 @@ public class XingZhiGe extends Spider {
                 }
             }
             ResultBuilder resultBuilder = new ResultBuilder();
-            resultBuilder.setTypes(arrayList);
+            resultBuilder.setList(arrayList);
             return resultBuilder.toString();
         } catch (Exception unused2) {
             return "";
@@ -104,7 +104,7 @@ public class XingZhiGe extends Spider {
                 i++;
             }
             ResultBuilder resultBuilder = new ResultBuilder();
-            resultBuilder.setTypes(arrayList);
+            resultBuilder.setList(arrayList);
             return resultBuilder.toString();
         } catch (Exception unused2) {
             return "";

@@ -6,8 +6,8 @@ import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.net.Http;
 import com.github.ralmelia.spider.merge.codec.ByteStringDecoder;
 import com.github.ralmelia.spider.merge.json.JsonParser;
-import com.github.ralmelia.spider.merge.live.LiveChannel;
-import com.github.ralmelia.spider.merge.live.LiveGroup;
+import com.github.ralmelia.spider.merge.live.Channel;
+import com.github.ralmelia.spider.merge.live.ChannelGroup;
 import com.github.ralmelia.spider.merge.xtream.ChannelPair;
 import com.github.ralmelia.spider.merge.xtream.LiveEntry;
 import com.github.ralmelia.spider.merge.xtream.XtreamAccount;
@@ -27,13 +27,14 @@ public class XtreamCode extends Spider {
 
     @Override
     public void init(Context context, String str) {
-        XtreamAccount xtreamAccount = (XtreamAccount) JsonParser.fromJson(str, XtreamAccount.class);
+        XtreamAccount xtreamAccount = (XtreamAccount) JsonParser.parse(str, XtreamAccount.class);
         this.account = xtreamAccount == null ? new XtreamAccount() : xtreamAccount;
         this.groups = new ArrayList();
     }
 
     public String liveContent(String str) {
         ArrayList arrayList;
+        this.groups = new ArrayList();
         this.account.setUrl(str);
         XtreamAccount xtreamAccount = this.account;
         ArrayList arrayList3 = new ArrayList();
@@ -68,13 +69,13 @@ public class XtreamCode extends Spider {
             LiveEntry liveEntry = (LiveEntry) it2.next();
             if (hashMap.containsKey(liveEntry.getName())) {
                 ArrayList arrayList5 = this.groups;
-                LiveGroup liveGroup = new LiveGroup((String) hashMap.get(liveEntry.getName()));
+                ChannelGroup liveGroup = new ChannelGroup((String) hashMap.get(liveEntry.getName()));
                 // Reuse an existing group with the same name, or add the new one
                 Iterator it3 = arrayList5.iterator();
                 while (true) {
                     arrayList = arrayList5;
                     if (it3.hasNext()) {
-                        LiveGroup liveGroup2 = (LiveGroup) it3.next();
+                        ChannelGroup liveGroup2 = (ChannelGroup) it3.next();
                         if (liveGroup2.getName().equals(liveGroup.getName())) {
                             liveGroup = liveGroup2;
                             break;
@@ -85,10 +86,10 @@ public class XtreamCode extends Spider {
                         break;
                     }
                 }
-                LiveChannel liveChannel = new LiveChannel(liveEntry.getTitle());
+                Channel liveChannel = new Channel(liveEntry.getTitle());
                 int indexOf = liveGroup.getChannels().indexOf(liveChannel);
                 if (indexOf != -1) {
-                    liveChannel = (LiveChannel) liveGroup.getChannels().get(indexOf);
+                    liveChannel = (Channel) liveGroup.getChannels().get(indexOf);
                 } else {
                     liveGroup.getChannels().add(liveChannel);
                 }
@@ -96,17 +97,17 @@ public class XtreamCode extends Spider {
                     liveChannel.setLogo(liveEntry.getLogo());
                 }
                 if (!liveEntry.getGroupName().isEmpty()) {
-                    liveChannel.setGroupName(liveEntry.getGroupName());
+                    liveChannel.setTvgName(liveEntry.getGroupName());
                 }
-                liveChannel.getLines().addAll(liveEntry.getLines(this.account));
+                liveChannel.getUrls().addAll(liveEntry.getLines(this.account));
             }
         }
-        // Number the channels whose streams are empty, counting across all groups
+        // Number the channels that have no number yet, counting across all groups
         Iterator it4 = this.groups.iterator();
         int i = 0;
         while (it4.hasNext()) {
-            for (LiveChannel liveChannel2 : ((LiveGroup) it4.next()).getChannels()) {
-                if (liveChannel2.getStreams().isEmpty()) {
+            for (Channel liveChannel2 : ((ChannelGroup) it4.next()).getChannels()) {
+                if (liveChannel2.getNumber().isEmpty()) {
                     i++;
                     liveChannel2.setNumber(i);
                 }

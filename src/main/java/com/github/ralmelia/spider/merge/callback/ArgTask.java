@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge.callback;
 
-import com.github.ralmelia.spider.merge.model.Result;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
 
 public final class ArgTask implements Runnable {
     public final int type;
@@ -19,7 +19,7 @@ public final class ArgTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                Presenter.onItem((Presenter) this.target, this.value, (Result) this.arg);
+                Presenter.onItem((Presenter) this.target, this.value, (ParseResult) this.arg);
                 return;
             case 1:
                 SpiderCore.cacheTitleAgain((SpiderCore) this.target, this.value, (String) this.arg);

@@ -17,6 +17,12 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
             case 0:
                 Loader.onCancelled((Loader) this.target);
                 return;
+            case 2:
+                CloudClient.stopPolling((CloudClient) this.target);
+                return;
+            case 3:
+                QrLoginHelper.stopTimer((QrLoginHelper) this.target);
+                return;
             default:
                 SpiderCore.stopPolling((SpiderCore) this.target);
                 return;

@@ -19,22 +19,21 @@ import com.github.ralmelia.spider.merge.callbacks.BackgroundTask;
 import com.github.ralmelia.spider.merge.callback.DispatchTask;
 import com.github.ralmelia.spider.merge.callbacks.PollTask;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.helper.BuilderHelper;
-import com.github.ralmelia.spider.merge.format.QueryAppender;
-import com.github.ralmelia.spider.merge.sign.SignHelper;
-import com.github.ralmelia.spider.merge.Vod.ResultFormatter;
-import com.github.ralmelia.spider.merge.Vod.MenuIcon;
-import com.github.ralmelia.spider.merge.Vod.ParseResult;
+import com.github.ralmelia.spider.merge.builder.BuilderHelper;
+import com.github.ralmelia.spider.merge.query.QueryAppender;
+import com.github.ralmelia.spider.merge.url.UrlBuilder;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
+import com.github.ralmelia.spider.merge.vod.MenuIcon;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
 import com.github.ralmelia.spider.merge.tls.HttpResponse;
 import com.github.ralmelia.spider.merge.binary.FileHelper;
 import com.github.ralmelia.spider.merge.binary.CommonUtils;
-import com.github.ralmelia.spider.merge.binary.HttpResponses;
+import com.github.ralmelia.spider.merge.util.HeaderBuilder;
 import com.github.ralmelia.spider.merge.binary.TaskRunner;
 import com.github.ralmelia.spider.merge.binary.UrlQrUtils;
 import com.github.ralmelia.spider.merge.binary.AndroidUtils;
 import com.github.ralmelia.spider.merge.binary.Toaster;
-import com.github.ralmelia.spider.merge.util.HashUtil;
 import com.github.ralmelia.spider.merge.util.TextUtil;
 import com.github.ralmelia.spider.merge.drive2.TokenStore;
 import com.github.ralmelia.spider.merge.drive2.DriveFile;
@@ -109,7 +108,7 @@ public final class CloudClient {
         String device = accountCache2.getDeviceId();
         if (!TextUtil.isNotEmpty(device)) {
             String seed = StringDecoder.decode(new byte[]{}, new byte[]{});
-            device = HashUtil.hash(seed).toLowerCase();
+            device = CommonUtils.digest(seed).toLowerCase();
             accountCache2.setDeviceId(device);
             Init.execute(new SaveTask(5, accountCache2));
         }
@@ -207,7 +206,7 @@ public final class CloudClient {
             }
             String responseCode = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!responseCode.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                TaskRunner.post(new ErrorLogTask(responseJson, 1));
+                TaskRunner.post(new JsonTask(responseJson, 0));
                 return;
             }
             JSONArray fileArray = responseJson.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -333,7 +332,7 @@ public final class CloudClient {
         }
     }
 
-    private void collectFolderItems(String keyword, DriveFile parent, ArrayList<DriveFile> resultItems, ArrayList<DriveFile> folderItems) {
+    private void collectFolderItems(String keyword, DriveFile parent, ArrayList<DriveFile> resultItems, ArrayList<DriveFile> folderItems, String marker) {
         try {
             JSONObject signRequest = this.buildSignedBody(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String signature = this.getSignature(signRequest);
@@ -343,7 +342,7 @@ public final class CloudClient {
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
             String url = StringDecoder.decode(new byte[]{}, new byte[]{});
             String spaceId = account.getTokenResp().getSubject();
-            url = String.format(url,keyword,pageLimit,spaceId);
+            url = String.format(url,keyword,pageLimit,spaceId,marker);
             String responseData = this.postRequest(url, headers);
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + responseData);
             JSONObject responseJson = new JSONObject(responseData);
@@ -392,8 +391,8 @@ public final class CloudClient {
                 }
             }
             if (TextUtil.isNotEmpty(responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
-                responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                this.collectFolderItems(keyword, parent , resultItems,folderItems);
+                String nextMarker = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                this.collectFolderItems(keyword, parent , resultItems,folderItems, nextMarker);
             }
         } catch (Exception ignored){
         }
@@ -470,7 +469,7 @@ public final class CloudClient {
         try {
             ArrayList<DriveFile> resultItems = new ArrayList<>();
             ArrayList<DriveFile> folderItems = new ArrayList<>();
-            this.collectFolderItems(key,  new DriveFile(""), resultItems, folderItems);
+            this.collectFolderItems(key,  new DriveFile(""), resultItems, folderItems, "");
             for (int idx = 0; idx < resultItems.size(); idx++) {
                 DriveFile file = (DriveFile) resultItems.get(idx);
                 String kind = file.getKind();
@@ -682,7 +681,7 @@ public final class CloudClient {
                     parseResult.setIcon(MenuIcon.defaultIcon());
                     items.add(parseResult);
                 } else if (isFolder) {
-                    String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + searchContent;
+                    String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId;
                     String vodPic = file.getCoverUrl();
                     if (TextUtil.isEmpty(vodPic)){
                         vodPic = file.getIconUrl();
@@ -692,7 +691,7 @@ public final class CloudClient {
                     item.setIcon(MenuIcon.defaultIcon());
                     items.add(item);
                 } else if (CommonUtils.isSubtitle(CommonUtils.getExtension(fileName))) {
-                    String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + searchContent;
+                    String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId;
                     String vodPic = file.getCoverUrl();
                     if (TextUtil.isEmpty(vodPic)){
                         vodPic = file.getIconUrl();
@@ -764,7 +763,7 @@ public final class CloudClient {
                         parseResult.setIcon(MenuIcon.defaultIcon());
                         items.add(parseResult);
                     } else if (isFolder) {
-                        String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + searchContent + StringDecoder.decode(new byte[]{}, new byte[]{}) + search_key;
+                        String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId + StringDecoder.decode(new byte[]{}, new byte[]{}) + search_key;
                         String vodPic = file.getCoverUrl();
                         if (TextUtil.isEmpty(vodPic)){
                             vodPic = file.getIconUrl();
@@ -774,7 +773,7 @@ public final class CloudClient {
                         item.setIcon(MenuIcon.defaultIcon());
                         items.add(item);
                     } else if (CommonUtils.isSubtitle(CommonUtils.getExtension(fileName))) {
-                        String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + searchContent + StringDecoder.decode(new byte[]{}, new byte[]{}) + search_key;
+                        String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId + StringDecoder.decode(new byte[]{}, new byte[]{}) + search_key;
                         String vodPic = file.getCoverUrl();
                         if (TextUtil.isEmpty(vodPic)){
                             vodPic = file.getIconUrl();
@@ -949,7 +948,7 @@ public final class CloudClient {
             urlo = CommonUtils.digest(urlo + signSalt);
         }
         StringBuilder sb = new StringBuilder();
-        String signature = SignHelper.sign(new byte[]{}, new byte[]{}, sb, urlo);
+        String signature = UrlBuilder.build(new byte[]{}, new byte[]{}, sb, urlo);
         items.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
         items.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appKey);
         items.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.packageName);
@@ -975,7 +974,7 @@ public final class CloudClient {
     }
 
     public static CloudClient getInstance() {
-        return CloudClientHolder.INSTANCE;
+        return SaveClickListener.instance;
     }
 
     private List<String> parsePlayInfo(String playPath) {
@@ -989,7 +988,7 @@ public final class CloudClient {
             List<String> videoUrlList = new ArrayList<>();
             videoUrlList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String playUrl = resultJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            videoUrlList.add(HttpResponses.buildPlayUrl(Config.getConfigCache().getPlayMode().intValue(), playUrl));
+            videoUrlList.add(HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(), playUrl));
             return Arrays.asList(new String[]{videoUrlList.get(0), videoUrlList.get(1)});
         } catch (Exception ignored) {
         }
@@ -1020,7 +1019,7 @@ public final class CloudClient {
         QueryAppender.append(new byte[]{}, new byte[]{}, sb1, url);
         SpiderDebug.log(sb1.append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
 
-        HttpResponse r = HttpClient.postJson(url, postData.toString(), requestHeaders);
+        HttpResponse r = HttpClient.post(url, postData.toString(), requestHeaders);
         StringBuilder sb2 = new StringBuilder();
         sb2.append(r.getCode());
         QueryAppender.append(new byte[]{}, new byte[]{}, sb2, url);
@@ -1033,7 +1032,7 @@ public final class CloudClient {
         if (this.scheduler != null) {
             this.scheduler.shutdownNow();
         }
-        Init.run(new DispatchTask(4, this));
+        Init.run(new UiTask(4, this));
     }
 
     private TokenInfo getToken(String urlKey, String searchContent) {
@@ -1062,12 +1061,12 @@ public final class CloudClient {
 
             JSONObject shareInfoJson = new JSONObject(shareInfoResponse);
             if (shareInfoJson.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                TaskRunner.post(new ObjectDispatchTask(shareInfoJson, 1));
+                TaskRunner.post(new JsonExceptionTask(shareInfoJson, 0));
                 return null;
             }
             String responseCode = shareInfoJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!responseCode.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                TaskRunner.post(new WarnLogTask(shareInfoJson, 1));
+                TaskRunner.post(new JsonTask(shareInfoJson, 1));
                 return null;
             }
             String shareToken = shareInfoJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1079,7 +1078,7 @@ public final class CloudClient {
             newInfo.setExpireTime(expirationTime);
             newInfo.setShareId(urlKey);
             accountCache.setTokenInfo(newInfo);
-            Init.execute(new DispatchTask(6, accountCache));
+            Init.execute(new SaveTask(6, accountCache));
             return newInfo;
 
         } catch (Exception e) {
@@ -1155,7 +1154,7 @@ public final class CloudClient {
         } catch (Exception unused) {
             cloudClient.showImagePreview(size);
         } finally {
-            Init.execute(new StatusCheckTask(cloudClient, jsonObject, 2));
+            Init.execute(new DispatchTask(cloudClient, jsonObject, 2));
         }
     }
 
@@ -1165,7 +1164,6 @@ public final class CloudClient {
         headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         HashMap<String, String> params = new HashMap<>();
         String codeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        Pattern pattern = CommonUtils.PATTERN;
         String chars = StringDecoder.decode(new byte[]{}, new byte[]{});
         Random random = new SecureRandom();
         String codeFormat = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -1179,13 +1177,13 @@ public final class CloudClient {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cloudClient.deviceToken);
         SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + params);
-        String responseCode = HttpClient.postForm(StringDecoder.decode(new byte[]{}, new byte[]{}), headers, params);
+        String responseCode = HttpClient.postForm(StringDecoder.decode(new byte[]{}, new byte[]{}), params, headers).getBody();
         if (!TextUtil.isEmpty(responseCode)) {
             try {
                 JSONObject responseJson = new JSONObject(responseCode);
                 responseJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         params.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                Init.run(new ShowCodeTask(cloudClient, responseJson, 3));
+                Init.run(new MultiTask(cloudClient, responseJson, 3));
             } catch (JSONException ignored) {
             }
         }
@@ -1227,11 +1225,11 @@ public final class CloudClient {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(px, px);
             ImageView qrcodeView = new ImageView(Init.context());
             qrcodeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            qrcodeView.setImageBitmap(UrlQrUtils.createBitmap(px, code_url));
+            qrcodeView.setImageBitmap(UrlQrUtils.createQrCode(px, code_url));
             FrameLayout frameLayout = new FrameLayout(Init.context());
             params.gravity = 17;
             frameLayout.addView(qrcodeView, params);
-            this.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setView(frameLayout).setOnCancelListener(new CancelListener(1, this)).setOnDismissListener(new DismissListener(1, this)).show();
+            this.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setView(frameLayout).setOnCancelListener(new CancelDispatcher(2, this)).setOnDismissListener(new DismissDispatcher(2, this)).show();
             this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception unused) {
@@ -1331,7 +1329,7 @@ public final class CloudClient {
         } else if (urlQuerySanitizer.hasParameter(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return urlQuerySanitizer.getValue(StringDecoder.decode(new byte[]{}, new byte[]{})).split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
         } else {
-            return String.valueOf((System.currentTimeMillis() / 1000L) + 3600000L);
+            return String.valueOf((System.currentTimeMillis() / 1000L) + 3600L);
         }
     }
 
@@ -1392,7 +1390,7 @@ public final class CloudClient {
 
             JSONObject responseJson = new JSONObject(responseData);
             if (responseJson.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                TaskRunner.post(new ArgTask(responseJson, 1));
+                TaskRunner.post(new JsonExceptionTask(responseJson, 1));
                 return null;
             }
 

@@ -17,6 +17,12 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             case 0:
                 Loader.onDismissed((Loader) this.target);
                 return;
+            case 2:
+                CloudClient.cancelPolling((CloudClient) this.target);
+                return;
+            case 3:
+                QrLoginHelper.stop((QrLoginHelper) this.target);
+                return;
             default:
                 SpiderCore.cancelStop((SpiderCore) this.target);
                 return;

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge.callback;
 
-import com.github.ralmelia.spider.merge.model.Result;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                Presenter.onSelect((Presenter) this.target, (Result) this.arg);
+                Presenter.onSelect((Presenter) this.target, (ParseResult) this.arg);
                 return;
             case 1:
                 DialogController.showMessage((DialogController) this.target, (String) this.arg);

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge.callback;
 
-import com.github.ralmelia.spider.merge.bean.Item;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
 
 public final class ObjectDispatchTask implements Runnable {
     public final int type;
@@ -20,7 +20,7 @@ public final class ObjectDispatchTask implements Runnable {
                 Loader.showError((Loader) this.target, (String) this.arg);
                 return;
             default:
-                SpiderCore.refreshSessionFor((SpiderCore) this.target, (Item) this.arg);
+                SpiderCore.refreshSessionFor((SpiderCore) this.target, (ParseResult) this.arg);
                 return;
         }
     }

@@ -13,9 +13,9 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.Proxy;
-import com.github.ralmelia.spider.merge.bean.Episode;
+import com.github.ralmelia.spider.merge.bean.ShareItem;
 import com.github.ralmelia.spider.merge.callbacks.ActionDispatchTask;
-import com.github.ralmelia.spider.merge.callbacks.DismissTask;
+import com.github.ralmelia.spider.merge.callbacks.PollTask;
 import com.github.ralmelia.spider.merge.callbacks.SubmitClickListener;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
 import com.github.ralmelia.spider.merge.tls.HttpResponse;
@@ -87,8 +87,8 @@ public final class QrLoginHelper {
             frameLayout.addView(qrView, layoutParams);
 
             dialog = new AlertDialog.Builder(Init.getActivity()).setView(frameLayout)
-                    .setOnCancelListener(new MultiTask(this))
-                    .setOnDismissListener(new DismissHandler(this))
+                    .setOnCancelListener(new CancelDispatcher(3, this))
+                    .setOnDismissListener(new DismissDispatcher(3, this))
                     .show();
 
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -111,7 +111,7 @@ public final class QrLoginHelper {
             helper.showQrDialog(param);
         } catch (Exception ignored) {
         } finally {
-            Init.execute(new com.github.ralmelia.spider.merge.callbacks.QrActionTask(helper, param, 1));
+            Init.execute(new PollTask(helper, param, 2));
         }
     }
 
@@ -125,31 +125,31 @@ public final class QrLoginHelper {
         } catch (Exception ignored) {}
     }
 
-    public final Object[] decodeBody(Map<String, String> body) {
+    public final Object[] decodeBody(Map<String, String> body) throws Exception {
         String appId = body.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         String ticket = body.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         String path = body.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         String alist = body.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        byte[] data = com.github.ralmelia.spider.merge.binary.CommonUtils.convertBytes(HttpClient.fetch(fetchToken(path,
+        byte[] data = com.github.ralmelia.spider.merge.util.TextHelper.transformBytes(HttpClient.fetch(fetchToken(path,
                 body.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})))).body().bytes());
-        return new Object[]{};
+        return new Object[]{200, "application/octet-stream", new java.io.ByteArrayInputStream(data)};
     }
 
     public final void dismissSafely() {
-        Init.run(new SwitchDismissListener(this, 0));
+        Init.run(new com.github.ralmelia.spider.merge.callbacks.SubmitTask(this, null, 0));
     }
 
-    public final com.github.ralmelia.spider.merge.bean.ParseResult buildDetail(String lineUrl, String title, String shareId, String mCover) {
+    public final com.github.ralmelia.spider.merge.vod.ParseResult buildDetail(String lineUrl, String title, String shareId, String mCover) {
         Uri uri = Uri.parse(lineUrl);
         String host = uri.getHost();
-        if (com.github.ralmelia.spider.merge.util.TextUtil.isNullOrEmpty(host)) return new com.github.ralmelia.spider.merge.bean.ParseResult();
+        if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(host)) return new com.github.ralmelia.spider.merge.vod.ParseResult();
         // rebuild the site origin used by later requests
         String configResp = uri.getScheme() + com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}) + (!host.contains(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})) ? com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}).concat(host) : host);
         String configJson = configResp;
         if (com.github.ralmelia.spider.merge.util.TextUtil.notEmpty(configJson)) this.host = configJson;
         QrRequest request = new QrRequest();
-        request.setTitle(title);
-        request.setSource(mCover);
+        request.setAppId(title);
+        request.setTicket(mCover);
         ArrayList<Entry> allItems = new ArrayList<>();
         ArrayList<Entry> allSubtitles = new ArrayList<>();
         collectEntries(request, new Entry(shareId), allItems, allSubtitles);
@@ -164,9 +164,9 @@ public final class QrLoginHelper {
             vod.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getName()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSize()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getRate()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSuffix());
             String source = e.getUrl();
             ArrayList<Entry> matchedSubs = new ArrayList<>();
-            String vodKey = com.github.ralmelia.spider.merge.binary.CommonUtils.normalizeName(source).toLowerCase();
+            String vodKey = com.github.ralmelia.spider.merge.binary.CommonUtils.cleanName(source).toLowerCase();
             for (Entry sub : allSubtitles) {
-                String subKey = com.github.ralmelia.spider.merge.binary.CommonUtils.normalizeName(sub.getUrl()).toLowerCase();
+                String subKey = com.github.ralmelia.spider.merge.binary.CommonUtils.cleanName(sub.getUrl()).toLowerCase();
                 if (vodKey.contains(subKey) || subKey.contains(vodKey)) {
                     matchedSubs.add(sub);
                 }
@@ -176,7 +176,7 @@ public final class QrLoginHelper {
             for (Entry sub : matchedSubs) {
                 StringBuilder sb = subtitleBuilder;
                 sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(com.github.ralmelia.spider.merge.binary.CommonUtils.normalizeName(sub.getUrl()));
+                sb.append(com.github.ralmelia.spider.merge.binary.CommonUtils.cleanName(sub.getUrl()));
                 sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(sub.getExtra());
                 sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,14 +193,14 @@ public final class QrLoginHelper {
         for (int k = 0; k < groups.size(); k++) {
             subt.add(TextUtils.join(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), name));
         }
-        com.github.ralmelia.spider.merge.bean.ParseResult parseResult = new com.github.ralmelia.spider.merge.bean.ParseResult();
+        com.github.ralmelia.spider.merge.vod.ParseResult parseResult = new com.github.ralmelia.spider.merge.vod.ParseResult();
         parseResult.setUrl(lineUrl);
-        parseResult.setOrigin(lineUrl);
-        parseResult.setParse("");
-        parseResult.setHeaders(null);
-        parseResult.setUrls(TextUtils.join(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), subt));
-        parseResult.setNames(TextUtils.join(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), groups));
-        parseResult.setType(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        parseResult.setVodName(lineUrl);
+        parseResult.setVodPic("");
+        parseResult.setTypeName(null);
+        parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), subt));
+        parseResult.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), groups));
+        parseResult.setVodTag(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return parseResult;
     }
 
@@ -256,7 +256,7 @@ public final class QrLoginHelper {
             String raw = resp.getBody();
             return new Gson().fromJson(raw, QrResult.class);
         } catch (Exception e) {
-            com.github.ralmelia.spider.merge.log.ErrorLog.append(new byte[]{}, new byte[]{}, new StringBuilder(), e);
+            com.github.ralmelia.spider.merge.log.ErrorLog.log(new byte[]{}, new byte[]{}, new StringBuilder(), e);
             return null;
         }
     }
@@ -321,9 +321,9 @@ public final class QrLoginHelper {
                 com.github.ralmelia.spider.merge.query.QueryAppender.appendParam(new byte[]{}, new byte[]{}, sb, pwd);
                 String param = com.github.ralmelia.spider.merge.url.UrlBuilder.build(new byte[]{}, new byte[]{}, sb, url);
 
-                Episode episode = new Episode();
+                ShareItem episode = new ShareItem();
                 episode.setName(name);
-                episode.setPic(cover);
+                episode.setFormat(cover);
                 episode.setUrl(param);
                 out.add(episode);
             }
@@ -344,12 +344,12 @@ public final class QrLoginHelper {
                 Integer type = item.getType();
                 String name = item.getUrl();
                 if (type == 0) collectEntries(req, item, videos, subtitles);
-                if (type == 2 || com.github.ralmelia.spider.merge.binary.CommonUtils.isVideo(name)) {
+                if (type == 2 || com.github.ralmelia.spider.merge.binary.CommonUtils.isMedia(name)) {
                     item.setReferer(parent.getUrl());
                     item.setBase(parent.getName());
                     videos.add(item);
                 }
-                String subName = com.github.ralmelia.spider.merge.binary.CommonUtils.getSubtitleName(name);
+                String subName = com.github.ralmelia.spider.merge.binary.CommonUtils.getExtension(name);
                 if (com.github.ralmelia.spider.merge.binary.CommonUtils.isSubtitle(subName)) {
                     item.setSubtitle(subName);
                     subtitles.add(item);
@@ -369,7 +369,7 @@ public final class QrLoginHelper {
 
     public static void restartQr(QrLoginHelper helper) {
         helper.dismissDialog();
-        Init.execute(new SwitchDismissListener(helper, 1));
+        Init.execute(new com.github.ralmelia.spider.merge.callbacks.SubmitTask(helper, null, 1));
     }
 
     public static void handleInput(QrLoginHelper helper, String text) {
@@ -385,27 +385,27 @@ public final class QrLoginHelper {
         if (prefix.equals(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})) == false) {
             return "";
         }
-        if (Config.getConfigCache().getLevel() <= 1) {
-            com.github.ralmelia.spider.merge.bean.ResultFormatter result = new com.github.ralmelia.spider.merge.bean.ResultFormatter();
+        if (Config.getConfigCache().getThreads() <= 1) {
+            com.github.ralmelia.spider.merge.vod.ResultFormatter result = new com.github.ralmelia.spider.merge.vod.ResultFormatter();
             String shareId = parts[0];
             String cover = parts[1];
             String appId = parts[2];
             String scope = parts[3];
             String token = fetchToken(appId, parts[4]);
             result.setPlayUrl(token);
-            result.setItems(parseItems(parts));
+            result.setSubs(parseItems(parts));
             result.setHeaders(buildHeaders());
             return result.toString();
         }
-        com.github.ralmelia.spider.merge.bean.ResultFormatter result2 = new com.github.ralmelia.spider.merge.bean.ResultFormatter();
+        com.github.ralmelia.spider.merge.vod.ResultFormatter result2 = new com.github.ralmelia.spider.merge.vod.ResultFormatter();
         String shareId = parts[0];
         String cover = parts[1];
         String appId = parts[2];
         String scope = parts[3];
         String token = fetchToken(appId, parts[4]);
-        String playUrl = com.github.ralmelia.spider.merge.binary.HttpResponses.wrapResult(Config.getConfigCache().getLevel(), token);
+        String playUrl = com.github.ralmelia.spider.merge.util.HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(), token);
         result2.setPlayUrl(playUrl);
-        result2.setItems(parseItems(parts));
+        result2.setSubs(parseItems(parts));
         result2.setHeaders(buildHeaders());
         return result2.toString();
 
@@ -422,7 +422,7 @@ public final class QrLoginHelper {
 
     public static void dismissDialogLater(QrLoginHelper helper) {
         helper.dismissDialog();
-        Init.execute(new DismissTask(6, helper));
+        Init.execute(new ActionDispatchTask(6, helper));
     }
 
     public static void handleCheckResult(QrLoginHelper helper, JSONObject response) {
@@ -455,7 +455,7 @@ public final class QrLoginHelper {
             EditText view = new EditText(Init.context());
             container.addView(view, lp);
             container.addView(com.github.ralmelia.spider.merge.binary.SharePanel.createAddressLayout(view), lp);
-            helper.dialog = new AlertDialog.Builder(Init.getActivity()).setTitle(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).setView(container).setNeutralButton(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), new com.github.ralmelia.spider.merge.callbacks.NeutralClickListener(1, helper)).setNegativeButton(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), new CancelListener(helper)).setPositiveButton(android.R.string.ok, new SubmitClickListener(helper, view, 1)).show();
+            helper.dialog = new AlertDialog.Builder(Init.getActivity()).setTitle(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).setView(container).setNeutralButton(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), new com.github.ralmelia.spider.merge.callbacks.NeutralClickListener(1, helper)).setNegativeButton(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), new com.github.ralmelia.spider.merge.callbacks.NeutralClickListener(0, helper)).setPositiveButton(android.R.string.ok, new SubmitClickListener(helper, view, 1)).show();
         } catch (Exception ignored) {}
     }
 

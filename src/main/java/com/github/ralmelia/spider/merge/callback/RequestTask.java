@@ -3,7 +3,7 @@ package com.github.ralmelia.spider.merge.callback;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
-import com.github.ralmelia.spider.merge.text.TextUtil;
+import com.github.ralmelia.spider.merge.util.TextUtil;
 
 import java.util.HashMap;
 import java.util.UUID;

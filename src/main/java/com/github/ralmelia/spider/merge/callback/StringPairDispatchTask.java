@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge.callback;
 
+import com.github.ralmelia.spider.merge.search.SearchController;
+
 public final class StringPairDispatchTask implements Runnable {
     public final int type;
     public final Object target;
@@ -17,10 +19,10 @@ public final class StringPairDispatchTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                MediaRouter.route((MediaRouter) this.target, this.first, this.second);
+                SearchController.putCacheValue((SearchController) this.target, this.first, this.second);
                 return;
             case 1:
-                MediaRouter.navigate((MediaRouter) this.target, this.first, this.second);
+                SearchController.storeEncodedValue((SearchController) this.target, this.first, this.second);
                 return;
             default:
                 DialogController.saveValue((DialogController) this.target, this.first, this.second);

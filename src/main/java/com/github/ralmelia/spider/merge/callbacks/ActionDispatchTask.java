@@ -9,7 +9,7 @@ import com.github.ralmelia.spider.PanShareThunder;
 import com.github.ralmelia.spider.merge.binary.FileHelper;
 import com.github.ralmelia.spider.merge.model.SearchConfig;
 import com.github.ralmelia.spider.merge.callback.Loader;
-import com.github.ralmelia.spider.merge.callback.MediaRouter;
+import com.github.ralmelia.spider.merge.search.SearchController;
 import com.github.ralmelia.spider.merge.callback.QrLoginHelper;
 import com.github.ralmelia.spider.merge.callback.SearchHelper;
 
@@ -28,7 +28,7 @@ public final class ActionDispatchTask implements Runnable {
         switch (this.caseIndex) {
             case 0: {
                 Market market = (Market)object;
-                Init.run(new MarketTask(0, market));
+                Init.run(new TypedTask(0, market));
                 return;
             }
 
@@ -36,21 +36,21 @@ public final class ActionDispatchTask implements Runnable {
                 // reading the static field makes sure the spider class is initialized
                 int n = PanShare115.flag;
                 PanShare115 panShare115 = (PanShare115)object;
-                Init.run(new PanShareTask(1, panShare115));
+                Init.run(new TypedTask(1, panShare115));
                 return;
             }
 
             case 2: {
                 int n = PanShareBaidu.flag;
                 PanShareBaidu panShareBaidu = (PanShareBaidu)object;
-                Init.run(new PanShareTask(2, panShareBaidu));
+                Init.run(new TypedTask(2, panShareBaidu));
                 return;
             }
 
             case 3: {
                 int n = PanShareThunder.flag;
                 PanShareThunder panShareThunder = (PanShareThunder)object;
-                Init.run(new ThunderTask(0, panShareThunder));
+                Init.run(new TypedTask(3, panShareThunder));
                 return;
             }
 
@@ -60,7 +60,7 @@ public final class ActionDispatchTask implements Runnable {
             }
 
             case 5: {
-                MediaRouter.refresh((MediaRouter)object);
+                SearchController.showInputDialog((SearchController)object);
                 return;
             }
 

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.config.Settings;
-import com.github.ralmelia.spider.merge.log.Logger;
+import com.github.ralmelia.spider.merge.log.ErrorLog;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public final class ConfigCheckListener implements CompoundButton.OnCheckedChange
             Settings settings = this.config.settings;
             settings.setOutPlayerSwitch(z);
             settings.save();
-            Logger.log(new StringBuilder().append((String) this.pair.second).append(StringDecoder.decode(new byte[0], new byte[0])), StringDecoder.decode(z ? new byte[]{-23, 58, 96, -27, 112, -89, 82, -113, -92} : new byte[]{113, 73, -28, -83, -28, -17, 46, -47, 41}, new byte[0]));
+            ErrorLog.log(new StringBuilder().append((String) this.pair.second).append(StringDecoder.decode(new byte[0], new byte[0])), StringDecoder.decode(z ? new byte[]{-23, 58, 96, -27, 112, -89, 82, -113, -92} : new byte[]{113, 73, -28, -83, -28, -17, 46, -47, 41}, new byte[0]));
         }
     }
 }

@@ -12,7 +12,7 @@ import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.merge.binary.AndroidUtils;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.config.Settings;
-import com.github.ralmelia.spider.merge.logging.ErrorLog;
+import com.github.ralmelia.spider.merge.log.ErrorLog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public final class ConfigDialogTask implements Runnable {
                             .setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .setView(scrollView)
                             .setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null)
-                            .setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new ConfirmListener())
+                            .setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DismissClickListener(0))
                             .show();
                 } catch (Exception e) {
                     StringBuilder b = new StringBuilder();

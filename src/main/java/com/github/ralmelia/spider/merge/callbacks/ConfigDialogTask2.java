@@ -12,7 +12,7 @@ import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.merge.binary.AndroidUtils;
 import com.github.ralmelia.spider.merge.binary.SharePanel;
-import com.github.ralmelia.spider.merge.log.ErrorLogger;
+import com.github.ralmelia.spider.merge.log.ErrorLog;
 import com.github.ralmelia.spider.merge.config.Settings;
 import com.github.ralmelia.spider.merge.strings.StringDecoder;
 
@@ -71,7 +71,7 @@ public final class ConfigDialogTask2 implements Runnable {
         }
         catch (Exception exception) {
             StringBuilder stringBuilder = new StringBuilder();
-            ErrorLogger.log(new byte[]{}, new byte[]{}, stringBuilder, exception);
+            ErrorLog.log(new byte[]{}, new byte[]{}, stringBuilder, exception);
             return;
         }
     }

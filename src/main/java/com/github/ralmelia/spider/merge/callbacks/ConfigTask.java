@@ -13,7 +13,7 @@ import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.merge.binary.AndroidUtils;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.config.Settings;
-import com.github.ralmelia.spider.merge.logging.ErrorLog;
+import com.github.ralmelia.spider.merge.log.ErrorLog;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.github.ralmelia.spider.merge.binary.FileHelper;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.callback.SpiderCore;
-import com.github.ralmelia.spider.merge.text.TextUtil;
+import com.github.ralmelia.spider.merge.util.TextUtil;
 
 public final class InputConfirmListener implements DialogInterface.OnClickListener {
     public final Object handler;

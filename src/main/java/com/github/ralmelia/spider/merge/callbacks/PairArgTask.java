@@ -33,7 +33,7 @@ public final void run() {
                 Config.runWithValue((Config) first, action);
                 return;
             case 1:
-                String response = HttpClient.get(1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String response = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
                 ((AtomicReference<String>) first).set(response);
                 ((AtomicBoolean) second).set(true);
                 return;

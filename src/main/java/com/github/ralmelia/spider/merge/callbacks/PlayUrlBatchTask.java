@@ -9,7 +9,7 @@ import com.github.ralmelia.spider.Xxzn;
 import com.github.ralmelia.spider.merge.binary.ResultCache;
 import com.github.ralmelia.spider.merge.media.MultiDriveSpider;
 import com.github.ralmelia.spider.merge.strings.StringDecoder;
-import com.github.ralmelia.spider.merge.text.TextUtil;
+import com.github.ralmelia.spider.merge.util.TextUtil;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class PlayUrlBatchTask implements Runnable {
                 String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String string2 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getResults().put(string2, string);
+                    this.resultMap.getPlayMap().put(string2, string);
                 }
                 return;
             }
@@ -43,7 +43,7 @@ public final class PlayUrlBatchTask implements Runnable {
                 String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String string3 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getResults().put(string3, string);
+                    this.resultMap.getPlayMap().put(string3, string);
                 }
                 return;
             }
@@ -53,7 +53,7 @@ public final class PlayUrlBatchTask implements Runnable {
                 String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String string4 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getResults().put(string4, string);
+                    this.resultMap.getPlayMap().put(string4, string);
                 }
                 return;
             }
@@ -63,7 +63,7 @@ public final class PlayUrlBatchTask implements Runnable {
                 String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String string5 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getResults().put(string5, string);
+                    this.resultMap.getPlayMap().put(string5, string);
                 }
                 return;
             }
@@ -73,7 +73,7 @@ public final class PlayUrlBatchTask implements Runnable {
                 String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String string6 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getResults().put(string6, string);
+                    this.resultMap.getPlayMap().put(string6, string);
                 }
                 return;
             }
@@ -83,7 +83,7 @@ public final class PlayUrlBatchTask implements Runnable {
                 String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String string7 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getResults().put(string7, string);
+                    this.resultMap.getPlayMap().put(string7, string);
                 }
                 return;
             }
@@ -93,7 +93,7 @@ public final class PlayUrlBatchTask implements Runnable {
                 String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String string8 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getResults().put(string8, string);
+                    this.resultMap.getPlayMap().put(string8, string);
                 }
                 return;
             }
@@ -102,7 +102,7 @@ public final class PlayUrlBatchTask implements Runnable {
         String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String string9 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtil.isNotEmpty(string)) {
-            this.resultMap.getResults().put(string9, string);
+            this.resultMap.getPlayMap().put(string9, string);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.merge.binary.TaskRunner;
 import com.github.ralmelia.spider.merge.binary.Toaster;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.message.MessageUtil;
+import com.github.ralmelia.spider.merge.log.ErrorLog;
 import com.github.ralmelia.spider.merge.config.Settings;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 settings.setAigoSpeedSwitch(bl);
                 settings.save();
                 StringBuilder builder = new StringBuilder().append((String) this.labelPair.second).append(StringDecoder.decode(new byte[0], new byte[0]));
-                MessageUtil.show(builder, bl ? StringDecoder.decode(new byte[]{102, 117, 96, 108, -57, 48, -120, 53, 43}, new byte[0]) : StringDecoder.decode(new byte[]{37, 87, 78, 107, 32, 9, 50, 79, 125}, new byte[0]));
+                ErrorLog.log(builder, bl ? StringDecoder.decode(new byte[]{102, 117, 96, 108, -57, 48, -120, 53, 43}, new byte[0]) : StringDecoder.decode(new byte[]{37, 87, 78, 107, 32, 9, 50, 79, 125}, new byte[0]));
                 break;
             }
             default: {

@@ -66,7 +66,7 @@ public final void run() {
                 return;
 
             case 7:
-                DialogController.dismiss((DialogController) target);
+                DialogController.showInputDialog((DialogController) target);
                 return;
 
             case 8:

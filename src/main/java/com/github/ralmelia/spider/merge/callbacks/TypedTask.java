@@ -13,7 +13,7 @@ import com.github.ralmelia.spider.merge.callback.QrLoginHelper;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.download.Downloader;
 import com.github.ralmelia.spider.merge.media.TextFormatter;
-import com.github.ralmelia.spider.merge.play.PlayItem;
+import com.github.ralmelia.spider.merge.model.PlayItem;
 import com.github.ralmelia.spider.merge.result.ResultItem;
 
 import java.util.HashMap;

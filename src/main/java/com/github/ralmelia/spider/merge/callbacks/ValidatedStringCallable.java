@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider.merge.callbacks;
 
 import com.github.ralmelia.spider.ShuaiJiao;
-import com.github.ralmelia.spider.merge.net.NetUtil;
+import com.github.ralmelia.spider.merge.tls.HttpClient;
 import com.github.ralmelia.spider.merge.util.TextUtil;
 
 import java.util.concurrent.Callable;
@@ -13,7 +13,7 @@ public final class ValidatedStringCallable implements Callable {
     public final Object call() {
         int state = ShuaiJiao.state;
         String string = this.text;
-        return TextUtil.isNotEmpty(NetUtil.get(string, null, null)) ? string : null;
+        return TextUtil.isNotEmpty(HttpClient.get(string, null, null)) ? string : null;
     }
 
     public ValidatedStringCallable(String string) {

@@ -4,7 +4,7 @@ import com.github.ralmelia.spider.Leijing;
 import com.github.ralmelia.spider.Wobg;
 import com.github.ralmelia.spider.Xxzn;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
-import com.github.ralmelia.spider.merge.text.TextUtil;
+import com.github.ralmelia.spider.merge.util.TextUtil;
 
 import java.util.concurrent.Callable;
 
@@ -32,7 +32,7 @@ public final class ValueCallable implements Callable {
             case 2: {
                 // reading the static field makes sure the spider class is initialized
                 int n = Xxzn.flag;
-                String string2 = HttpClient.getString(string, null, null);
+                String string2 = HttpClient.get(string, null, null);
                 if (TextUtil.isNotEmpty(string2)) {
                     return string;
                 }
@@ -40,7 +40,7 @@ public final class ValueCallable implements Callable {
             }
 
         }
-        String string3 = HttpClient.getString(string, null, null);
+        String string3 = HttpClient.get(string, null, null);
         if (TextUtil.isNotEmpty(string3)) {
             return string;
         }

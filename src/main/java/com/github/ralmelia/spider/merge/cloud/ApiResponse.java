@@ -3,7 +3,7 @@ package com.github.ralmelia.spider.merge.cloud;
 import com.github.ralmelia.spider.merge.callbacks.DispatchRunnable;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.binary.TaskRunner;
-import com.github.ralmelia.spider.merge.logging.Logger;
+import com.github.ralmelia.spider.merge.log.ErrorLog;
 import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse {
@@ -18,7 +18,7 @@ public class ApiResponse {
     private Metadata metadata;
 
     public static void showMessage(ApiResponse response) {
-        Logger.log(new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})), response.message);
+        ErrorLog.log(new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})), response.message);
     }
 
     public final void checkStatus() {

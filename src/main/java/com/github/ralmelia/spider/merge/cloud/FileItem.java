@@ -87,7 +87,7 @@ public final class FileItem implements Comparable {
     }
 
     public final String sortKey() {
-        if (Config.getConfigCache().sortByName()) {
+        if (Config.getConfigCache().isSortAll()) {
             return TextUtils.join(" ", Collections.singletonList(CommonUtils.toSortName(this.fileName))).trim();
         }
         return TextUtil.isNotEmpty(this.label) ? TextUtils.join(" ", Arrays.asList(this.label, CommonUtils.toSortName(this.fileName))).trim() : TextUtils.join(" ", Collections.singletonList(CommonUtils.toSortName(this.fileName))).trim();

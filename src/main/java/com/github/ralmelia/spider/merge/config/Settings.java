@@ -87,11 +87,11 @@ public final class Settings {
     private boolean panSouLocal = false;
     @SerializedName(value = "pan_sou_api")
     private String panSouApi = "";
-    @SerializedName(value = "")
+    @SerializedName(value = "pan_sou_api_fallback")
     private String panSouApiFallback = StringDecoder.decode(new byte[]{}, new byte[]{});
     @SerializedName(value = "current_pan_sou_api")
     private String currentPanSouApi = StringDecoder.decode(new byte[]{}, new byte[]{});
-    @SerializedName(value = "")
+    @SerializedName(value = "pan_sou_api_alt")
     private String panSouApiAlt = "";
     @SerializedName(value = "pan_sou_src")
     private String panSouSrc = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -762,6 +762,91 @@ public final class Settings {
 
     public final void setCloud115PlayThread(Integer cloud115PlayThread) {
         this.cloud115PlayThread = cloud115PlayThread;
+    }
+
+    @SerializedName(value = "smbEnable")
+    private boolean smbEnable = true;
+    @SerializedName(value = "ftpEnable")
+    private boolean ftpEnable = true;
+    @SerializedName(value = "ed2kEnable")
+    private boolean ed2kEnable = true;
+    @SerializedName(value = "jsonEnable")
+    private boolean jsonEnable = true;
+    @SerializedName(value = "mediaEnable")
+    private boolean enabled = true;
+    @SerializedName(value = "proxySpiderEnable")
+    private boolean proxySpiderEnabled = true;
+    @SerializedName(value = "urlSpiderEnable")
+    private boolean urlSpiderEnabled = true;
+    @SerializedName(value = "useSiteImage")
+    private boolean useSiteImage = true;
+    @SerializedName(value = "threads")
+    private int threads = 1;
+    @SerializedName(value = "token")
+    private String token = "";
+    @SerializedName(value = "flags")
+    private String flags = "";
+    @SerializedName(value = "filePlayModes")
+    private String filePlayModes = "";
+    @SerializedName(value = "sharePlayModes")
+    private String sharePlayModes = "";
+    @SerializedName(value = "magnetPlayModes")
+    private String magnetPlayModes = "";
+
+    public final boolean isSmbEnabled() {
+        return smbEnable;
+    }
+
+    public final boolean isFtpEnabled() {
+        return ftpEnable;
+    }
+
+    public final boolean isEd2kEnabled() {
+        return ed2kEnable;
+    }
+
+    public final boolean isJsonEnabled() {
+        return jsonEnable;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final boolean isProxySpiderEnabled() {
+        return proxySpiderEnabled;
+    }
+
+    public final boolean isUrlSpiderEnabled() {
+        return urlSpiderEnabled;
+    }
+
+    public final boolean useSiteImage() {
+        return useSiteImage;
+    }
+
+    public final int getThreads() {
+        return threads;
+    }
+
+    public final String getToken() {
+        return token;
+    }
+
+    public final String getFlags() {
+        return flags;
+    }
+
+    public final String getFilePlayModes() {
+        return filePlayModes;
+    }
+
+    public final String getSharePlayModes() {
+        return sharePlayModes;
+    }
+
+    public final String getMagnetPlayModes() {
+        return magnetPlayModes;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.merge.binary.CommonUtils;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.media.TextFormatter;
-import com.github.ralmelia.spider.merge.text.TextUtil;
+import com.github.ralmelia.spider.merge.util.TextUtil;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
@@ -124,13 +124,13 @@ public final class CloudFile implements Comparable{
     }
 
     public final String getSortKey() {
-        if (Config.getConfigCache().ignorePrefix()) {
-            return TextUtils.join(" ", Collections.singletonList(CommonUtils.toSortKey(this.serverFilename))).trim();
+        if (Config.getConfigCache().isSortAll()) {
+            return TextUtils.join(" ", Collections.singletonList(CommonUtils.toSortName(this.serverFilename))).trim();
         }
         if (!TextUtil.isNotEmpty(this.prefix)) {
-            return TextUtils.join(" ", Collections.singletonList(CommonUtils.toSortKey(this.serverFilename))).trim();
+            return TextUtils.join(" ", Collections.singletonList(CommonUtils.toSortName(this.serverFilename))).trim();
         }
-        return TextUtils.join(" ", Arrays.asList(new String[]{this.prefix, CommonUtils.toSortKey(this.serverFilename)})).trim();
+        return TextUtils.join(" ", Arrays.asList(new String[]{this.prefix, CommonUtils.toSortName(this.serverFilename)})).trim();
     }
 
     public final String getOwner() {

@@ -68,7 +68,6 @@ public final class AccessToken {
 
     public final void setExpiresIn(Long l) {
         this.expiresIn = l;
-        Pattern pattern = CommonUtils.pattern;
         Date date = new Date();
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);

@@ -39,7 +39,7 @@ public final class DriveFile implements Comparable {
         this.fileId = fileId;
     }
 
-    public final String displayTitle() {
+    public final String getDisplayName() {
         if (!TextUtil.isNotEmpty(this.prefix)) {
             return TextUtils.join(" ", Arrays.asList(getSizeText(), this.name)).trim().replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         }
@@ -79,7 +79,7 @@ public final class DriveFile implements Comparable {
         return this.parentId;
     }
 
-    public final String describe() {
+    public final String getRemarks() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.name
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), this.size)
@@ -94,8 +94,17 @@ public final class DriveFile implements Comparable {
         return TextUtil.isNotEmpty(this.prefix) ? TextUtils.join(" ", Arrays.asList(this.prefix, CommonUtils.toSortName(this.name))).trim() : TextUtils.join(" ", Collections.singletonList(CommonUtils.toSortName(this.name))).trim();
     }
 
-    public final String getThumbnailUrl() {
+    public final String getCoverUrl() {
         return this.thumbnailUrl;
+    }
+
+    // no icon field in this shape: callers fall back to it only when the cover is empty
+    public final String getIconUrl() {
+        return "";
+    }
+
+    public final String getPrefix() {
+        return this.prefix;
     }
 
     public final void setPrefix(String str) {

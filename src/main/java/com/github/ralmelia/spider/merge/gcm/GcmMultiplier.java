@@ -3,6 +3,8 @@ package com.github.ralmelia.spider.merge.gcm;
 import com.github.ralmelia.spider.merge.bits.BitOps;
 import com.github.ralmelia.spider.merge.binary.AndroidUtils;
 
+import org.bouncycastle.crypto.modes.gcm.GCMUtil;
+
 public final class GcmMultiplier {
 
     private long[] hash;
@@ -33,7 +35,7 @@ public final class GcmMultiplier {
             do {
                 // Multiply in the current power when the low bit is set
                 if ((u & 1L) != 0L) {
-                    BitOps.xor(subKey, zw);
+                    GCMUtil.multiply(subKey, zw);
                 }
 
                 // Square the current power and reduce it

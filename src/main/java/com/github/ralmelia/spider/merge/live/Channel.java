@@ -67,4 +67,10 @@ public final class Channel {
         Channel channel = (Channel) obj;
         return (TextUtils.isEmpty(name) ? "" : name).equals(TextUtils.isEmpty(channel.name) ? "" : channel.name) || (!getNumber().isEmpty() && getNumber().equals(channel.getNumber()));
     }
+
+    // channels are equal by name or by number, so neither may feed the hash
+    @Override
+    public int hashCode() {
+        return 0;
+    }
 }

@@ -38,4 +38,9 @@ public final class ChannelGroup {
         ChannelGroup group = (ChannelGroup) obj;
         return getName().equals(group.getName()) && getChannels().size() == group.getChannels().size();
     }
+
+    @Override
+    public int hashCode() {
+        return getName().hashCode() * 31 + getChannels().size();
+    }
 }

@@ -6,8 +6,8 @@ import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.callback.QrLoginHelper;
-import com.github.ralmelia.spider.merge.result.ParseResult;
-import com.github.ralmelia.spider.merge.result.ResultFormatter;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.github.ralmelia.spider.merge.util.TextUtil;
 
 import java.net.URLDecoder;
@@ -47,9 +47,9 @@ public final class AltMediaSpider extends Spider {
         String id, pipeline = "", pageResultId = "";
         if (m2.find() && !url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             id = m2.group(1);
-            pipeline = m2.group(3);
+            pipeline = m2.group(2);
             if (pipeline == null) pipeline = "";
-            if (m2.groupCount() < 4) {
+            if (m2.groupCount() < 3) {
                 pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 String tmp = m2.group(3);
@@ -62,9 +62,9 @@ public final class AltMediaSpider extends Spider {
             }
         } else if (m.find()) {
             id = m.group(1);
-            pipeline = m.group(3);
+            pipeline = m.group(2);
             if (pipeline == null) pipeline = "";
-            if (m.groupCount() < 4) {
+            if (m.groupCount() < 3) {
                 pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 String tmp = m.group(3);
@@ -103,9 +103,9 @@ public final class AltMediaSpider extends Spider {
             String id, pipeline = "", pageResultId = "";
             if (m2.find() && !url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 id = m2.group(1);
-                pipeline = m2.group(3);
+                pipeline = m2.group(2);
                 if (pipeline == null) pipeline = "";
-                if (m2.groupCount() < 4) {
+                if (m2.groupCount() < 3) {
                     pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
                     String tmp = m2.group(3);
@@ -118,9 +118,9 @@ public final class AltMediaSpider extends Spider {
                 }
             } else if (m.find()) {
                 id = m.group(1);
-                pipeline = m.group(3);
+                pipeline = m.group(2);
                 if (pipeline == null) pipeline = "";
-                if (m.groupCount() < 4) {
+                if (m.groupCount() < 3) {
                     pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
                     String tmp = m.group(3);

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.callback.CloudClient;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.result.ParseResult;
-import com.github.ralmelia.spider.merge.result.ResultFormatter;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -50,7 +50,7 @@ public final class DirectSpider extends Spider {
             root = m2.group(1);
         }
         
-        return CloudClient.getInstance().fetchDetail(text, tag, root, extra);
+        return CloudClient.getInstance().buildSearchResult(text, tag, root, extra);
     }
 
     @Override

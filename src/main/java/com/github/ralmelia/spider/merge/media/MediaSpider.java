@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.callback.MediaRouter;
-import com.github.ralmelia.spider.merge.result.ParseResult;
-import com.github.ralmelia.spider.merge.result.ResultFormatter;
+import com.github.ralmelia.spider.merge.search.SearchController;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.github.ralmelia.spider.merge.util.TextUtil;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public final class MediaSpider extends Spider {
         if (TextUtil.isEmpty(id)) {
             return new ParseResult();
         }
-        return MediaRouter.getInstance().route(url, id, nodeId, flag, true);
+        return SearchController.getInstance().buildVodInfo(url, id, nodeId, flag, true);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class MediaSpider extends Spider {
             if (TextUtil.isEmpty(id)) {
                 return "";
             }
-            ParseResult pr = MediaRouter.getInstance().route(url, id, nodeId, flag, true);
+            ParseResult pr = SearchController.getInstance().buildVodInfo(url, id, nodeId, flag, true);
 
             return ResultFormatter.format(pr);
         } catch (Exception e) {
@@ -107,7 +107,7 @@ public final class MediaSpider extends Spider {
     public final String playerContent(String flag, String id, List<String> vipFlags) {
         try {
             String[] idParts = id.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return MediaRouter.getInstance().play(flag, idParts);
+            return SearchController.getInstance().getPlayContent(flag, idParts);
         } catch (Exception e) {
             return "";
         }

@@ -6,15 +6,15 @@ import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.Proxy;
-import com.github.ralmelia.spider.merge.Vod.MenuIcon;
-import com.github.ralmelia.spider.merge.Vod.ParseResult;
-import com.github.ralmelia.spider.merge.Vod.ResultFormatter;
+import com.github.ralmelia.spider.merge.vod.MenuIcon;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.github.ralmelia.spider.merge.binary.CommonUtils;
 import com.github.ralmelia.spider.merge.builder.BuilderHelper;
 import com.github.ralmelia.spider.merge.query.QueryAppender;
 import com.github.ralmelia.spider.merge.url.UrlBuilder;
-import com.github.ralmelia.spider.merge.w0.C;
-import com.github.ralmelia.spider.merge.w0.u;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -57,13 +57,13 @@ public class MultiDriveSpider extends Spider {
     private final String driveMarkerH = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
     private final String driveMarkerI = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
     public final LinkHandler linkHandler = new LinkHandler();
-    public final FileHandler fileHandler = new FileHandler();
+    public final ProxySpider fileHandler = new ProxySpider();
     public final ShareHandler shareHandler = new ShareHandler();
-    public final JsonHandler jsonHandler = new JsonHandler();
-    public final TorrentHandler torrentHandler = new TorrentHandler();
-    public final MagnetHandler magnetHandler = new MagnetHandler();
-    public final FtpHandler ftpHandler = new FtpHandler();
-    public final ThunderHandler thunderHandler = new ThunderHandler();
+    public final DirectSpider jsonHandler = new DirectSpider();
+    public final UrlSpider torrentHandler = new UrlSpider();
+    public final UrlResolver magnetHandler = new UrlResolver();
+    public final AltMediaSpider ftpHandler = new AltMediaSpider();
+    public final MediaSpider thunderHandler = new MediaSpider();
     public final Ed2kHandler ed2kHandler = new Ed2kHandler();
 
     public MultiDriveSpider() {
@@ -78,25 +78,25 @@ public class MultiDriveSpider extends Spider {
             if (LinkHandler.pattern.matcher(list.get(0)).find()) {
                 return linkHandler.detailContent(list);
             }
-            if (FileHandler.matchPattern.matcher(list.get(0)).find()) {
+            if (ProxySpider.matchPattern.matcher(list.get(0)).find()) {
                 return fileHandler.detailContent(list);
             }
             if (ShareHandler.pattern.matcher(list.get(0)).find()) {
                 return shareHandler.detailContent(list);
             }
-            if (JsonHandler.containsMarker(list.get(0))) {
+            if (DirectSpider.containsMarker(list.get(0))) {
                 return jsonHandler.detailContent(list);
             }
-            if (TorrentHandler.isLinkable(list.get(0))) {
+            if (UrlSpider.isLinkable(list.get(0))) {
                 return torrentHandler.detailContent(list);
             }
-            if (MagnetHandler.containsMarker(list.get(0))) {
+            if (UrlResolver.containsMarker(list.get(0))) {
                 return magnetHandler.detailContent(list);
             }
-            if (FtpHandler.matches(list.get(0))) {
+            if (AltMediaSpider.matches(list.get(0))) {
                 return ftpHandler.detailContent(list);
             }
-            if (ThunderHandler.matches(list.get(0))) {
+            if (MediaSpider.matches(list.get(0))) {
                 return thunderHandler.detailContent(list);
             }
             if (Ed2kHandler.matches(list.get(0))) {
@@ -122,7 +122,7 @@ public class MultiDriveSpider extends Spider {
                     parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(url0, url0, url0)));
                     parseResult.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{})));
                 }
-                return com.github.ralmelia.spider.merge.Vod.ResultFormatter.toDetail(parseResult);
+                return com.github.ralmelia.spider.merge.vod.ResultFormatter.toDetail(parseResult);
             }
         } catch (Exception ignored) {
         }
@@ -281,7 +281,7 @@ public class MultiDriveSpider extends Spider {
                         } else {
                             lastGroup = "";
                         }
-                        final String playUrl = com.github.ralmelia.spider.merge.callback.Presenter.get().resolveShare(next, group, lastGroup).getVodPlayUrl();
+                        final String playUrl = com.github.ralmelia.spider.merge.callback.Presenter.getInstance().resolveShare(next, group, lastGroup).getVodPlayUrl();
                         if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
                             continue;
                         }
@@ -292,7 +292,7 @@ public class MultiDriveSpider extends Spider {
             }
         } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
-                final Matcher matcher = FileHandler.matchPattern.matcher(next);
+                final Matcher matcher = ProxySpider.matchPattern.matcher(next);
                 if (matcher.find()) {
                     try {
                         final String playUrl = fileHandler.parseMatch(matcher, next).getVodPlayUrl();
@@ -320,7 +320,7 @@ public class MultiDriveSpider extends Spider {
             }
         } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
-                if (TorrentHandler.isLinkable(next)) {
+                if (UrlSpider.isLinkable(next)) {
                     try {
                         final String playUrl = torrentHandler.parseLink(next).getVodPlayUrl();
                         if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
@@ -333,9 +333,9 @@ public class MultiDriveSpider extends Spider {
             }
         } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
-                if (MagnetHandler.containsMarker(next)) {
+                if (UrlResolver.containsMarker(next)) {
                     try {
-                        final String playUrl = magnetHandler.parseUrl(next).getVodPlayUrl();
+                        final String playUrl = magnetHandler.resolve(next).getVodPlayUrl();
                         if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
                             continue;
                         }
@@ -346,7 +346,7 @@ public class MultiDriveSpider extends Spider {
             }
         } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
-                if (FtpHandler.matches(next)) {
+                if (AltMediaSpider.matches(next)) {
                     try {
                         final String playUrl = ftpHandler.resolve(next).getVodPlayUrl();
                         if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
@@ -359,7 +359,7 @@ public class MultiDriveSpider extends Spider {
             }
         } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (final String next : list) {
-                if (ThunderHandler.matches(next)) {
+                if (MediaSpider.matches(next)) {
                     try {
                         playUrls.add(thunderHandler.resolve(next).getVodPlayUrl());
                     } catch (Exception ignored) {
@@ -393,14 +393,14 @@ public class MultiDriveSpider extends Spider {
             }
         } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             for (String next : list) {
-                if (JsonHandler.containsMarker(next)) {
+                if (DirectSpider.containsMarker(next)) {
                     try {
-                        JsonHandler jsonHandler = this.jsonHandler;
+                        DirectSpider jsonHandler = this.jsonHandler;
                         try {
                             next = URLDecoder.decode(next);
                         } catch (Exception ignored) {
                         }
-                        final Matcher matcher = JsonHandler.matchPattern.matcher(next);
+                        final Matcher matcher = DirectSpider.matchPattern.matcher(next);
                         ParseResult parseResult;
                         if (matcher.find()) {
                             parseResult = jsonHandler.parseMatch(matcher, next);
@@ -463,7 +463,7 @@ public class MultiDriveSpider extends Spider {
                 ++count;
                 validSmb = 1;
             }
-            if (FtpHandler.matches(next)) {
+            if (AltMediaSpider.matches(next)) {
                 ++count;
                 validAlist = 1;
             }
@@ -479,7 +479,7 @@ public class MultiDriveSpider extends Spider {
                 ++count;
                 validPlayable = 1;
             }
-            if (JsonHandler.containsMarker(next)) {
+            if (DirectSpider.containsMarker(next)) {
                 ++count;
                 validJson = 1;
             }
@@ -552,7 +552,7 @@ public class MultiDriveSpider extends Spider {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (ThunderHandler.matches(s)) {
+            if (MediaSpider.matches(s)) {
                 final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -570,7 +570,7 @@ public class MultiDriveSpider extends Spider {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (FtpHandler.matches(s)) {
+            if (AltMediaSpider.matches(s)) {
                 final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -582,7 +582,7 @@ public class MultiDriveSpider extends Spider {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (JsonHandler.containsMarker(s)) {
+            if (DirectSpider.containsMarker(s)) {
                 final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -632,7 +632,7 @@ public class MultiDriveSpider extends Spider {
         if (text.contains(driveMarkerA) || text.contains(driveMarkerB)) {
             return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        if (FtpHandler.matches(text)) {
+        if (AltMediaSpider.matches(text)) {
             return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (Ed2kHandler.matches(text)) {
@@ -641,7 +641,7 @@ public class MultiDriveSpider extends Spider {
         if (CommonUtils.isPlayableLink(text)) {
             return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        if (JsonHandler.containsMarker(text)) {
+        if (DirectSpider.containsMarker(text)) {
             return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         return "";
@@ -673,7 +673,7 @@ public class MultiDriveSpider extends Spider {
             QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
             return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
         }
-        if (FtpHandler.matches(links)) {
+        if (AltMediaSpider.matches(links)) {
             final StringBuilder builder = BuilderHelper.newBuilder(prefix);
             QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
             return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
@@ -688,7 +688,7 @@ public class MultiDriveSpider extends Spider {
             QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
             return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
         }
-        if (JsonHandler.containsMarker(links)) {
+        if (DirectSpider.containsMarker(links) || MediaSpider.matches(links) || CommonUtils.isPlayableLink(links)) {
             final StringBuilder builder = BuilderHelper.newBuilder(prefix);
             QueryAppender.append(new byte[]{}, new byte[]{}, builder, links);
             return UrlBuilder.build(new byte[]{}, new byte[]{}, builder, title);
@@ -696,31 +696,31 @@ public class MultiDriveSpider extends Spider {
         return "";
     }
     
-    public List<ParseResult> parseVodListFromDoc(com.github.ralmelia.spider.merge.w0.h doc, final String str) {
+    public List<ParseResult> parseVodListFromDoc(org.jsoup.nodes.Document doc, final String str) {
         final ArrayList<ParseResult> list = new ArrayList<ParseResult>();
-        com.github.ralmelia.spider.merge.y0.g elements = doc.l0(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        org.jsoup.select.Elements elements = doc.select(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         for (int index = elements.size() - 1; index >= 0; --index) {
             try {
-                final u item = (u) elements.get(index);
-                final u linkElement = item.m0(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                final Element item = elements.get(index);
+                final Element linkElement = item.selectFirst(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (linkElement != null) {
-                    final String linkText = linkElement.s0();
+                    final String linkText = linkElement.text();
                     if (validDrive(linkText)) {
                         final ArrayList<String> links = new ArrayList<String>();
-                        final Iterator<u> iterator = linkElement.l0(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).iterator();
+                        final Iterator<Element> iterator = linkElement.select(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).iterator();
                         while (iterator.hasNext()) {
-                            final String href = iterator.next().b(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            final String href = iterator.next().attr(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (validDrive(href)) {
                                 links.add(href);
                             }
                         }
                         final String join = TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), (Iterable) links);
                         String imageUrl = "";
-                        final C imageNode = item.m0(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        final Node imageNode = item.selectFirst(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (imageNode != null) {
                             String[] split;
-                            for (int partCount = (split = imageNode.b(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))).length, i = 0; i < partCount; ++i) {
+                            for (int partCount = (split = imageNode.attr(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))).length, i = 0; i < partCount; ++i) {
                                 final String s2 = split[i];
                                 if (s2.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                     imageUrl = s2.replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -734,7 +734,7 @@ public class MultiDriveSpider extends Spider {
                             coverUrl = this.genImageLogo(links);
                         }
 
-                        String title = com.github.ralmelia.spider.merge.x0.G.f(item.a0().split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))[0]).s0();
+                        String title = org.jsoup.Jsoup.parse(item.html().split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))[0]).text();
                         final Matcher titleMatcher = this.linkPattern.matcher(title);
                         final ArrayList markChars = CommonUtils.titleMarkChars;
                         final char[] charArray = title.toCharArray();
@@ -767,10 +767,10 @@ public class MultiDriveSpider extends Spider {
                         }
 
                         String category = "";
-                        final C dateNode = item.m0(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        final Node dateNode = item.selectFirst(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         Date southDate = null;
                         if (dateNode != null) {
-                            final String createdText = dateNode.b(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            final String createdText = dateNode.attr(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (!com.github.ralmelia.spider.merge.c0.g.c(createdText)) {
                                 Date parsedDate;
                                 try {
@@ -784,7 +784,7 @@ public class MultiDriveSpider extends Spider {
                                 calendar.add(Calendar.HOUR, 8);
                                 category = CommonUtils.displayDateFormat.format(calendar.getTime());
                             }
-                            final String dateText = dateNode.b(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            final String dateText = dateNode.attr(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                             try {
                                 southDate = CommonUtils.sourceDateFormat.parse(dateText);
@@ -861,15 +861,15 @@ public class MultiDriveSpider extends Spider {
     }
     
     public boolean validDrive(final String text) {
-        return (text.contains(driveMarkerA) || text.contains(driveMarkerB)) && Config.getConfigCache().isAliPanEnabled()
-                || text.contains(driveMarkerC) && Config.getConfigCache().isQuarkPanEnabled()
-                || (text.contains(driveMarkerD) || text.contains(driveMarkerE)) && Config.getConfigCache().isUcPanEnabled()
-                || text.contains(driveMarkerF) && Config.getConfigCache().isBaiduEnabled()
+        return (text.contains(driveMarkerA) || text.contains(driveMarkerB)) && Config.getConfigCache().isAliEnable()
+                || text.contains(driveMarkerC) && Config.getConfigCache().isQuarkEnable()
+                || (text.contains(driveMarkerD) || text.contains(driveMarkerE)) && Config.getConfigCache().isUcEnable()
+                || text.contains(driveMarkerF) && Config.getConfigCache().isBaiduEnable()
                 || text.contains(driveMarkerI) && Config.getConfigCache().isSmbEnabled()
-                || FtpHandler.matches(text) && Config.getConfigCache().isFtpEnabled()
-                || ThunderHandler.matches(text) && Config.getConfigCache().isThunderEnabled()
+                || AltMediaSpider.matches(text) && Config.getConfigCache().isFtpEnabled()
+                || MediaSpider.matches(text) && Config.getConfigCache().isThunderEnable()
                 || Ed2kHandler.matches(text) && Config.getConfigCache().isEd2kEnabled()
-                || JsonHandler.containsMarker(text) && Config.getConfigCache().isJsonEnabled()
+                || DirectSpider.containsMarker(text) && Config.getConfigCache().isJsonEnabled()
                 || CommonUtils.isPlayableLink(text)
                 || text.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

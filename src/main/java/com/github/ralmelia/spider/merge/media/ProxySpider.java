@@ -7,8 +7,8 @@ import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.merge.binary.HttpResponses;
 import com.github.ralmelia.spider.merge.callback.DialogController;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.result.ParseResult;
-import com.github.ralmelia.spider.merge.result.ResultFormatter;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.github.ralmelia.spider.merge.util.TextUtil;
 
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public final class ProxySpider extends Spider {
      * Proxy handler, dispatching on the kind parameter.
      * 代理处理器，按类型参数分发。
      */
-    public static Object[] proxy(Map<String, String> params) {
+    public static Object[] proxy(Map<String, String> params) throws Exception {
         String kind = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(kind)) {
@@ -55,7 +55,7 @@ public final class ProxySpider extends Spider {
                 }
             }
             
-            return new Object[]{HttpResponses.create("", responseHeaders)};
+            return new Object[]{HttpResponses.create(firstValue, responseHeaders)};
             
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(kind)) {
             return DialogController.getInstance().proxyStream(params);

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.Config;
-import com.github.ralmelia.spider.merge.bean.Result;
-import com.github.ralmelia.spider.merge.bean.ResultFormatter;
-import com.github.ralmelia.spider.merge.callback.LinkResolver;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
+import com.github.ralmelia.spider.merge.callback.CloudClient;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.util.TextUtil;
 
@@ -45,7 +45,7 @@ public final class UrlResolver extends Spider {
     /**
      * 解析 URL，返回结果对象；未识别时返回空结果
      */
-    public final Result resolve(String url) {
+    public final ParseResult resolve(String url) {
         String urlFinal;
         try {
             urlFinal = URLDecoder.decode(url);
@@ -166,10 +166,9 @@ public final class UrlResolver extends Spider {
         }
 
         if (TextUtil.isEmpty(lineName)) {
-            return new Result();
+            return new ParseResult();
         }
-        LinkResolver.getInstance();
-        return LinkResolver.buildSearchResult(urlFinal, lineName, description, videoName);
+        return CloudClient.getInstance().buildSearchResult(urlFinal, lineName, description, videoName);
     }
 
     @Override
@@ -304,8 +303,7 @@ public final class UrlResolver extends Spider {
             if (TextUtil.isEmpty(lineName)) return "";
             lineName = lineName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? lineName.substring(1) : lineName;
 
-            LinkResolver.getInstance();
-            return ResultFormatter.format(LinkResolver.buildSearchResult(urlFinal, lineName, description, videoName));
+            return ResultFormatter.format(CloudClient.getInstance().buildSearchResult(urlFinal, lineName, description, videoName));
         } catch (Exception e) {
             return "";
         }
@@ -315,7 +313,7 @@ public final class UrlResolver extends Spider {
     public final String playerContent(String flag, String id, List<String> vipFlags) {
         if (TextUtil.isEmpty(flag) || TextUtil.isEmpty(id)) return "";
         try {
-            return LinkResolver.getInstance().search(flag, id.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            return CloudClient.getInstance().resolveFromParts(flag, id.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (Exception e) {
             return "";
         }

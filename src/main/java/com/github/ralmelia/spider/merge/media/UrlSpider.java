@@ -7,8 +7,8 @@ import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.merge.callback.SpiderCore;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.result.ParseResult;
-import com.github.ralmelia.spider.merge.result.ResultFormatter;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.github.ralmelia.spider.merge.util.TextUtil;
 
 import java.net.URLDecoder;
@@ -38,7 +38,7 @@ public final class UrlSpider extends Spider {
      */
     public static boolean isLinkable(String input) {
         return input.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || secondaryPattern.matcher(input).find();
+                || primaryPattern.matcher(input).find() || secondaryPattern.matcher(input).find();
     }
 
     public final ParseResult parseLink(String url) {

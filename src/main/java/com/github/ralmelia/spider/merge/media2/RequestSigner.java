@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.spider.merge.binary.CommonUtils;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.format.Builder;
-import com.github.ralmelia.spider.merge.support.BuilderHelper;
+import com.github.ralmelia.spider.merge.builder.BuilderHelper;
+import com.github.ralmelia.spider.merge.url.UrlBuilder;
 import com.google.gson.annotations.SerializedName;
 
 import java.math.BigInteger;
@@ -56,7 +56,7 @@ public final class RequestSigner {
         } catch (Exception exception) {
             // the signature stays empty when hashing fails
         }
-        StringBuilder result = BuilderHelper.builderOf(query);
-        return Builder.appendDecoded(new byte[]{}, new byte[]{}, result, sign);
+        StringBuilder result = BuilderHelper.newBuilder(query);
+        return UrlBuilder.build(new byte[]{}, new byte[]{}, result, sign);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.html.TitleParser;
 import com.github.ralmelia.spider.merge.media.TextFormatter;
-import com.github.ralmelia.spider.merge.model.ParseResult;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;

@@ -9,9 +9,10 @@ import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.media.TextFormatter;
 import com.github.ralmelia.spider.merge.query.QueryAppender;
 import com.github.ralmelia.spider.merge.server.ServerController;
-import com.github.ralmelia.spider.merge.text.BuilderHelper;
+import com.github.ralmelia.spider.merge.builder.BuilderHelper;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
-import com.github.ralmelia.spider.merge.url.UrlJoiner;
+import com.github.ralmelia.spider.merge.url.UrlBuilder;
+import com.github.ralmelia.spider.merge.util.NetUtils;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -133,7 +134,7 @@ public final class RangeProxy implements RequestHandler {
             treeMap.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            NanoHTTPD.Response newFixedLengthResponse = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.PARTIAL_CONTENT, mimeType, sequenceInputStream, contentLength);
+            NanoHTTPD.Response newFixedLengthResponse = NanoHTTPD.newFixedLengthResponse(statusOf(response.code()), mimeType, sequenceInputStream, contentLength);
             for (Map.Entry<String, String> entry : treeMap.entrySet()) {
                 if (!entry.getKey().equalsIgnoreCase(StringDecoder.decode(new byte[]{},
                         new byte[]{})) && !entry.getKey().equalsIgnoreCase(StringDecoder.decode(new byte[]{},
@@ -145,6 +146,22 @@ public final class RangeProxy implements RequestHandler {
         } catch (Throwable th) {
             throw sneakyRethrow(th);
         }
+    }
+
+    // the upstream's status, also one that NanoHTTPD has no constant for
+    public static NanoHTTPD.Response.IStatus statusOf(int code) {
+        NanoHTTPD.Response.Status status = NanoHTTPD.Response.Status.lookup(code);
+        return status != null ? status : new NanoHTTPD.Response.IStatus() {
+            @Override
+            public String getDescription() {
+                return code + " ";
+            }
+
+            @Override
+            public int getRequestStatus() {
+                return code;
+            }
+        };
     }
 
     private static Headers toHeaders(Map<String, String> map) {
@@ -245,7 +262,7 @@ public final class RangeProxy implements RequestHandler {
                 new byte[]{}))) {
             return null;
         }
-        return CommonUtils.toProxy(proxySpec);
+        return NetUtils.parseProxy(proxySpec);
     }
 
     private long probeContentLength(String url, Headers headers, String proxySpec) throws IOException {
@@ -337,11 +354,11 @@ public final class RangeProxy implements RequestHandler {
                 if (url.contains(StringDecoder.decode(new byte[]{},
                         new byte[]{}))) {
                     StringBuilder builder = BuilderHelper.of(url);
-                    url = UrlJoiner.join(new byte[]{},
+                    url = UrlBuilder.build(new byte[]{},
                             new byte[]{}, builder, queryParameterString);
                 } else {
                     StringBuilder builder = BuilderHelper.of(url);
-                    url = UrlJoiner.join(new byte[]{},
+                    url = UrlBuilder.build(new byte[]{},
                             new byte[]{}, builder, queryParameterString);
                 }
             }

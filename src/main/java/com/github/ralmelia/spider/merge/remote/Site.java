@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
-import com.github.ralmelia.spider.merge.util.QueryAppender;
+import com.github.ralmelia.spider.merge.query.QueryAppender;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -35,8 +35,6 @@ public final class Site {
     }
 
     public void clearCache() {
-        categories.clear();
-        rules.clear();
         categories = null;
         rules = null;
     }
@@ -78,6 +76,11 @@ public final class Site {
         if (!(obj instanceof Site)) return false;
         Site site = (Site) obj;
         return getUrl().equals(site.getUrl());
+    }
+
+    @Override
+    public int hashCode() {
+        return getUrl().hashCode();
     }
 
     public Uri getUri() {

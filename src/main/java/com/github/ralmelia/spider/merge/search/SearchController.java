@@ -17,14 +17,15 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.Proxy;
-import com.github.ralmelia.spider.merge.http.Http;
-import com.github.ralmelia.spider.merge.http.HttpResponse;
+import com.github.ralmelia.spider.merge.net.Http;
+import com.github.ralmelia.spider.merge.tls.HttpResponse;
 import com.github.ralmelia.spider.merge.callback.ActionTask;
-import com.github.ralmelia.spider.merge.callback.CancelListener;
+import com.github.ralmelia.spider.merge.callbacks.DismissCancelListener;
 import com.github.ralmelia.spider.merge.callback.InputTask;
-import com.github.ralmelia.spider.merge.callback.NegativeClickListener;
+import com.github.ralmelia.spider.merge.callbacks.DismissClickListener;
 import com.github.ralmelia.spider.merge.callback.PositiveClickListener;
 import com.github.ralmelia.spider.merge.callback.RunnableTask;
+import com.github.ralmelia.spider.merge.callback.StringPairDispatchTask;
 import com.github.ralmelia.spider.merge.widget.PosterImageView;
 import com.github.ralmelia.spider.merge.util.CryptoUtils;
 import com.github.ralmelia.spider.merge.util.DateUtils;
@@ -37,12 +38,12 @@ import com.github.ralmelia.spider.merge.util.ThreadUtils;
 import com.github.ralmelia.spider.merge.util.ToastUtils;
 import com.github.ralmelia.spider.merge.util.ViewUtils;
 import com.github.ralmelia.spider.merge.json.JsonParser;
-import com.github.ralmelia.spider.merge.strings.StringAppender;
-import com.github.ralmelia.spider.merge.log.ErrorLogger;
+import com.github.ralmelia.spider.merge.query.QueryAppender;
+import com.github.ralmelia.spider.merge.log.ErrorLog;
 import com.github.ralmelia.spider.merge.codec.ByteStringDecoder;
-import com.github.ralmelia.spider.merge.lang.StringUtil;
+import com.github.ralmelia.spider.merge.common.StringUtil;
 import com.github.ralmelia.spider.merge.bean.ResultBuilder;
-import com.github.ralmelia.spider.merge.bean.ResultFactory;
+import com.github.ralmelia.spider.merge.vod.MenuIcon;
 import com.github.ralmelia.spider.merge.bean.ShareItem;
 import com.github.ralmelia.spider.merge.bean.VodInfo;
 import com.github.ralmelia.spider.merge.model.DetailItem;
@@ -56,6 +57,7 @@ import com.github.ralmelia.spider.merge.model.SearchResponse;
 import com.github.ralmelia.spider.merge.model.VodItem;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -120,7 +122,7 @@ public final class SearchController {
                 boolean isFolder = itemType.intValue() == 0;
                 String itemId = vodItem2.getFileId();
                 String itemIdString = !isFolder ? String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId, folderId, passCode) : String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId, itemId, passCode);
-                arrayList.add(new VodInfo(itemIdString, title, "", DateUtils.format(Long.valueOf(Long.parseLong(itemTime) * 1000L)), ResultFactory.create(), isFolder));
+                arrayList.add(new VodInfo(itemIdString, title, "", DateUtils.format(Long.valueOf(Long.parseLong(itemTime) * 1000L)), MenuIcon.defaultIcon(), isFolder));
             }
             int pageCount = 1;
             if (total.intValue() > 20) {
@@ -330,10 +332,10 @@ public final class SearchController {
             linearLayout.addView(ViewUtils.createInputView(editText), layoutParams);
             ScrollView scrollView = new ScrollView(Init.context());
             scrollView.addView(linearLayout);
-            searchController.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setTitle(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).setView(scrollView).setOnCancelListener(new CancelListener(2)).setNegativeButton(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new NegativeClickListener(1)).setPositiveButton(android.R.string.ok, new PositiveClickListener(searchController, editText, 1)).show();
+            searchController.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setTitle(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).setView(scrollView).setOnCancelListener(new DismissCancelListener(2)).setNegativeButton(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new DismissClickListener(1)).setPositiveButton(android.R.string.ok, new PositiveClickListener(searchController, editText, 1)).show();
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder();
-            ErrorLogger.log(new byte[]{}, new byte[]{}, stringBuilder, e);
+            ErrorLog.log(new byte[]{}, new byte[]{}, stringBuilder, e);
         }
     }
 
@@ -860,11 +862,11 @@ public final class SearchController {
                 String vodId = !z ? String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, folderId) : String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, shareId);
                 if (!title.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) && !title.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String date = DateUtils.format(Long.parseLong(time) * 1000L);
-                    ResultFactory factory = ResultFactory.create();
+                    MenuIcon factory = MenuIcon.defaultIcon();
                     arrayList.add(new VodInfo(vodId, title, "", date, factory, z));
                 } else {
                     String date = DateUtils.format(Long.parseLong(time) * 1000L);
-                    ResultFactory factory = ResultFactory.create();
+                    MenuIcon factory = MenuIcon.defaultIcon();
                     String playLink = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), fileToken, title.replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                     arrayList.add(new VodInfo(vodId, title, "", date, factory, z, playLink));
                 }
@@ -914,7 +916,7 @@ public final class SearchController {
                 String playUrl = postEncryptedWithParams(tabId, playlist, fileId);
                 ArrayList ptList = parseShareList(idArr);
                 if (StringUtil.isNotEmpty(playUrl)) {
-                    ThreadUtils.execute(new ImageTask(this, fileId, playUrl, 1));
+                    ThreadUtils.execute(new StringPairDispatchTask(this, fileId, playUrl, 1));
                 }
                 ResultBuilder resultBuilder = new ResultBuilder();
                 resultBuilder.setUrl(playUrl);
@@ -931,7 +933,7 @@ public final class SearchController {
                 String playContent = postEncrypted(fileId);
                 ArrayList ptList = parseSimpleShareList(idArr);
                 if (StringUtil.isNotEmpty(playContent)) {
-                    ThreadUtils.execute(new ImageTask(this, fileId, playContent, 0));
+                    ThreadUtils.execute(new StringPairDispatchTask(this, fileId, playContent, 0));
                 }
                 ResultBuilder resultBuilder = new ResultBuilder();
                 resultBuilder.setUrl(playContent);
@@ -944,15 +946,15 @@ public final class SearchController {
         return content;
     }
 
-    public final Object[] handleProxy(Map<String, String> params) {
+    public final Object[] handleProxy(Map<String, String> params) throws Exception {
         String fileId = params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         byte[] body = TextHelper.transformBytes(Http.fetch(postEncryptedWithParams(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), fileId)).body().bytes());
-        return new Object[]{};
+        return new Object[]{200, "application/octet-stream", new ByteArrayInputStream(body)};
     }
 
-    public final Object[] handleProxyPlain(Map<String, String> params) {
-        byte[] body = TextHelper.transformBytes(Http.fetchWithHeaders(postEncrypted(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), buildBasicHeaders()).body().bytes());
-        return new Object[]{};
+    public final Object[] handleProxyPlain(Map<String, String> params) throws Exception {
+        byte[] body = TextHelper.transformBytes(Http.newCall(postEncrypted(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), buildBasicHeaders()).body().bytes());
+        return new Object[]{200, "application/octet-stream", new ByteArrayInputStream(body)};
     }
 
     public final ArrayList search(String keyword, String page) {
@@ -977,10 +979,10 @@ public final class SearchController {
                     vodId = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName);
                 }
                 if (!folderName.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) && !folderName.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    ResultFactory factory = ResultFactory.create();
+                    MenuIcon factory = MenuIcon.defaultIcon();
                     playList.add(new VodInfo(vodId, folderName, "", time, factory, z));
                 } else {
-                    ResultFactory factory = ResultFactory.create();
+                    MenuIcon factory = MenuIcon.defaultIcon();
                     String playLink = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName.replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                     playList.add(new VodInfo(vodId, folderName, "", time, factory, z, playLink));
                 }
@@ -1018,8 +1020,8 @@ public final class SearchController {
         for (VodItem item : (ArrayList<VodItem>) arrayList) {
             StringBuilder sb = new StringBuilder();
             sb.append(item.getLabel());
-            StringAppender.append(new byte[]{}, new byte[]{}, sb, shareId);
-            StringAppender.append(new byte[]{}, new byte[]{}, sb, name);
+            QueryAppender.append(new byte[]{}, new byte[]{}, sb, shareId);
+            QueryAppender.append(new byte[]{}, new byte[]{}, sb, name);
             StringBuilder sb2 = sb.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileToken()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileId());
             String itemName = item.getName();
             ArrayList ems = new ArrayList();

@@ -4,8 +4,8 @@ import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.binary.ResourceLoader;
 import com.github.ralmelia.spider.merge.handler.ApiHandler;
 import com.github.ralmelia.spider.merge.handler.CacheHandler;
-import com.github.ralmelia.spider.merge.handler.MediaHandler;
 import com.github.ralmelia.spider.merge.handler.ProxyHandler;
+import com.github.ralmelia.spider.merge.proxy.RangeProxy;
 import com.github.ralmelia.spider.merge.proxy.RequestHandler;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -13,7 +13,6 @@ import fi.iki.elonen.NanoHTTPD;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +25,7 @@ public final class LocalHttpServer extends NanoHTTPD {
         this.handlers.add(new ApiHandler());
         this.handlers.add(new CacheHandler());
         this.handlers.add(new ProxyHandler());
-        this.handlers.add(new MediaHandler());
+        this.handlers.add(new RangeProxy());
     }
 
     public static Response textResponse(String str) {
@@ -36,7 +35,6 @@ public final class LocalHttpServer extends NanoHTTPD {
     @Override
     public final Response serve(IHTTPSession session) {
         String uri = session.getUri().trim();
-        HashMap body = new HashMap();
         if (session.getMethod() == Method.POST) {
             String header = session.getHeaders().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (header != null && header.toLowerCase().contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !header.toLowerCase().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -45,11 +43,6 @@ public final class LocalHttpServer extends NanoHTTPD {
                 if (group != null) {
                     session.getHeaders().put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}).concat(group));
                 }
-            }
-            try {
-                session.parseBody(body);
-            } catch (Exception e) {
-                // body parsing failures are ignored
             }
         }
         String path = uri;

@@ -19,6 +19,10 @@ public final class ServerController {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + CommonUtils.getHost() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.port;
     }
 
+    public final int getPort() {
+        return this.port;
+    }
+
     public final void start2() {
         if (this.server != null) {
             return;

@@ -17,10 +17,11 @@ import java.util.List;
 
 public final class SmbShare {
 
-    private DiskShare share;
-    private SMBClient client;
-    private Session session;
-    private Connection connection;
+    // the open handles are no JSON: Gson skips them
+    private transient DiskShare share;
+    private transient SMBClient client;
+    private transient Session session;
+    private transient Connection connection;
 
     private String path;
 
@@ -82,6 +83,11 @@ public final class SmbShare {
             return true;
         }
         return (obj instanceof SmbShare) && ((SmbShare) obj).getDisplayName().equals(getDisplayName());
+    }
+
+    @Override
+    public int hashCode() {
+        return getDisplayName().hashCode();
     }
 
     public final void close() {

@@ -3,8 +3,8 @@ package com.github.ralmelia.spider.merge.update;
 import android.text.TextUtils;
 
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.Vod.MenuIcon;
-import com.github.ralmelia.spider.merge.Vod.ParseResult;
+import com.github.ralmelia.spider.merge.vod.MenuIcon;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
 import com.google.gson.annotations.SerializedName;
 
 public final class UpdateInfo {
@@ -46,5 +46,10 @@ public final class UpdateInfo {
         if (!(obj instanceof UpdateInfo)) return false;
         UpdateInfo info = (UpdateInfo) obj;
         return (TextUtils.isEmpty(url) ? "" : url).equals(TextUtils.isEmpty(info.url) ? "" : info.url);
+    }
+
+    @Override
+    public int hashCode() {
+        return (TextUtils.isEmpty(url) ? "" : url).hashCode();
     }
 }

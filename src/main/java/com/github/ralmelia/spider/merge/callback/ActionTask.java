@@ -1,0 +1,27 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import com.github.ralmelia.spider.merge.model.JsonCache;
+import com.github.ralmelia.spider.merge.search.SearchController;
+import com.github.ralmelia.spider.merge.util.FileUtils;
+
+public final class ActionTask implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public ActionTask(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 5:
+                SearchController.showInputDialog((SearchController) this.target);
+                return;
+            default:
+                FileUtils.write(SearchController.getCacheDir(), ((JsonCache) this.target).toString());
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.github.ralmelia.spider.merge.callback;
+
+import com.github.ralmelia.spider.merge.binary.FileHelper;
+
+import java.io.File;
+
+/** Not in this tree: only what merge.callbacks names (its instance and the file its search config is saved to). */
+public final class SearchHelper {
+
+    private static final SearchHelper instance = new SearchHelper();
+
+    public static SearchHelper getInstance() {
+        return instance;
+    }
+
+    public static File getConfigFile() {
+        return FileHelper.getCacheFile("search.json");
+    }
+
+    // SwitchTask case 2: nothing tells what it does
+
+    public static void handleInput(SearchHelper helper, String text) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.github.ralmelia.spider.merge.callback;
+
+public final class ShareTask implements Runnable {
+    public final int type;
+    public final DialogController controller;
+    public final String value;
+
+    public ShareTask(DialogController controller, String str, int i) {
+        this.type = i;
+        this.controller = controller;
+        this.value = str;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                DialogController.reportQuietly(this.controller, this.value);
+                return;
+            default:
+                DialogController.applyInput(this.controller, this.value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.github.ralmelia.spider.merge.callbacks;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.github.ralmelia.spider.merge.callback.QrLoginHelper;
+
+/** The OK button of QrLoginHelper's input dialog. */
+public final class SubmitClickListener implements DialogInterface.OnClickListener {
+    public final QrLoginHelper helper;
+    public final EditText edit;
+    public final int mode;
+
+    public SubmitClickListener(QrLoginHelper helper, EditText edit, int mode) {
+        this.helper = helper;
+        this.edit = edit;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        QrLoginHelper.submitInput(this.helper, this.edit);
+    }
+}

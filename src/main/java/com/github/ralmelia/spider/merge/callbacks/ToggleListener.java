@@ -1,0 +1,45 @@
+package com.github.ralmelia.spider.merge.callbacks;
+
+import android.util.Pair;
+import android.widget.CompoundButton;
+
+import com.github.ralmelia.spider.Config;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
+import com.github.ralmelia.spider.merge.config.Settings;
+
+import java.util.HashMap;
+
+/**
+ * A switch of the cloud-drive dialog (ConfigDialogTask): turns the drive its key names on or off and saves the
+ * settings. The keys are the dialog's hidden ones, in its order.
+ */
+public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final Config config;
+    public final HashMap states;
+    public final String key;
+    public final Pair pair;
+
+    public ToggleListener(Config config, HashMap hashMap, String key, Pair pair) {
+        this.config = config;
+        this.states = hashMap;
+        this.key = key;
+        this.pair = pair;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean on) {
+        this.states.put(this.key, on);
+        Settings settings = this.config.settings;
+        if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setQuarkEnable(on);
+        else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setUcEnable(on);
+        else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setBaiduEnable(on);
+        else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setCloud189Enable(on);
+        else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setCloud139Enable(on);
+        else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setCloud123Enable(on);
+        else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setCloud115Enable(on);
+        else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setAliEnable(on);
+        else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setThunderEnable(on);
+        else return;
+        settings.save();
+    }
+}

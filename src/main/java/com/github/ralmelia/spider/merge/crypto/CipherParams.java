@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge.crypto;
+
+/** Marks the parameter holders a cipher is initialised with. */
+public interface CipherParams extends org.bouncycastle.crypto.CipherParameters {
+}

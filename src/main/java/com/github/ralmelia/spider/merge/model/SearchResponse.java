@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge.model;
+
+public final class SearchResponse {
+    private SearchData data;
+
+    public SearchData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,18 @@
+package com.github.ralmelia.spider.merge.search;
+
+import android.view.View;
+
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int type;
+    public final SearchController controller;
+
+    public ButtonClickListener(int i, SearchController controller) {
+        this.type = i;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchController.onOptionClick(this.controller, view);
+    }
+}

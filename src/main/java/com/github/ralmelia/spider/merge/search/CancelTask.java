@@ -1,0 +1,20 @@
+package com.github.ralmelia.spider.merge.search;
+
+import org.json.JSONObject;
+
+public final class CancelTask implements Runnable {
+    public final SearchController controller;
+    public final JSONObject json;
+    public final String value;
+
+    public CancelTask(SearchController controller, JSONObject json, String str) {
+        this.controller = controller;
+        this.json = json;
+        this.value = str;
+    }
+
+    @Override
+    public final void run() {
+        SearchController.checkLoginStatus(this.controller, this.json, this.value);
+    }
+}

@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge.server;
+
+final class ServerControllerHolder {
+    static final ServerController INSTANCE = new ServerController();
+}

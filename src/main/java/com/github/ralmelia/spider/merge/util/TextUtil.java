@@ -1,0 +1,20 @@
+package com.github.ralmelia.spider.merge.util;
+
+/**
+ * Null-safe emptiness checks for text.
+ */
+public class TextUtil {
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    /** The same as isNotEmpty. */
+    public static boolean notEmpty(CharSequence text) {
+        return isNotEmpty(text);
+    }
+}
