@@ -10,27 +10,27 @@ import com.github.ralmelia.spider.merge.callbacks.ActionDispatchTask;
 import com.github.ralmelia.spider.merge.callbacks.TypedCallTask;
 import com.github.ralmelia.spider.merge.callbacks.TypedTask;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.Callable;
 
 /**
  * Does the host app's part: loads the spider named in its Intent by class name, inits it with the ext, runs its calls
- * in the background and shows the latest results as text.
+ * in the background through the dispatchers and shows the latest results as text.
  */
 public class MainActivity extends Activity {
 
     public static final String EXTRA_SPIDER = "spider";
     public static final String EXTRA_EXT = "ext";
     public static final String EXTRA_KEYWORD = "keyword";
+    public static final String EXTRA_LIVE = "live";
 
     private final StringBuilder results = new StringBuilder();
     private TextView screen;
     private Spider spider;
-    private String keyword;
     private String vodId;
 
     @Override
@@ -40,7 +40,6 @@ public class MainActivity extends Activity {
         setContentView(screen);
         Init.init(this);
         String name = getIntent().getStringExtra(EXTRA_SPIDER);
-        keyword = getIntent().getStringExtra(EXTRA_KEYWORD);
         try {
             spider = (Spider) Class.forName(name).getDeclaredConstructor().newInstance();
             spider.init(this, getIntent().getStringExtra(EXTRA_EXT));
@@ -54,41 +53,27 @@ public class MainActivity extends Activity {
     }
 
     public void runPrimaryAction() {
-        try {
-            String home = spider.homeContent(true);
-            show("home", home);
-            String category = "";
-            JSONArray classes = new JSONObject(home).optJSONArray("class");
-            if (classes != null && classes.length() > 0) {
-                category = spider.categoryContent(classes.getJSONObject(0).optString("type_id"), "1", true, new HashMap<>());
-                show("category", category);
-            }
-            String search = spider.searchContent(keyword, false);
-            show("search", search);
-            vodId = firstVodId(search, category, home);
-        } catch (Throwable e) {
-            show("error", e.toString());
-        }
+        String home = call("home", () -> spider.homeContent(true));
+        String tid = first(home, "class", "type_id");
+        String category = tid == null ? "" : call("category", () -> spider.categoryContent(tid, "1", true, new HashMap<>()));
+        String search = call("search", () -> spider.searchContent(getIntent().getStringExtra(EXTRA_KEYWORD), false));
+        String live = getIntent().getStringExtra(EXTRA_LIVE);
+        if (live != null) call("live", () -> spider.liveContent(live));
+        for (String answer : new String[]{search, category, home}) if (vodId == null) vodId = first(answer, "list", "vod_id");
         Init.run(new ActionDispatchTask(8, this));
         Init.execute(new TypedCallTask(11, this));
     }
 
     public void runSecondaryAction() {
-        try {
-            if (vodId == null) {
-                show("detail", "no item found");
-            } else {
-                String detail = spider.detailContent(Collections.singletonList(vodId));
-                show("detail", detail);
-                JSONArray list = new JSONObject(detail).optJSONArray("list");
-                JSONObject vod = list == null || list.length() == 0 ? new JSONObject() : list.getJSONObject(0);
-                String flag = vod.optString("vod_play_from").split("\\$\\$\\$")[0];
-                String episode = vod.optString("vod_play_url").split("\\$\\$\\$")[0].split("#")[0];
-                String id = episode.contains("$") ? episode.substring(episode.indexOf('$') + 1) : episode;
-                show("player", spider.playerContent(flag, id, new ArrayList<>()));
-            }
-        } catch (Throwable e) {
-            show("error", e.toString());
+        if (vodId == null) {
+            show("detail", "no item found");
+        } else {
+            String detail = call("detail", () -> spider.detailContent(Collections.singletonList(vodId)));
+            String from = first(detail, "list", "vod_play_from");
+            String urls = first(detail, "list", "vod_play_url");
+            String episode = urls == null ? "" : urls.split("\\$\\$\\$")[0].split("#")[0];
+            String flag = from == null ? "" : from.split("\\$\\$\\$")[0];
+            call("player", () -> spider.playerContent(flag, episode.substring(episode.indexOf('$') + 1), new ArrayList<>()));
         }
         show("done", "");
         Init.run(new ActionDispatchTask(8, this));
@@ -100,20 +85,28 @@ public class MainActivity extends Activity {
         }
     }
 
+    private String call(String label, Callable<String> call) {
+        try {
+            String answer = call.call();
+            show(label, answer);
+            return answer;
+        } catch (Throwable e) {
+            show(label, "failed: " + e);
+            return "";
+        }
+    }
+
     private void show(String label, String text) {
         synchronized (results) {
             results.append(label).append(": ").append(text).append('\n');
         }
     }
 
-    private static String firstVodId(String... answers) {
-        for (String answer : answers) {
-            try {
-                JSONArray list = new JSONObject(answer).optJSONArray("list");
-                if (list != null && list.length() > 0) return list.getJSONObject(0).optString("vod_id");
-            } catch (Exception ignored) {
-            }
+    private static String first(String answer, String array, String field) {
+        try {
+            return new JSONObject(answer).getJSONArray(array).getJSONObject(0).getString(field);
+        } catch (Exception e) {
+            return null;
         }
-        return null;
     }
 }

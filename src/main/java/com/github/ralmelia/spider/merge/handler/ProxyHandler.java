@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge.handler;
 
+import com.github.ralmelia.spider.Leijing;
+import com.github.ralmelia.spider.merge.media.ProxySpider;
 import com.github.ralmelia.spider.merge.proxy.RangeProxy;
 import com.github.ralmelia.spider.merge.proxy.RequestHandler;
 
@@ -25,7 +27,10 @@ public final class ProxyHandler implements RequestHandler {
     public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session, String path) {
         Map<String, String> params = new HashMap<>(session.getParms());
         try {
-            Object[] result = null; // TEMP(i10): ProxySpider.proxy / Leijing.proxy once they compile
+            Object[] result = ProxySpider.proxy(params);
+            if (result == null) {
+                result = Leijing.proxy(params);
+            }
             return toResponse(result);
         } catch (Exception e) {
             return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.INTERNAL_ERROR, NanoHTTPD.MIME_PLAINTEXT, e.toString());

@@ -8,7 +8,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-// AES with a fresh random key per request (SearchController's encrypted play requests).
+// SearchController's encrypted play requests: AES with a fresh random key per request (the callers show a key and a
+// text cipher, not the algorithm).
 public final class CryptoUtils {
     public static byte[] newKey() {
         byte[] key = new byte[16];

@@ -45,6 +45,8 @@ public class LocalHttpServerTest {
 
     @Test
     public void proxyRequestsReachTheSpidersByTheirParameters() throws Exception {
+        // ProxySpider reads its kind under a hidden key (with the stand-in, the empty key and value) and answers text
+        assertEquals("200 ", get("/proxy%3F?="));
         // parameters no spider reads: none answers
         assertEquals("404 ", get("/proxy%3F?id=1"));
     }
