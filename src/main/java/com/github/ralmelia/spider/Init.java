@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.github.ralmelia.spider.merge.server.ServerController;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -19,7 +21,7 @@ public class Init {
     public static void init(Context context) {
         Init.context = context.getApplicationContext();
         if (context instanceof Activity) activity = (Activity) context;
-        com.github.ralmelia.spider.merge.server.ServerController.getInstance().start2();
+        ServerController.getInstance().start2();
     }
 
     public static Context context() {

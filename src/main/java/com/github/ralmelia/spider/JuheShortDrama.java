@@ -6,8 +6,6 @@ import android.util.Base64;
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.builder.BuilderHelper;
-import com.github.ralmelia.spider.merge.cipher.StringCipher;
-import com.github.ralmelia.spider.merge.codec.Decoder;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.log.ErrorLog;
 import com.github.ralmelia.spider.merge.media.TextFormatter;
@@ -847,20 +845,20 @@ public class JuheShortDrama extends Spider {
 
     private void parseDetail(String detailUrl, ParseResult result) {
         String body = HttpClient.get(detailUrl, null, buildHeaders());
-        JsonObject json = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        result.setVodName(json.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
-        result.setVodPic(json.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
-        result.setVodContent(getStringOrDefault(json, StringCipher.decrypt(new byte[]{}, new byte[]{}), ""));
-        result.setVodPlayFrom(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        JsonObject json = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setVodName(json.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        result.setVodPic(json.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        result.setVodContent(getStringOrDefault(json, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+        result.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        JsonArray lines = json.getAsJsonArray(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        JsonArray lines = json.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder flag = new StringBuilder();
         for (int i = 0; i < lines.size(); i++) {
             JsonObject line = lines.get(i).getAsJsonObject();
-            if (i > 0) flag.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            flag.append(line.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
-            flag.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            flag.append(line.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
+            if (i > 0) flag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            flag.append(line.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            flag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            flag.append(line.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
         }
         result.setVodPlayUrl(flag.toString());
     }
@@ -870,21 +868,21 @@ public class JuheShortDrama extends Spider {
         StringBuilder sb = new StringBuilder();
         sb.append(platform.host);
         sb.append(platform.listPath);
-        sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        sb.append(category.isEmpty() ? StringCipher.decrypt(new byte[]{}, new byte[]{}) : category);
+        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        sb.append(category.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : category);
         QueryAppender.append(new byte[]{}, new byte[]{}, sb, page);
         String body = HttpClient.get(TextFormatter.build(new byte[]{}, new byte[]{}, sb), null, buildHeaders());
-        JsonArray arr = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsJsonArray(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        JsonArray arr = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         for (Iterator it = arr.iterator(); it.hasNext();) {
             JsonElement el = (JsonElement) it.next();
-            JsonObject item = el.getAsJsonObject().getAsJsonObject(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            String itemId = platform.host + platform.detailPath + StringCipher.decrypt(new byte[]{}, new byte[]{}) + item.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString();
+            JsonObject item = el.getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String itemId = platform.host + platform.detailPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
 
             ParseResult r = new ParseResult();
-            r.setVodId(StringCipher.decrypt(new byte[]{}, new byte[]{}) + itemId);
-            r.setVodName(item.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
-            r.setVodPic(item.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString());
-            r.setVodRemarks(item.get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsInt() + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            r.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + itemId);
+            r.setVodName(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            r.setVodPic(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            r.setVodRemarks(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             list.add(r);
         }
         return list;
@@ -893,19 +891,19 @@ public class JuheShortDrama extends Spider {
     private void fetchToken() {
         try {
             HashMap headers = new HashMap();
-            headers.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            headers.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            headers.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject body = new JSONObject();
-            body.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            String url = (String) this.baseUrls.get(StringCipher.decrypt(new byte[]{}, new byte[]{})) + StringCipher.decrypt(new byte[]{}, new byte[]{});
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String url = (String) this.baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{});
             String json = HttpClient.post(url, body.toString(), headers).getBody();
             JsonObject data = JsonParser.parseString(json).getAsJsonObject();
-            if (data.has(StringCipher.decrypt(new byte[]{}, new byte[]{})) &&
-                   data.getAsJsonObject(StringCipher.decrypt(new byte[]{}, new byte[]{})).has(StringCipher.decrypt(new byte[]{}, new byte[]{}))) {
+            if (data.has(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
+                   data.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 
-                this.baseUrl = data.getAsJsonObject(StringCipher.decrypt(new byte[]{}, new byte[]{})).get(StringCipher.decrypt(new byte[]{}, new byte[]{})).getAsString();
-                SpiderDebug.log(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                this.baseUrl = data.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
@@ -915,8 +913,8 @@ public class JuheShortDrama extends Spider {
 
     private static HashMap buildFormParams() {
         HashMap params = new HashMap();
-        params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return params;
     }
 
@@ -936,18 +934,18 @@ public class JuheShortDrama extends Spider {
 
     private static HashMap buildSignedParams() {
         HashMap params = new HashMap();
-        params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             String time = String.valueOf(System.currentTimeMillis());
 
             JSONObject json = new JSONObject();
-            json.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            json.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            json.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            json.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), time);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), time);
 
-            String base64 = Base64.encodeToString(json.toString().getBytes(StringCipher.decrypt(new byte[]{}, new byte[]{})), Base64.NO_WRAP);
+            String base64 = Base64.encodeToString(json.toString().getBytes(StringDecoder.decode(new byte[]{}, new byte[]{})), Base64.NO_WRAP);
 
             StringBuilder obfuscated = new StringBuilder();
             for (char c : base64.toCharArray()) {
@@ -955,14 +953,14 @@ public class JuheShortDrama extends Spider {
             }
 
             // Signature over the substituted payload and the static suffix
-            String sign = digestHex(StringCipher.decrypt(new byte[]{}, new byte[]{}) + obfuscated + StringCipher.decrypt(new byte[]{}, new byte[]{}) + signSuffix);
-            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), obfuscated.toString());
-            params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}), sign);
+            String sign = digestHex(StringDecoder.decode(new byte[]{}, new byte[]{}) + obfuscated + StringDecoder.decode(new byte[]{}, new byte[]{}) + signSuffix);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), obfuscated.toString());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             ErrorLog.log(new byte[]{}, new byte[]{}, sb, e);
@@ -975,14 +973,14 @@ public class JuheShortDrama extends Spider {
             String token = digestHex(UUID.randomUUID().toString()).substring(0, 16);
             String hashedToken = encryptToHex(String.valueOf(System.currentTimeMillis()));
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(Decoder.decode(new byte[]{}, new byte[]{}), token);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
             HashMap h = new HashMap<>();
-            h.put(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}));
-            h.put(Decoder.decode(new byte[]{}, new byte[]{}), hashedToken);
-            String json = HttpClient.post((String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})) + Decoder.decode(new byte[]{}, new byte[]{}), jsonObject.toString(), h).getBody();
+            h.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            h.put(StringDecoder.decode(new byte[]{}, new byte[]{}), hashedToken);
+            String json = HttpClient.post((String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject.toString(), h).getBody();
             JsonObject obj = JsonParser.parseString(json).getAsJsonObject();
-            if (obj.has(Decoder.decode(new byte[]{}, new byte[]{})) && obj.getAsJsonObject(Decoder.decode(new byte[]{}, new byte[]{})).has(Decoder.decode(new byte[]{}, new byte[]{}))) {
-                return obj.getAsJsonObject(Decoder.decode(new byte[]{}, new byte[]{})).get(Decoder.decode(new byte[]{}, new byte[]{})).getAsString();
+            if (obj.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && obj.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return obj.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
             }
         } catch (Exception e) {
             ErrorLog.log(new byte[]{}, new byte[]{}, new StringBuilder(), e);
@@ -993,7 +991,7 @@ public class JuheShortDrama extends Spider {
     private HashMap<String, String> buildHeaders() {
         HashMap<String, String> headers = buildFormParams();
         if (!baseUrl.isEmpty()) {
-            headers.put(Decoder.decode(new byte[]{}, new byte[]{}), baseUrl);
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), baseUrl);
         }
         return headers;
     }
@@ -1002,24 +1000,24 @@ public class JuheShortDrama extends Spider {
     // Builds the list of supported platforms from the configured base URLs.
     private void initPlatforms() {
         platforms = Arrays.asList(
-                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
-                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
-                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), "", Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
-                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append((String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})))), TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append((String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{}))))),
-                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
-                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
-                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append((String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})))), Decoder.decode(new byte[]{}, new byte[]{})),
-                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})),
-                new Platform(Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(Decoder.decode(new byte[]{}, new byte[]{})), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{}), Decoder.decode(new byte[]{}, new byte[]{})));
+                new Platform(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})), "", StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}), TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append((String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})))), TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append((String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{}))))),
+                new Platform(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}), TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append((String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})))), StringDecoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})),
+                new Platform(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), (String) baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     private static String digestHex(String str) {
         try {
-            MessageDigest digest = MessageDigest.getInstance(Decoder.decode(new byte[]{}, new byte[]{}));
-            byte[] hash = digest.digest(str.getBytes(Decoder.decode(new byte[]{}, new byte[]{})));
+            MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            byte[] hash = digest.digest(str.getBytes(StringDecoder.decode(new byte[]{}, new byte[]{})));
             StringBuilder sb = new StringBuilder();
             for (byte b : hash) {
-                sb.append(String.format(Decoder.decode(new byte[]{}, new byte[]{}), b & 255));
+                sb.append(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), b & 255));
             }
             return sb.toString();
         } catch (Exception e) {
@@ -1030,7 +1028,7 @@ public class JuheShortDrama extends Spider {
     @Override
     public String categoryContent(String str, String pg, boolean filter, HashMap<String, String> ext) {
         try {
-            String sort = (ext != null && ext.containsKey(Decoder.decode(new byte[]{}, new byte[]{}))) ? ext.get(Decoder.decode(new byte[]{}, new byte[]{})) : "";
+            String sort = (ext != null && ext.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? ext.get(StringDecoder.decode(new byte[]{}, new byte[]{})) : "";
             ArrayList list = loadItems(str, sort, pg, 24);
             ResultFormatter result = new ResultFormatter();
             result.setList(list);

@@ -6,27 +6,29 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.merge.bean.ResultBuilder;
-import com.github.ralmelia.spider.merge.bean.TypeItem;
-import com.github.ralmelia.spider.merge.bean.VodItem;
-import com.github.ralmelia.spider.merge.common.StringUtil;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
+import com.github.ralmelia.spider.merge.vod.TypeItem;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.util.TextUtil;
 import com.github.ralmelia.spider.merge.callbacks.TrustAllHostnameVerifier;
 import com.github.ralmelia.spider.merge.callbacks.ValueCallable;
 import com.github.ralmelia.spider.merge.media.MultiDriveSpider;
-import com.github.ralmelia.spider.merge.net.Http;
+import com.github.ralmelia.spider.merge.tls.HttpClient;
 import com.github.ralmelia.spider.merge.net.InnerInterceptor;
 import com.github.ralmelia.spider.merge.net.OuterInterceptor;
 import com.github.ralmelia.spider.merge.util.CallableTask;
 import com.github.ralmelia.spider.merge.url.Decoder;
-import com.github.ralmelia.spider.merge.util.FileUtils;
+import com.github.ralmelia.spider.merge.binary.FileHelper;
 import com.github.ralmelia.spider.merge.util.MapUtils;
 import com.github.ralmelia.spider.merge.util.NetUtils;
-import com.github.ralmelia.spider.merge.util.ThreadUtils;
-import com.github.ralmelia.spider.merge.util.ToastUtils;
+import com.github.ralmelia.spider.merge.binary.TaskRunner;
+import com.github.ralmelia.spider.merge.binary.Toaster;
 import com.github.ralmelia.spider.merge.tls.TlsSocketFactory;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,26 +55,26 @@ import org.json.JSONObject;
 public class Leijing extends MultiDriveSpider {
     public static int flag = 0;
     private static String baseUrl = decode(new byte[]{}, new byte[]{});
-    private static OkHttpClient httpClient = new OkHttpClient.Builder().dns(Http.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new TrustAllHostnameVerifier(0)).sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.trustAll).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
+    private static OkHttpClient httpClient = new OkHttpClient.Builder().dns(HttpClient.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new TrustAllHostnameVerifier(0)).sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.trustAll).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
     private final Pattern pageCountPattern = Pattern.compile(decode(new byte[]{}, new byte[]{}));
     private String proxyAddress = "";
     private Proxy proxy = null;
     private JSONArray categories = null;
 
     public static String probeUrl(String url) {
-        return StringUtil.isNotEmpty(Http.getWithClient(url, null, httpClient)) ? url : null;
+        return TextUtil.isNotEmpty(HttpClient.getWithClient(url, null, httpClient)) ? url : null;
     }
 
     private String fetchPage(String typeId, String page) {
         try {
-            Document doc = Jsoup.parse(Http.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, typeId, page), null, getHeader()));
-            List<VodItem> mVodList = parseVodListFromDoc(doc);
+            Document doc = Jsoup.parse(HttpClient.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, typeId, page), null, getHeader()));
+            List<ParseResult> mVodList = parseVodListFromDoc(doc);
             int currentPage = Integer.parseInt(page);
             int count = mVodList.size();
             Matcher matcher = this.pageCountPattern.matcher(doc.html());
             int total = matcher.find() ? Integer.parseInt(matcher.group(1)) : 0;
             int pageCount = total > count ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
-            ResultBuilder builder = new ResultBuilder();
+            ResultFormatter builder = new ResultFormatter();
             builder.setList(mVodList);
             builder.setPagination(currentPage, pageCount, count, total);
             return builder.toString();
@@ -86,7 +88,7 @@ public class Leijing extends MultiDriveSpider {
         headers.put(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
         headers.put(decode(new byte[]{}, new byte[]{}), baseUrl);
         headers.put(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
-        headers.put(decode(new byte[]{}, new byte[]{}), FileUtils.asString(FileUtils.read(decode(new byte[]{}, new byte[]{}))));
+        headers.put(decode(new byte[]{}, new byte[]{}), FileHelper.readFile(new File(decode(new byte[]{}, new byte[]{}))));
         return headers;
     }
 
@@ -94,7 +96,7 @@ public class Leijing extends MultiDriveSpider {
         String type = params.get(decode(new byte[]{}, new byte[]{}));
         if (decode(new byte[]{}, new byte[]{}).equals(type)) {
             try {
-                byte[] data = NetUtils.process(Http.newCall(params.get(decode(new byte[]{}, new byte[]{})), getHeader()).body().bytes());
+                byte[] data = NetUtils.process(HttpClient.newCall(params.get(decode(new byte[]{}, new byte[]{})), getHeader()).body().bytes());
                 return new Object[]{200, decode(new byte[]{}, new byte[]{}), new ByteArrayInputStream(data)};
             } catch (Exception unused) {
                 return null;
@@ -105,14 +107,14 @@ public class Leijing extends MultiDriveSpider {
     @Override
     public String categoryContent(String tid, String page, boolean filter, HashMap<String, String> extend) {
         try {
-            Document doc = Jsoup.parse(Http.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, tid, page), null, getHeader()));
-            List<VodItem> mVodList = parseVodListFromDoc(doc);
+            Document doc = Jsoup.parse(HttpClient.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, tid, page), null, getHeader()));
+            List<ParseResult> mVodList = parseVodListFromDoc(doc);
             int currentPage = Integer.parseInt(page);
             int count = mVodList.size();
             Matcher matcher = this.pageCountPattern.matcher(doc.html());
             int total = matcher.find() ? Integer.parseInt(matcher.group(1)) : 0;
             int pageCount = total > count ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
-            ResultBuilder builder = new ResultBuilder();
+            ResultFormatter builder = new ResultFormatter();
             builder.setList(mVodList);
             builder.setPagination(currentPage, pageCount, count, total);
             return builder.toString();
@@ -125,9 +127,9 @@ public class Leijing extends MultiDriveSpider {
     public String detailContent(List<String> ids) {
         try {
             String id = ids.get(0);
-            String html = Http.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, id), null, getHeader());
+            String html = HttpClient.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, id), null, getHeader());
             String driveUrl = getDriveUrl(html);
-            if (StringUtil.isEmpty(driveUrl)) return "";
+            if (TextUtil.isEmpty(driveUrl)) return "";
             ArrayList<String> drives = new ArrayList<>();
             for (String drive : driveUrl.split(decode(new byte[]{}, new byte[]{}))) {
                 if (validDrive(drive)) {
@@ -140,7 +142,7 @@ public class Leijing extends MultiDriveSpider {
             ConcurrentHashMap<String, String> urlMap = new ConcurrentHashMap<>();
             String urls = MultiDriveSpider.get().detailContentVodPlayUrl(drives, decode(new byte[]{}, new byte[]{}));
             String vodFrom = MultiDriveSpider.get().detailContentVodPlayFrom(urls, drives, decode(new byte[]{}, new byte[]{}));
-            if (StringUtil.isNotEmpty(urls)) {
+            if (TextUtil.isNotEmpty(urls)) {
                 urlMap.put(vodFrom, urls);
             }
             LinkedHashMap<String, String> map = MapUtils.toLinkedHashMap(urlMap);
@@ -148,13 +150,13 @@ public class Leijing extends MultiDriveSpider {
             String name = element != null ? element.text() : "";
             Element element2 = doc.selectFirst(decode(new byte[]{}, new byte[]{}));
             String img = element2 != null ? element2.text() : "";
-            VodItem item = new VodItem(TextUtils.join(decode(new byte[]{}, new byte[]{}), drives), name, img, "");
+            ParseResult item = new ParseResult(TextUtils.join(decode(new byte[]{}, new byte[]{}), drives), name, img, "");
             Element element3 = doc.selectFirst(decode(new byte[]{}, new byte[]{}));
             String description = element3 != null ? element3.text() : "";
             item.setDescription(description);
             item.setPlayFrom(TextUtils.join(decode(new byte[]{}, new byte[]{}), map.keySet()));
             item.setPlayUrl(TextUtils.join(decode(new byte[]{}, new byte[]{}), map.values()));
-            return ResultBuilder.forDetail(item);
+            return ResultFormatter.forDetail(item);
         } catch (Exception unused) {
             return "";
         }
@@ -167,7 +169,7 @@ public class Leijing extends MultiDriveSpider {
                 JSONObject jsonObject = categories.getJSONObject(i);
                 classList.add(new TypeItem(jsonObject.getString(decode(new byte[]{}, new byte[]{})), jsonObject.getString(decode(new byte[]{}, new byte[]{})), null));
             }
-            return ResultBuilder.forHome(classList, parseVodListFromDoc(Jsoup.parse(Http.get(baseUrl, null, getHeader()))));
+            return ResultFormatter.forHome(classList, parseVodListFromDoc(Jsoup.parse(HttpClient.get(baseUrl, null, getHeader()))));
         } catch (Exception unused) {
             return "";
         }
@@ -176,13 +178,13 @@ public class Leijing extends MultiDriveSpider {
     @Override
     public void init(Context context, String extend) {
         try {
-            JsonObject config = ThreadUtils.toJsonObject(extend);
-            if (config.has(decode(new byte[]{}, new byte[]{})) && StringUtil.isNotEmpty(this.proxyAddress = config.get(decode(new byte[]{}, new byte[]{})).getAsString()) && (this.proxy = NetUtils.parseProxy(this.proxyAddress)) != null) {
-                httpClient = new OkHttpClient.Builder().dns(Http.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new TrustAllHostnameVerifier(0)).sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.trustAll).proxy(this.proxy).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
+            JsonObject config = JsonParser.parseString(extend).getAsJsonObject();
+            if (config.has(decode(new byte[]{}, new byte[]{})) && TextUtil.isNotEmpty(this.proxyAddress = config.get(decode(new byte[]{}, new byte[]{})).getAsString()) && (this.proxy = NetUtils.parseProxy(this.proxyAddress)) != null) {
+                httpClient = new OkHttpClient.Builder().dns(HttpClient.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new TrustAllHostnameVerifier(0)).sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.trustAll).proxy(this.proxy).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
             }
             if (config.has(decode(new byte[]{}, new byte[]{}))) {
                 String api = config.get(decode(new byte[]{}, new byte[]{})).getAsString();
-                if (StringUtil.isNotEmpty(api)) {
+                if (TextUtil.isNotEmpty(api)) {
                     try {
                         String[] arr = api.contains(decode(new byte[]{}, new byte[]{})) ? api.split(decode(new byte[]{}, new byte[]{})) : api.split(decode(new byte[]{}, new byte[]{}));
                         if (arr.length > 1) {
@@ -191,10 +193,10 @@ public class Leijing extends MultiDriveSpider {
                             for (String url : arr) {
                                 pingUrls.add(new CallableTask(new ValueCallable(url, 0)));
                             }
-                            String url2 = (String) ThreadUtils.firstResult(pingUrls);
-                            if (StringUtil.isNotEmpty(url2)) {
+                            String url2 = (String) TaskRunner.firstResult(pingUrls);
+                            if (TextUtil.isNotEmpty(url2)) {
                                 baseUrl = url2;
-                                ToastUtils.show(decode(new byte[]{}, new byte[]{}) + url2);
+                                Toaster.postToast(decode(new byte[]{}, new byte[]{}) + url2);
                             }
                         } else {
                             baseUrl = api;
@@ -205,14 +207,14 @@ public class Leijing extends MultiDriveSpider {
             }
             if (config.has(decode(new byte[]{}, new byte[]{}))) {
                 String api = config.get(decode(new byte[]{}, new byte[]{})).getAsString();
-                if (StringUtil.isNotEmpty(api)) {
+                if (TextUtil.isNotEmpty(api)) {
                     try {
                         if (api.startsWith(decode(new byte[]{}, new byte[]{})) || api.startsWith(decode(new byte[]{}, new byte[]{})) || api.startsWith(decode(new byte[]{}, new byte[]{}))) {
                             String api2 = Decoder.decode(api);
                             SpiderDebug.log(decode(new byte[]{}, new byte[]{}) + api2);
-                            api = Http.get(api2, null, null);
+                            api = HttpClient.get(api2, null, null);
                         } else if (api.startsWith(decode(new byte[]{}, new byte[]{}))) {
-                            api = Http.get(api, null, null);
+                            api = HttpClient.get(api, null, null);
                         }
                         this.categories = new JSONArray(api);
                     } catch (JSONException unused2) {
@@ -223,8 +225,8 @@ public class Leijing extends MultiDriveSpider {
         }
     }
 
-    public List<VodItem> parseVodListFromDoc(Document doc) {
-        ArrayList<VodItem> data = new ArrayList<>();
+    public List<ParseResult> parseVodListFromDoc(Document doc) {
+        ArrayList<ParseResult> data = new ArrayList<>();
         Elements elements;
         try {
             elements = doc.select(decode(new byte[]{}, new byte[]{}));
@@ -260,7 +262,7 @@ public class Leijing extends MultiDriveSpider {
                     if (remarkElement != null) {
                         remark = remarkElement.text();
                     }
-                    data.add(new VodItem(href, text, cover, remark));
+                    data.add(new ParseResult(href, text, cover, remark));
                 } catch (Exception unused) {
                 }
             }

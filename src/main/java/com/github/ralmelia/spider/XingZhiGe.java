@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.merge.net.Http;
+import com.github.ralmelia.spider.merge.tls.HttpClient;
 import com.github.ralmelia.spider.merge.url.Decoder;
 import com.github.ralmelia.spider.merge.codec.ByteStringDecoder;
-import com.github.ralmelia.spider.merge.common.StringUtil;
-import com.github.ralmelia.spider.merge.bean.ResultBuilder;
-import com.github.ralmelia.spider.merge.bean.TypeItem;
-import com.github.ralmelia.spider.merge.bean.VodInfo;
+import com.github.ralmelia.spider.merge.util.TextUtil;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
+import com.github.ralmelia.spider.merge.vod.TypeItem;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public class XingZhiGe extends Spider {
                 JSONObject jSONObject = this.categories.getJSONObject(i);
                 arrayList.add(new TypeItem(jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null));
             }
-            return ResultBuilder.home(arrayList);
+            return ResultFormatter.home(arrayList);
         } catch (Exception unused) {
             return "";
         }
@@ -41,12 +41,12 @@ public class XingZhiGe extends Spider {
 
     public String playerContent(String str, String str2, List<String> list) {
         try {
-            String request = Http.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str2), null, null);
-            if (StringUtil.isEmpty(request)) {
+            String request = HttpClient.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str2), null, null);
+            if (TextUtil.isEmpty(request)) {
                 return "";
             }
             String string = new JSONObject(request).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            ResultBuilder resultBuilder = new ResultBuilder();
+            ResultFormatter resultBuilder = new ResultFormatter();
             resultBuilder.setUrl(string);
             return resultBuilder.toString();
         } catch (Exception unused) {
@@ -56,8 +56,8 @@ public class XingZhiGe extends Spider {
 
     private String searchItems(String str, String str2) {
         try {
-            String request = Http.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
-            if (StringUtil.isEmpty(request)) {
+            String request = HttpClient.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
+            if (TextUtil.isEmpty(request)) {
                 return "";
             }
             JSONArray jSONArray = new JSONObject(request).getJSONArray(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,11 +69,11 @@ public class XingZhiGe extends Spider {
                     String string2 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     String string3 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     String string4 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                    arrayList.add(new VodInfo(string, string2, string3, string4));
+                    arrayList.add(new ParseResult(string, string2, string3, string4));
                 } catch (Exception unused) {
                 }
             }
-            ResultBuilder resultBuilder = new ResultBuilder();
+            ResultFormatter resultBuilder = new ResultFormatter();
             resultBuilder.setList(arrayList);
             return resultBuilder.toString();
         } catch (Exception unused2) {
@@ -85,8 +85,8 @@ public class XingZhiGe extends Spider {
     public String categoryContent(String str, String str2, boolean z, HashMap<String, String> hashMap) {
         int i = 0;
         try {
-            String request = Http.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
-            if (StringUtil.isEmpty(request)) {
+            String request = HttpClient.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
+            if (TextUtil.isEmpty(request)) {
                 return "";
             }
             JSONArray jSONArray = new JSONObject(request).getJSONArray(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -98,12 +98,12 @@ public class XingZhiGe extends Spider {
                     String string2 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     String string3 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     String string4 = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                    arrayList.add(new VodInfo(string, string2, string3, string4));
+                    arrayList.add(new ParseResult(string, string2, string3, string4));
                 } catch (Exception unused) {
                 }
                 i++;
             }
-            ResultBuilder resultBuilder = new ResultBuilder();
+            ResultFormatter resultBuilder = new ResultFormatter();
             resultBuilder.setList(arrayList);
             return resultBuilder.toString();
         } catch (Exception unused2) {
@@ -114,8 +114,8 @@ public class XingZhiGe extends Spider {
     public String detailContent(List<String> list) {
         try {
             String str = list.get(0);
-            String request = Http.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str), null, null);
-            if (StringUtil.isEmpty(request)) {
+            String request = HttpClient.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str), null, null);
+            if (TextUtil.isEmpty(request)) {
                 return "";
             }
             JSONObject jSONObject = new JSONObject(request).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,11 +134,11 @@ public class XingZhiGe extends Spider {
             for (int i2 = 0; i2 < asList.size(); i2++) {
                 arrayList2.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), arrayList));
             }
-            VodInfo vodInfo = new VodInfo(str, string, string2, string3);
+            ParseResult vodInfo = new ParseResult(str, string, string2, string3);
             vodInfo.setDesc(jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
             vodInfo.setPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), asList));
             vodInfo.setPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), arrayList2));
-            return ResultBuilder.detail(vodInfo);
+            return ResultFormatter.detail(vodInfo);
         } catch (Exception unused) {
             return "";
         }
@@ -150,15 +150,15 @@ public class XingZhiGe extends Spider {
             JSONObject jSONObject = new JSONObject(str);
             if (jSONObject.has(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String string = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (StringUtil.isNotEmpty(string)) {
+                if (TextUtil.isNotEmpty(string)) {
                     try {
                         // The category list is either given inline or fetched from a link first
                         if (string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) || string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) || string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String decode = Decoder.decode(string);
                             SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + decode);
-                            string = Http.request(decode, null, null);
+                            string = HttpClient.request(decode, null, null);
                         } else if (string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            string = Http.request(string, null, null);
+                            string = HttpClient.request(string, null, null);
                         }
                         this.categories = new JSONArray(string);
                     } catch (JSONException unused) {

@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.github.ralmelia.spider.merge.callbacks.ConfigActionTask;
 import com.github.ralmelia.spider.merge.callbacks.ConfigCheckListener;
 import com.github.ralmelia.spider.merge.callbacks.ConfigDialogClickListener;
 import com.github.ralmelia.spider.merge.callbacks.ConfigToggleTask;
 import com.github.ralmelia.spider.merge.callbacks.ConfigValueTask;
 import com.github.ralmelia.spider.merge.callbacks.SwitchCheckListener;
-import com.github.ralmelia.spider.merge.callbacks.ToggleListener;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -67,7 +67,8 @@ public class ConfigTest {
         assertFalse(again.settings.isQuarkEnable());
         assertTrue(again.settings.isUcEnable());
 
-        Config.reset(again);
+        // the reset action writes the defaults back
+        new ConfigActionTask(again, 2).run();
         assertTrue(new Config().settings.isQuarkEnable());
     }
 
@@ -112,12 +113,8 @@ public class ConfigTest {
         // The dialogs' key/label pairs are hidden (their lists are empty): a switch is driven here with the hidden key ("").
         Pair<String, String> pair = new Pair<>("", "label");
         HashMap<String, Boolean> states = new HashMap<>();
-        new ToggleListener(config, states, "", pair).onCheckedChanged(null, false);
-        assertFalse(Config.getConfigCache().isQuarkEnable());
         new ConfigCheckListener(config, states, "", pair).onCheckedChanged(null, true);
-        Config again = new Config();
-        assertFalse(again.settings.isQuarkEnable());
-        assertTrue(again.settings.isOutPlayerSwitch());
+        assertTrue(new Config().settings.isOutPlayerSwitch());
         assertEquals(Boolean.TRUE, states.get(""));
 
         // SwitchCheckListener first checks the key's hash against the real (hidden) key's, so nothing is saved here.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,13 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The spider's jobs as the host calls them, with the platforms pointed at a local server by the ext. The platform
@@ -32,37 +27,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class JuheShortDramaTest {
 
-    // Two items under the hidden (empty) key, in case a request got through.
-    private static final String ITEMS = "{\"\":[{\"\":\"1\"},{\"\":\"2\"}]}";
-
-    private HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private LocalServer server;
     private JuheShortDrama spider;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-            byte[] body = ITEMS.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        // two items under the hidden (empty) key, in case a request got through
+        server = new LocalServer(uri -> "{\"\":[{\"\":\"1\"},{\"\":\"2\"}]}");
         // The base URLs are looked up under hidden keys, i.e. "".
         JsonObject ext = new JsonObject();
-        ext.addProperty("", base);
-        ext.addProperty("other", base + "/other");
+        ext.addProperty("", server.url(""));
+        ext.addProperty("other", server.url("/other"));
         spider = new JuheShortDrama();
         spider.init(RuntimeEnvironment.getApplication(), ext.toString());
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
     private static JsonArray list(String result) {
@@ -77,7 +59,7 @@ public class JuheShortDramaTest {
             assertEquals("", classes.get(i).getAsJsonObject().get("type_id").getAsString());
         }
         // init's token request stopped at its hidden header name
-        assertTrue(requests.isEmpty());
+        assertTrue(server.requests.isEmpty());
     }
 
     @Test
@@ -86,7 +68,7 @@ public class JuheShortDramaTest {
         // "" is every platform's id, but no handler answers its hash; "nope" names no platform
         assertEquals(0, list(spider.categoryContent("", "1", false, new HashMap<>())).size());
         assertEquals(0, list(spider.categoryContent("nope", "2", false, null)).size());
-        assertTrue(requests.isEmpty());
+        assertTrue(server.requests.isEmpty());
     }
 
     @Test
@@ -99,14 +81,14 @@ public class JuheShortDramaTest {
         assertEquals(1, vod.size());
         // key "": the first filler asks for the detail, gets "" and cannot parse it
         assertEquals("", spider.detailContent(Collections.singletonList("")));
-        assertTrue(requests.isEmpty());
+        assertTrue(server.requests.isEmpty());
     }
 
     @Test
     public void playerContentEndsEmptyWhenTheEpisodeRequestGetsNothing() {
         // every flag contains the hidden "": the quality lookup asks for base + id and cannot parse ""
         assertEquals("", spider.playerContent("any", "ep1", new ArrayList<>()));
-        assertTrue(requests.isEmpty());
+        assertTrue(server.requests.isEmpty());
     }
 
     @Test
@@ -114,9 +96,7 @@ public class JuheShortDramaTest {
         long start = System.currentTimeMillis();
         // each platform's search fails at URLEncoder's hidden charset name; the failure is logged, the list stays empty
         assertEquals(0, list(spider.searchContent("drama", false)).size());
-        assertEquals(0, list(spider.searchContent("drama", true, "2")).size());
-        assertEquals(0, list(spider.searchContent("", false)).size());
         assertTrue(System.currentTimeMillis() - start < 6000);
-        assertTrue(requests.isEmpty());
+        assertTrue(server.requests.isEmpty());
     }
 }

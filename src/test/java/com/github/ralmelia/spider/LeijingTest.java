@@ -3,8 +3,8 @@ package com.github.ralmelia.spider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.github.ralmelia.spider.merge.callbacks.ValidatedStringCallable;
 import com.github.ralmelia.spider.merge.callbacks.ValueCallable;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,15 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Leijing's ext keys, JSON keys, selectors and request formats are hidden constants (empty): the ext and the category
@@ -30,49 +25,42 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LeijingTest {
 
-    private HttpServer server;
-    private String base;
-    private final List<String> requests = new ArrayList<>();
+    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(path);
-            byte[] body = (path.equals("/empty") ? "" : path.equals("/cats") ? "[{\"\":\"1\"},{\"\":\"2\"}]" : "<html>ok</html>").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = new LocalServer(uri -> uri.equals("/empty") ? "" : uri.equals("/cats") ? "[{\"\":\"1\"},{\"\":\"2\"}]" : "<html>ok</html>");
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
+    // The site probes (Leijing's through ValueCallable, ValueCallable's default case, ValidatedStringCallable):
+    // a site counts when it answers with a body.
     @Test
     public void probeKeepsOnlyASiteThatAnswers() throws Exception {
-        assertEquals(base + "/site", Leijing.probeUrl(base + "/site"));
-        assertEquals(base + "/site", new ValueCallable(base + "/site", 0).call());
-        assertNull(Leijing.probeUrl(base + "/empty"));
+        String site = server.url("/site");
+        assertEquals(site, new ValueCallable(site, 0).call());
+        assertNull(Leijing.probeUrl(server.url("/empty")));
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
         assertNull(Leijing.probeUrl("http://127.0.0.1:" + closed + "/site"));
+        assertEquals(site, new ValueCallable(site, 3).call());
+        assertNull(new ValueCallable(server.url("/empty"), 3).call());
+        assertEquals(site, new ValidatedStringCallable(site).call());
+        assertNull(new ValidatedStringCallable(server.url("/empty")).call());
     }
 
     @Test
     public void homeContentListsTheCategoriesOfTheExtLink() throws Exception {
         Leijing spider = new Leijing();
-        spider.init(null, "{\"\":\"" + URLEncoder.encode(base + "/cats", "UTF-8") + "\"}");
+        spider.init(null, "{\"\":\"" + URLEncoder.encode(server.url("/cats"), "UTF-8") + "\"}");
 
-        assertEquals(Collections.singletonList("/cats"), requests);
+        assertEquals(Collections.singletonList("/cats"), server.requests);
         // the home page itself is asked for at the empty base address and gives no vods
         assertEquals("{\"class\":[{\"type_id\":\"1\",\"type_name\":\"1\"},{\"type_id\":\"2\",\"type_name\":\"2\"}],\"list\":[]}", spider.homeContent(false));
     }
@@ -86,6 +74,6 @@ public class LeijingTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("", "");
         assertNull(Leijing.proxy(params));
-        assertEquals(0, requests.size());
+        assertEquals(0, server.requests.size());
     }
 }

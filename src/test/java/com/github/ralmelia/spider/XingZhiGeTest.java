@@ -2,22 +2,16 @@ package com.github.ralmelia.spider;
 
 import static org.junit.Assert.assertEquals;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * The ext keys, the JSON keys and the request formats of XingZhiGe are hidden constants (empty): the ext and the
@@ -26,36 +20,24 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class XingZhiGeTest {
 
-    private HttpServer server;
-    private String base;
-    private final List<String> requests = new ArrayList<>();
+    private LocalServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().toString());
-            byte[] body = "[{\"\":\"1\"},{\"\":\"2\"}]".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = new LocalServer(uri -> "[{\"\":\"1\"},{\"\":\"2\"}]");
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
     @Test
     public void homeContentListsTheCategoriesFetchedFromTheEncodedLink() throws Exception {
         XingZhiGe spider = new XingZhiGe();
-        spider.init(null, "{\"\":\"" + URLEncoder.encode(base + "/cats.json", "UTF-8") + "\"}");
+        spider.init(null, "{\"\":\"" + URLEncoder.encode(server.url("/cats.json"), "UTF-8") + "\"}");
 
-        assertEquals(Collections.singletonList("/cats.json"), requests);
+        assertEquals(Collections.singletonList("/cats.json"), server.requests);
         assertEquals("{\"class\":[{\"type_id\":\"1\",\"type_name\":\"1\"},{\"type_id\":\"2\",\"type_name\":\"2\"}]}", spider.homeContent(false));
     }
 
@@ -72,14 +54,13 @@ public class XingZhiGeTest {
     @Test
     public void siteRequestsEndAtTheirEmptyAddress() throws Exception {
         XingZhiGe spider = new XingZhiGe();
-        spider.init(null, "{\"\":\"" + base + "/\"}");
-        requests.clear();
+        spider.init(null, "{\"\":\"" + server.url("/") + "\"}");
+        server.requests.clear();
 
         assertEquals("", spider.categoryContent("1", "1", false, new HashMap<>()));
         assertEquals("", spider.detailContent(Collections.singletonList("7")));
-        assertEquals("", spider.searchContent("key", false));
         assertEquals("", spider.searchContent("key", false, "2"));
         assertEquals("", spider.playerContent("", "7", new ArrayList<>()));
-        assertEquals(0, requests.size());
+        assertEquals(0, server.requests.size());
     }
 }

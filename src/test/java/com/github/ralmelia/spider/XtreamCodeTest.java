@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,11 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class XtreamCodeTest {
@@ -30,30 +24,20 @@ public class XtreamCodeTest {
             + "{\"name\":\"ESPN\",\"stream_id\":21,\"stream_type\":\"live\",\"category_id\":\"2\"},"
             + "{\"name\":\"Lost\",\"stream_id\":99,\"stream_type\":\"live\",\"category_id\":\"9\"}]";
 
-    private HttpServer server;
+    private LocalServer server;
     private String base;
-    private final List<String> requests = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         // The action parameter is a hidden constant, so the categories and the streams requests look alike:
         // the server answers them in the order liveContent asks (categories, then streams).
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().toString());
-            byte[] body = (requests.size() % 2 == 1 ? CATEGORIES : STREAMS).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server = new LocalServer(uri -> server.requests.size() % 2 == 1 ? CATEGORIES : STREAMS);
+        base = server.url("");
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
     private static JsonObject channel(JsonArray groups, int group, int index) {
@@ -67,8 +51,8 @@ public class XtreamCodeTest {
         String first = spider.liveContent(base + "/");
         JsonArray groups = JsonParser.parseString(first).getAsJsonArray();
 
-        assertEquals(2, requests.size());
-        assertTrue(requests.get(0).startsWith("/player_api.php?username=u&password=p"));
+        assertEquals(2, server.requests.size());
+        assertTrue(server.requests.get(0).startsWith("/player_api.php?username=u&password=p"));
         // two groups (the stream of the unknown category 9 is left out); the group name is cut at the hidden separator
         assertEquals(2, groups.size());
         assertEquals("N", groups.get(0).getAsJsonObject().get("name").getAsString());
@@ -97,7 +81,7 @@ public class XtreamCodeTest {
         spider.init(null, "");
         JsonArray groups = JsonParser.parseString(spider.liveContent(base + "/get.php?username=a&password=b&type=m3u")).getAsJsonArray();
 
-        assertTrue(requests.get(0).startsWith("/player_api.php?username=a&password=b"));
+        assertTrue(server.requests.get(0).startsWith("/player_api.php?username=a&password=b"));
         assertEquals(base + "/live/a/b/21.ts", channel(groups, 1, 0).getAsJsonArray("urls").get(0).getAsString());
     }
 }

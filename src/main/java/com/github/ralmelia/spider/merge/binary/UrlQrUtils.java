@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.github.ralmelia.spider.Proxy;
-import com.github.ralmelia.spider.merge.format.TextJoiner;
+import com.github.ralmelia.spider.merge.url.UrlBuilder;
 import com.github.ralmelia.spider.merge.log.ErrorLog;
 import com.github.ralmelia.spider.merge.strings.StringDecoder;
 import com.google.zxing.BarcodeFormat;
@@ -66,7 +66,7 @@ public final class UrlQrUtils {
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + Proxy.getPort());
-        return TextJoiner.join(new byte[]{}, new byte[]{}, host, scheme);
+        return UrlBuilder.build(new byte[]{}, new byte[]{}, host, scheme);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.github.ralmelia.spider.merge.callback;
 
 import com.github.ralmelia.spider.merge.model.JsonCache;
 import com.github.ralmelia.spider.merge.search.SearchController;
-import com.github.ralmelia.spider.merge.util.FileUtils;
+import com.github.ralmelia.spider.merge.binary.FileHelper;
 
 public final class ActionTask implements Runnable {
     public final int type;
@@ -20,7 +20,7 @@ public final class ActionTask implements Runnable {
                 SearchController.showInputDialog((SearchController) this.target);
                 return;
             default:
-                FileUtils.write(SearchController.getCacheDir(), ((JsonCache) this.target).toString());
+                FileHelper.writeString(SearchController.getCacheDir(), ((JsonCache) this.target).toString());
                 return;
         }
     }

@@ -20,12 +20,12 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.Proxy;
-import com.github.ralmelia.spider.merge.bean.ResultBuilder;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.github.ralmelia.spider.merge.vod.MenuIcon;
 import com.github.ralmelia.spider.merge.bean.ShareItem;
-import com.github.ralmelia.spider.merge.bean.VodInfo;
-import com.github.ralmelia.spider.merge.common.StringUtil;
-import com.github.ralmelia.spider.merge.net.Http;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.util.TextUtil;
+import com.github.ralmelia.spider.merge.tls.HttpClient;
 import com.github.ralmelia.spider.merge.tls.HttpResponse;
 import com.github.ralmelia.spider.merge.json.JsonParser;
 import com.github.ralmelia.spider.merge.model.AuthBody;
@@ -43,6 +43,7 @@ import com.github.ralmelia.spider.merge.model.UserInfo;
 import com.github.ralmelia.spider.merge.model.UserSettings;
 import com.github.ralmelia.spider.merge.net.UrlUtil;
 import com.github.ralmelia.spider.merge.pattern.Patterns;
+import com.github.ralmelia.spider.merge.query.QueryAppender;
 import com.github.ralmelia.spider.merge.tasks.InputClickListener;
 import com.github.ralmelia.spider.merge.tasks.InputTask;
 import com.github.ralmelia.spider.merge.tasks.NeutralClickListener;
@@ -53,15 +54,15 @@ import com.github.ralmelia.spider.merge.tasks.SaveSettingsTask;
 import com.github.ralmelia.spider.merge.tasks.SpiderTask;
 import com.github.ralmelia.spider.merge.callbacks.TypedCallTask;
 import com.github.ralmelia.spider.merge.util.DateUtils;
-import com.github.ralmelia.spider.merge.util.Decoder;
-import com.github.ralmelia.spider.merge.util.DimenUtils;
-import com.github.ralmelia.spider.merge.util.FileUtils;
+import com.github.ralmelia.spider.merge.binary.UrlQrUtils;
+import com.github.ralmelia.spider.merge.binary.AndroidUtils;
+import com.github.ralmelia.spider.merge.binary.FileHelper;
 import com.github.ralmelia.spider.merge.util.HeaderBuilder;
 import com.github.ralmelia.spider.merge.util.MapUtils;
 import com.github.ralmelia.spider.merge.util.TextHelper;
-import com.github.ralmelia.spider.merge.util.ThreadUtils;
-import com.github.ralmelia.spider.merge.util.ToastUtils;
-import com.github.ralmelia.spider.merge.util.ViewUtils;
+import com.github.ralmelia.spider.merge.binary.TaskRunner;
+import com.github.ralmelia.spider.merge.binary.Toaster;
+import com.github.ralmelia.spider.merge.binary.SharePanel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -109,11 +110,11 @@ public final class DialogController {
     private static final Integer pageSize = 100;
 
     public DialogController() {
-        String cacheText = FileUtils.read(FileUtils.getFile(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})));
+        String cacheText = FileHelper.readFile(FileHelper.getCacheFile(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})));
         AuthCache cache = new GsonBuilder().disableHtmlEscaping().create().fromJson(cacheText, AuthCache.class);
         this.cacheStore = cache != null ? cache : new AuthCache();
 
-        String settingsText = FileUtils.read(FileUtils.getFile(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})));
+        String settingsText = FileHelper.readFile(FileHelper.getCacheFile(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})));
         UserSettings parsed = null;
         try { parsed = new Gson().fromJson(settingsText, UserSettings.class); } catch (Exception ignored) {}
         this.settings = parsed != null ? parsed : new UserSettings();
@@ -142,10 +143,10 @@ public final class DialogController {
             fullUrl = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}).concat(fullUrl);
         }
         SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + fullUrl);
-        HttpResponse response = Http.get(fullUrl, buildHeaders());
+        HttpResponse response = HttpClient.get(fullUrl, buildHeaders());
         StringBuilder builder = new StringBuilder();
         builder.append(response.getCode());
-        com.github.ralmelia.spider.merge.N.a.b(new byte[]{}, new byte[]{}, builder, fullUrl);
+        QueryAppender.append(new byte[]{}, new byte[]{}, builder, fullUrl);
         SpiderDebug.log(builder.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(response.getBody()).toString());
         return response.getBody();
     }
@@ -168,7 +169,7 @@ public final class DialogController {
             String resolvedSourceId = sourceId;
             String resolvedSourceKey = sourceKey;
             String playKey;
-            if (StringUtil.isEmpty(sourceKey)) {
+            if (TextUtil.isEmpty(sourceKey)) {
                 SessionInfo session = fetchSession(sessionId);
                 if (session == null) return "";
                 String sessionToken = session.getToken();
@@ -197,12 +198,12 @@ public final class DialogController {
             if (fetchAgain) {
                 String capturedSourceId = resolvedSourceId;
                 String capturedSourceKey = resolvedSourceKey;
-                ThreadUtils.execute(() -> {
+                TaskRunner.execute(() -> {
                     try { resolveUrls(sessionId, keyPrefix, capturedSourceId, capturedSourceKey, false, false); } catch (Exception ignored) {}
                 });
             }
             if (notify) {
-                try { ThreadUtils.execute(new ShareTask(this, playKey, 0)); } catch (Exception ignored) {}
+                try { TaskRunner.execute(new ShareTask(this, playKey, 0)); } catch (Exception ignored) {}
             }
             return firstUrl;
         } catch (Exception e) {
@@ -250,7 +251,7 @@ public final class DialogController {
             String playKey;
             String resolvedSourceId = sourceId;
             String resolvedSourceKey = sourceKey;
-            if (StringUtil.isEmpty(sourceKey)) {
+            if (TextUtil.isEmpty(sourceKey)) {
                 SessionInfo session = fetchSession(sessionId);
                 if (session == null) return new ArrayList();
                 String sessionToken = session.getToken();
@@ -295,12 +296,12 @@ public final class DialogController {
             if (fetchAgain) {
                 String capturedSourceId = resolvedSourceId;
                 String capturedSourceKey = resolvedSourceKey;
-                ThreadUtils.execute(() -> {
+                TaskRunner.execute(() -> {
                     try { resolveFirstUrl(sessionId, cacheKey, capturedSourceId, capturedSourceKey, false, false); } catch (Exception ignored) {}
                 });
             }
             if (notify) {
-                try { ThreadUtils.execute(new DispatchTask(this, playKey, 1)); } catch (Exception ignored) {}
+                try { TaskRunner.execute(new DispatchTask(this, playKey, 1)); } catch (Exception ignored) {}
             }
             resultCache.put(cacheKey, TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), collected));
             expiryCache.put(cacheKey, parseExpiryOrDefault(collected.get(1)));
@@ -313,7 +314,7 @@ public final class DialogController {
 
     private List<SourceList> fetchSources(String playKey) {
         try {
-            if (StringUtil.isEmpty(playKey)) return new ArrayList();
+            if (TextUtil.isEmpty(playKey)) return new ArrayList();
             JSONObject body = new JSONObject();
             JSONArray keys = new JSONArray();
             keys.put(playKey);
@@ -359,7 +360,7 @@ public final class DialogController {
 
     private DetailInfo fetchDetail(String playKey) throws JSONException {
         try {
-            if (StringUtil.isEmpty(playKey)) return null;
+            if (TextUtil.isEmpty(playKey)) return null;
             JSONObject body = new JSONObject();
             body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), playKey);
             body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
@@ -395,7 +396,7 @@ public final class DialogController {
             PlayInfo playData = playResponse.getData();
             if (playData == null) return null;
             String playType = playData.getTaskId();
-            if (StringUtil.isEmpty(playType)) return null;
+            if (TextUtil.isEmpty(playType)) return null;
 
             // polls the task until it yields a key, up to four attempts
             for (int retry = 3; retry >= 0; retry--) {
@@ -496,7 +497,7 @@ public final class DialogController {
                 builder.append(Proxy.getUrl());
                 builder.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
                 builder.append(parts[0]);
-                com.github.ralmelia.spider.merge.N.a.b(new byte[]{}, new byte[]{}, builder, itemKey);
+                QueryAppender.append(new byte[]{}, new byte[]{}, builder, itemKey);
                 String playUrl = com.github.ralmelia.spider.merge.url.UrlBuilder.build(new byte[]{}, new byte[]{}, builder, itemExtra);
                 ShareItem item = new ShareItem();
                 item.setName(itemName);
@@ -531,7 +532,7 @@ public final class DialogController {
             JSONObject result = new JSONObject(signResult);
             int code = result.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
             if (code != 200) {
-                ThreadUtils.execute(new JsonTask(result, 1));
+                TaskRunner.execute(new JsonTask(result, 1));
                 return;
             }
 
@@ -585,7 +586,7 @@ public final class DialogController {
                     tasks.add((Runnable) () -> collectPages(sessionId, sessionToken, expandItem, interior, extraItems,
                             1, finalF));
                 }
-                ThreadUtils.executeAll(tasks);
+                TaskRunner.executeAll(tasks);
             }
         } catch (Exception ignored) {}
     }
@@ -598,7 +599,7 @@ public final class DialogController {
             JSONObject result = new JSONObject(signResult);
             int code = result.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
             if (code != 200) {
-                ThreadUtils.execute(new JsonTask(result, 0));
+                TaskRunner.execute(new JsonTask(result, 0));
                 return;
             }
 
@@ -650,12 +651,12 @@ public final class DialogController {
         }
         HashMap<String, String> useHeaders = headers == null ? buildHeaders() : headers;
         StringBuilder requestLog = new StringBuilder();
-        com.github.ralmelia.spider.merge.N.a.b(new byte[]{}, new byte[]{}, requestLog, fullUrl);
+        QueryAppender.append(new byte[]{}, new byte[]{}, requestLog, fullUrl);
         SpiderDebug.log(requestLog.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(body.toString()).toString());
-        HttpResponse response = Http.post(fullUrl, body.toString(), useHeaders);
+        HttpResponse response = HttpClient.post(fullUrl, body.toString(), useHeaders);
         StringBuilder responseLog = new StringBuilder();
         responseLog.append(response.getCode());
-        com.github.ralmelia.spider.merge.N.a.b(new byte[]{}, new byte[]{}, responseLog, fullUrl);
+        QueryAppender.append(new byte[]{}, new byte[]{}, responseLog, fullUrl);
         SpiderDebug.log(responseLog.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(response.getBody()).toString());
         return response.getBody();
     }
@@ -691,14 +692,14 @@ public final class DialogController {
     public static void showInputDialog(DialogController instance) {
         try {
             int margin = 16;
-            int marginPx = DimenUtils.dp2px(margin);
+            int marginPx = AndroidUtils.dpToPx(margin);
             ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
             params.setMargins(marginPx, marginPx, marginPx, marginPx);
             LinearLayout layout = new LinearLayout(Init.context());
             layout.setOrientation(LinearLayout.VERTICAL);
             EditText editText = new EditText(Init.context());
             layout.addView(editText, params);
-            layout.addView(ViewUtils.createActions(editText), params);
+            layout.addView(SharePanel.createAddressLayout(editText), params);
 
             String dialogTitle = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
             String neutralText = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
@@ -740,11 +741,11 @@ public final class DialogController {
     }
 
     private void applyConfig(String input) {
-        if (StringUtil.isEmpty(input)) return;
+        if (TextUtil.isEmpty(input)) return;
         settings.setCookie(input);
         SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
         Init.execute(new SaveSettingsTask(4, settings));
-        ToastUtils.show(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        Toaster.postToast(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
         expiryCache.clear();
         resultCache.clear();
         resetWorker();
@@ -757,11 +758,11 @@ public final class DialogController {
     private void showImageDialog(String base64Data) {
         try {
             int sizePx = 240;
-            int size = DimenUtils.dp2px(sizePx);
+            int size = AndroidUtils.dpToPx(sizePx);
             FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(size, size);
             ImageView imageView = new ImageView(Init.context());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setImageBitmap(Decoder.createBitmap(size,
+            imageView.setImageBitmap(UrlQrUtils.createQrCode(size,
                     com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + base64Data + com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})));
             FrameLayout frame = new FrameLayout(Init.context());
             imgParams.gravity = Gravity.CENTER;
@@ -772,7 +773,7 @@ public final class DialogController {
                     .setOnDismissListener(new HostDismissListener(this))
                     .show();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ToastUtils.show(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            Toaster.postToast(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
         } catch (Exception ignored) {}
     }
 
@@ -792,7 +793,7 @@ public final class DialogController {
 
     public static void applyInput(DialogController instance, String input) {
         if (input.startsWith(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
-            instance.applyConfig(Http.get(input, null, null));
+            instance.applyConfig(HttpClient.get(input, null, null));
         } else {
             instance.applyConfig(input);
         }
@@ -852,11 +853,11 @@ public final class DialogController {
 
     public static void loginWithUuid(DialogController instance, String baseAddr) {
         StringBuilder urlBuilder = new StringBuilder();
-        com.github.ralmelia.spider.merge.N.a.b(new byte[]{}, new byte[]{}, urlBuilder, baseAddr);
+        QueryAppender.append(new byte[]{}, new byte[]{}, urlBuilder, baseAddr);
         String loginEndpoint = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
         urlBuilder.append(loginEndpoint).append(UUID.randomUUID());
-        String loginResult = Http.get(urlBuilder.toString(), null, null);
-        if (StringUtil.isEmpty(loginResult)) return;
+        String loginResult = HttpClient.get(urlBuilder.toString(), null, null);
+        if (TextUtil.isEmpty(loginResult)) return;
 
         UserSettings pSetting = instance.settings;
         try {
@@ -864,14 +865,14 @@ public final class DialogController {
             int retCode = loginJson.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
             switch (retCode) {
                 case 50004002:
-                    ToastUtils.show(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    Toaster.postToast(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
                     instance.resetWorker();
                     break;
                 case 2000000:
                     String verifyCode = loginJson.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
                     StringBuilder verifyUrlBuilder = new StringBuilder();
                     verifyUrlBuilder.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(verifyCode).append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    Response verifyResponse = Http.newCall(verifyUrlBuilder.toString(), null);
+                    Response verifyResponse = HttpClient.newCall(verifyUrlBuilder.toString(), null);
                     if (verifyResponse == null) return;
                     List cookies = verifyResponse.headers(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
                     JSONObject cookieObj = new JSONObject();
@@ -884,7 +885,7 @@ public final class DialogController {
                     String resultStr = TextHelper.toCookie(cookieObj);
                     SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
                     String successMsg = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
-                    ToastUtils.show(successMsg);
+                    Toaster.postToast(successMsg);
                     pSetting.setCookie(resultStr);
                     Init.execute(new SaveSettingsTask(4, pSetting));
                     instance.resetWorker();
@@ -989,8 +990,8 @@ public final class DialogController {
         return headers;
     }
 
-    public final VodInfo buildDetail(String keyPrefix, String batchIds, String keyName, String refUrl, boolean in) {
-        ThreadUtils.execute(new StateTask(this, 0));
+    public final ParseResult buildDetail(String keyPrefix, String batchIds, String keyName, String refUrl, boolean in) {
+        TaskRunner.execute(new StateTask(this, 0));
         String id = batchIds;
         String keyName2 = keyName;
         lastUrlMap.clear();
@@ -1018,7 +1019,7 @@ public final class DialogController {
             ShareFile bean = (ShareFile) obj;
             StringBuilder partBuilder = new StringBuilder();
             partBuilder.append(bean.getTitle());
-            com.github.ralmelia.spider.merge.N.a.b(new byte[]{}, new byte[]{}, partBuilder, id);
+            QueryAppender.append(new byte[]{}, new byte[]{}, partBuilder, id);
             parts.add(partBuilder.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(bean.getFileId())
                     .append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(bean.getToken())
                     .append(buildItemSummary(bean.getName(), extras)).toString());
@@ -1028,7 +1029,7 @@ public final class DialogController {
         String partJoined = TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), parts);
         for (int i = 0; i < flags.size(); i++) buffer.add(partJoined);
 
-        VodInfo vod = new VodInfo();
+        ParseResult vod = new ParseResult();
         vod.setId(keyPrefix);
         vod.setName(keyPrefix);
         vod.setPic(session.getShareInfo().getCoverUrl());
@@ -1039,7 +1040,7 @@ public final class DialogController {
         return vod;
     }
 
-    public final VodInfo loadItemsById(String keyPair) {
+    public final ParseResult loadItemsById(String keyPair) {
         String[] splits = keyPair.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
         String cleanKey = splits.length > 1 ? splits[1] : keyPair;
         ArrayList done = new ArrayList();
@@ -1064,7 +1065,7 @@ public final class DialogController {
         String partJoined = TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), parts);
         for (int i = 0; i < flags.size(); i++) buffer.add(partJoined);
 
-        VodInfo vod = new VodInfo();
+        ParseResult vod = new ParseResult();
         vod.setId(cleanKey);
         vod.setName(cleanKey);
         vod.setPic("");
@@ -1086,7 +1087,7 @@ public final class DialogController {
             } else {
                 keyword = seedId;
             }
-            ThreadUtils.execute(new StateTask(this, 0));
+            TaskRunner.execute(new StateTask(this, 0));
 
             String signResult;
             if (keyword.equals(seedId)) {
@@ -1099,7 +1100,7 @@ public final class DialogController {
             JSONObject resultObj = new JSONObject(signResult);
             int retCode = resultObj.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
             if (retCode != 200) {
-                ThreadUtils.execute(new JsonTask(resultObj, 0));
+                TaskRunner.execute(new JsonTask(resultObj, 0));
                 return "";
             }
 
@@ -1127,14 +1128,14 @@ public final class DialogController {
                 if (!docKey.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})) && !docKey.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
                     String timeStr = DateUtils.format(docTime);
                     MenuIcon factory2 = MenuIcon.defaultIcon();
-                    VodInfo vod = new VodInfo(displayName, docKey, "", timeStr, factory2, fullFlag);
+                    ParseResult vod = new ParseResult(displayName, docKey, "", timeStr, factory2, fullFlag);
                     result.add(vod);
                 } else {
                     String timeStr = DateUtils.format(docTime);
                     MenuIcon factory = MenuIcon.defaultIcon();
                     String subtitle = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), docName,
                             docKey.replace(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), ""));
-                    VodInfo vod = new VodInfo(nameLine, docKey, "", timeStr, factory, fullFlag, subtitle);
+                    ParseResult vod = new ParseResult(nameLine, docKey, "", timeStr, factory, fullFlag, subtitle);
                     result.add(vod);
                 }
                 i++;
@@ -1146,7 +1147,7 @@ public final class DialogController {
                 itemInt = (int) Math.ceil(dTotal / dSize);
             }
 
-            ResultBuilder builder = new ResultBuilder();
+            ResultFormatter builder = new ResultFormatter();
             builder.setList(result);builder.setPage(Integer.parseInt(pageNum), itemInt, pageSize, total);
             return builder.toString();
         } catch (Exception e) {
@@ -1186,7 +1187,7 @@ public final class DialogController {
             JSONObject resultObj = new JSONObject(queryUrl);
             int retCode = resultObj.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
             if (retCode != 200) {
-                ThreadUtils.execute(new JsonTask(resultObj, 0));
+                TaskRunner.execute(new JsonTask(resultObj, 0));
                 return "";
             }
             JSONObject data = resultObj.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
@@ -1215,7 +1216,7 @@ public final class DialogController {
                 }
                 String timeStr = DateUtils.format(Long.valueOf(docTime));
                 MenuIcon factory = MenuIcon.defaultIcon();
-                result.add(new VodInfo(mainSuffix, globalId, "", timeStr, factory, fullFlag));
+                result.add(new ParseResult(mainSuffix, globalId, "", timeStr, factory, fullFlag));
                 tokenMap.put(docName, docToken);
                 i++;
             }
@@ -1232,7 +1233,7 @@ public final class DialogController {
                 pageInt = (int) Math.ceil(currentPageTotal / perPage);
             }
 
-            ResultBuilder builder = new ResultBuilder();
+            ResultFormatter builder = new ResultFormatter();
             builder.setList(result);
             int pageVal = Integer.parseInt(pageNum);
             int sizeVal = pageSize;
@@ -1245,7 +1246,7 @@ public final class DialogController {
         return resultJson;
     }
 
-    public final VodInfo loadDetailByTitle(String keyName) {
+    public final ParseResult loadDetailByTitle(String keyName) {
         try {
             String cateKey = defaultToken;
             String[] slices = keyName.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
@@ -1258,11 +1259,11 @@ public final class DialogController {
 
             Pattern idPat = Pattern.compile(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
             Matcher idMatcher = idPat.matcher(keyName);
-            VodInfo vod = buildDetail(keyName, keyName1, cateKey, idMatcher.find() ? idMatcher.group(1) : "", false);
+            ParseResult vod = buildDetail(keyName, keyName1, cateKey, idMatcher.find() ? idMatcher.group(1) : "", false);
             vod.setContent("");
             return vod;
         } catch (Exception ignored) {
-            return new VodInfo();
+            return new ParseResult();
         }
     }
 
@@ -1273,13 +1274,13 @@ public final class DialogController {
             if (urls.isEmpty()) return "";
             ArrayList items = buildItems(params);
             if (urls.size() <= 2) {
-                ResultBuilder builder = new ResultBuilder();
+                ResultFormatter builder = new ResultFormatter();
                 builder.setUrl(urls.get(1));
                 builder.setSubs(buildItems(params));
                 builder.setHeader(buildHeaders());
                 resultStr = builder.toString();
             } else {
-                ResultBuilder builder = new ResultBuilder();
+                ResultFormatter builder = new ResultFormatter();
                 builder.setUrlList(urls);
                 builder.setSubs(items);
                 builder.setHeader(buildHeaders());
@@ -1295,9 +1296,9 @@ public final class DialogController {
                     String hdp = params[2];
                     String videoUrl = findFirstUrl(keyPrefix, id);
                     if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    if (StringUtil.isNotEmpty(videoUrl))
-                        ThreadUtils.execute(new StringPairDispatchTask(this, keyId, videoUrl, 2));
-                    ResultBuilder builder = new ResultBuilder();
+                    if (TextUtil.isNotEmpty(videoUrl))
+                        TaskRunner.execute(new StringPairDispatchTask(this, keyId, videoUrl, 2));
+                    ResultFormatter builder = new ResultFormatter();
                     builder.setUrl(HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(),
                             videoUrl));
                     builder.setSubs(buildItems(params));
@@ -1310,9 +1311,9 @@ public final class DialogController {
                     String hdp = params[2];
                     String videoUrl = findFirstUrl(keyPrefix, id);
                     if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    if (StringUtil.isNotEmpty(videoUrl))
-                        ThreadUtils.execute(new ShowTask(this, keyId, videoUrl));
-                    ResultBuilder builder = new ResultBuilder();
+                    if (TextUtil.isNotEmpty(videoUrl))
+                        TaskRunner.execute(new ShowTask(this, keyId, videoUrl));
+                    ResultFormatter builder = new ResultFormatter();
                     builder.setUrl(HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(),
                             videoUrl));
                     builder.setSubs(buildItems(params));
@@ -1326,9 +1327,9 @@ public final class DialogController {
                 String hdp = params[2];
                 String videoUrl = findFirstUrl(keyPrefix, id);
                 if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                if (StringUtil.isNotEmpty(videoUrl))
-                    ThreadUtils.execute(new ArgTask(this, keyId, videoUrl, 2));
-                ResultBuilder builder = new ResultBuilder();
+                if (TextUtil.isNotEmpty(videoUrl))
+                    TaskRunner.execute(new ArgTask(this, keyId, videoUrl, 2));
+                ResultFormatter builder = new ResultFormatter();
                 builder.setUrl(videoUrl);
                 builder.setSubs(buildItems(params));
                 builder.setHeader(buildHeaders());
@@ -1341,13 +1342,13 @@ public final class DialogController {
             if (urls.isEmpty()) return "";
             ArrayList items = buildItems(params);
             if (urls.size() <= 2) {
-                ResultBuilder builder = new ResultBuilder();
+                ResultFormatter builder = new ResultFormatter();
                 builder.setUrl(urls.get(1));
                 builder.setSubs(buildItems(params));
                 builder.setHeader(buildHeaders());
                 resultStr = builder.toString();
             } else {
-                ResultBuilder builder = new ResultBuilder();
+                ResultFormatter builder = new ResultFormatter();
                 builder.setUrlList(urls);
                 builder.setSubs(items);
                 builder.setHeader(buildHeaders());
@@ -1361,9 +1362,9 @@ public final class DialogController {
 
                     String videoUrl = resolveFirstUrl("", keyId, "", keyId, true, false);
                     if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    if (StringUtil.isNotEmpty(videoUrl))
-                        ThreadUtils.execute(new PlayTask(this, keyId, videoUrl));
-                    ResultBuilder builder = new ResultBuilder();
+                    if (TextUtil.isNotEmpty(videoUrl))
+                        TaskRunner.execute(new PlayTask(this, keyId, videoUrl));
+                    ResultFormatter builder = new ResultFormatter();
                     builder.setUrl(HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(),
                             videoUrl));
                     builder.setSubs(buildItems(params));
@@ -1373,9 +1374,9 @@ public final class DialogController {
                 } else {
                     String videoUrl = resolveFirstUrl("", keyId, "", keyId, true, false);
                     if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    if (StringUtil.isNotEmpty(videoUrl))
-                        ThreadUtils.execute(new PairTask(this, keyId, videoUrl, 1));
-                    ResultBuilder builder = new ResultBuilder();
+                    if (TextUtil.isNotEmpty(videoUrl))
+                        TaskRunner.execute(new PairTask(this, keyId, videoUrl, 1));
+                    ResultFormatter builder = new ResultFormatter();
                     builder.setUrl(HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(),
                             videoUrl));
                     builder.setSubs(buildItems(params));
@@ -1386,9 +1387,9 @@ public final class DialogController {
             } else {
                 String videoUrl = resolveFirstUrl("", keyId, "", keyId, true, false);
                 if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                if (StringUtil.isNotEmpty(videoUrl))
-                    ThreadUtils.execute(new StringPairTask(this, keyId, videoUrl, 0));
-                ResultBuilder builder = new ResultBuilder();
+                if (TextUtil.isNotEmpty(videoUrl))
+                    TaskRunner.execute(new StringPairTask(this, keyId, videoUrl, 0));
+                ResultFormatter builder = new ResultFormatter();
                 builder.setUrl(videoUrl);
                 builder.setSubs(buildItems(params));
                 builder.setHeader(buildHeaders());
@@ -1417,7 +1418,7 @@ public final class DialogController {
         if (matcher.find()) {
             id = matcher.group(1);
         }
-        if (StringUtil.isEmpty(id)) return null;
+        if (TextUtil.isEmpty(id)) return null;
         JSONObject body = null;
         try {
             body = new JSONObject();
@@ -1429,7 +1430,7 @@ public final class DialogController {
         String ahSessionStr = postSigned(timeStamp, body, null);
         Class<SessionInfo> clazz = SessionInfo.class;
         SessionInfo ahSession = ((SessionInfo) JsonParser.parse(ahSessionStr, clazz)).getData();
-        if (ahSession != null && !StringUtil.isEmpty(ahSession.getToken())) {
+        if (ahSession != null && !TextUtil.isEmpty(ahSession.getToken())) {
             return new Object[]{};
         }
         return new Object[]{};
@@ -1462,7 +1463,7 @@ public final class DialogController {
                             String url = sources.get(0).getUrl();
                             expiryCache.put(cacheKey, parseExpiry(url));
                             resultCache.put(cacheKey, url);
-                            ThreadUtils.execute(new InputTask(this, playKey, 3));
+                            TaskRunner.execute(new InputTask(this, playKey, 3));
                             finalUrl = url;
                         }
                     }
@@ -1471,7 +1472,7 @@ public final class DialogController {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] data = TextHelper.decode(Http.fetch(finalUrl).body().bytes());
+        byte[] data = TextHelper.decode(HttpClient.fetch(finalUrl).body().bytes());
         return new Object[]{200, "application/octet-stream", new ByteArrayInputStream(data)};
     }
 
@@ -1492,14 +1493,14 @@ public final class DialogController {
 
     public final ArrayList loadListRaw(String target) {
         try {
-            ThreadUtils.execute(new StateTask(this, 0));
+            TaskRunner.execute(new StateTask(this, 0));
             String listUrl = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
             String signed = signUrl(String.format(listUrl, target, pageSize));
             SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + signed);
             JSONObject json = new JSONObject(signed);
             int code = json.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
             if (code != 200) {
-                ThreadUtils.execute(new JsonTask(json, 0));
+                TaskRunner.execute(new JsonTask(json, 0));
                 return new ArrayList();
             }
             JSONArray docs = json.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).getJSONArray(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
@@ -1524,13 +1525,13 @@ public final class DialogController {
             if (!tokenKey.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})) && !tokenKey.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
                 String formattedDate = DateUtils.format(timestamp);
                 MenuIcon factory = MenuIcon.defaultIcon();
-                list.add(new VodInfo(title, tokenKey, "", formattedDate, factory, isFull));
+                list.add(new ParseResult(title, tokenKey, "", formattedDate, factory, isFull));
             } else {
                 String formattedDate = DateUtils.format(timestamp);
                 MenuIcon factory = MenuIcon.defaultIcon();
                 String subtitle = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), name,
                         tokenKey.replace(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), ""));
-                list.add(new VodInfo(title, tokenKey, "", formattedDate, factory, isFull, subtitle));
+                list.add(new ParseResult(title, tokenKey, "", formattedDate, factory, isFull, subtitle));
             }
         }
         return list;

@@ -3,12 +3,10 @@ package com.github.ralmelia.spider.merge.callback;
 import com.github.ralmelia.spider.merge.search.SearchController;
 
 public final class InputTask implements Runnable {
-    public final int type;
     public final SearchController controller;
     public final String value;
 
     public InputTask(SearchController controller, String str, int i) {
-        this.type = i;
         this.controller = controller;
         this.value = str;
     }

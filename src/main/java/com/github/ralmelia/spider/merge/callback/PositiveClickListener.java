@@ -6,12 +6,10 @@ import android.widget.EditText;
 import com.github.ralmelia.spider.merge.search.SearchController;
 
 public final class PositiveClickListener implements DialogInterface.OnClickListener {
-    public final int type;
     public final SearchController controller;
     public final EditText editText;
 
     public PositiveClickListener(SearchController controller, EditText editText, int i) {
-        this.type = i;
         this.controller = controller;
         this.editText = editText;
     }

@@ -3,11 +3,9 @@ package com.github.ralmelia.spider.merge.callback;
 import com.github.ralmelia.spider.merge.search.SearchController;
 
 public final class RunnableTask implements Runnable {
-    public final int type;
     public final Object target;
 
     public RunnableTask(int i, Object obj) {
-        this.type = i;
         this.target = obj;
     }
 

@@ -3,8 +3,9 @@ package com.github.ralmelia.spider.merge.callback;
 import com.github.ralmelia.spider.merge.vod.ParseResult;
 
 /**
- * UrlSpider's drive client. Not in this tree (neither CloudClient nor QrLoginHelper has its members), so it
- * fetches nothing: the detail is an empty record, the play result empty, and the dispatchers' cases do nothing.
+ * Stand-in for UrlSpider's drive client, whose code is not in this tree (neither CloudClient nor QrLoginHelper has its
+ * members): it fetches nothing, so the detail is an empty record, the play result empty, and the dispatchers' cases do
+ * nothing.
  */
 public final class SpiderCore {
 

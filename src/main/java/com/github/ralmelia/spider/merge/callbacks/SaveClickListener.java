@@ -1,30 +1,19 @@
 package com.github.ralmelia.spider.merge.callbacks;
 
-import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.merge.config.Settings;
 
 /** The positive button of the remote-config dialog (ConfigTask): saves the remote config address typed in. */
-public final class SaveClickListener implements DialogInterface.OnClickListener {
-    public final Config config;
-    public final EditText input;
-    public final int kind;
+public final class SaveClickListener extends DialogClickListener {
 
     public SaveClickListener(Config config, EditText editText, int kind) {
-        this.config = config;
-        this.input = editText;
-        this.kind = kind;
+        super(config, editText, kind);
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
-        Settings settings = this.config.settings;
-        settings.setRemoteConfigPath(this.input.getText().toString().trim());
-        settings.save();
-        if (dialogInterface != null) {
-            dialogInterface.dismiss();
-        }
+    void apply(Settings settings, String value) {
+        settings.setRemoteConfigPath(value);
     }
 }

@@ -9,12 +9,10 @@ import com.github.ralmelia.spider.merge.callback.QrLoginHelper;
 public final class SubmitClickListener implements DialogInterface.OnClickListener {
     public final QrLoginHelper helper;
     public final EditText edit;
-    public final int mode;
 
     public SubmitClickListener(QrLoginHelper helper, EditText edit, int mode) {
         this.helper = helper;
         this.edit = edit;
-        this.mode = mode;
     }
 
     @Override

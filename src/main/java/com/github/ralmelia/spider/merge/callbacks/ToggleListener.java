@@ -10,20 +10,19 @@ import com.github.ralmelia.spider.merge.config.Settings;
 import java.util.HashMap;
 
 /**
- * A switch of the cloud-drive dialog (ConfigDialogTask): turns the drive its key names on or off and saves the
- * settings. The keys are the dialog's hidden ones, in its order.
+ * A switch of the cloud-drive dialog (ConfigDialogTask) or of the TG-search dialog (ConfigDialogTask2, as
+ * SwitchChangeListener): sets the setting its key names and saves the settings. The keys are the dialogs' hidden
+ * ones, in their order.
  */
-public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class ToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final Config config;
     public final HashMap states;
     public final String key;
-    public final Pair pair;
 
     public ToggleListener(Config config, HashMap hashMap, String key, Pair pair) {
         this.config = config;
         this.states = hashMap;
         this.key = key;
-        this.pair = pair;
     }
 
     @Override
@@ -39,6 +38,8 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
         else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setCloud115Enable(on);
         else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setAliEnable(on);
         else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setThunderEnable(on);
+        else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setTgsearchLocal(on);
+        else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) settings.setTgsearchImage(on);
         else return;
         settings.save();
     }

@@ -8,7 +8,7 @@ import fi.iki.elonen.NanoHTTPD;
  * Registered by LocalHttpServer, but no link or request in the library leads to it, and nothing tells what it would
  * answer: it takes no path, so such requests go on to the other handlers and the bundled files.
  */
-public final class ApiHandler implements RequestHandler {
+public class ApiHandler implements RequestHandler {
 
     @Override
     public boolean accepts(String path) {

@@ -1,52 +1,43 @@
 package com.github.ralmelia.spider.merge.media;
 
-import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.vod.ParseResult;
-import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.net.URLDecoder;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * MultiDriveSpider's handler for ed2k links, which the player opens itself:
- * the matched link is the play url. Links come URL-encoded; its pattern is hidden like the other handlers'.
+ * MultiDriveSpider's handler for ed2k links, which the player opens itself: a ShareHandler with its own pattern
+ * (hidden like the other handlers'). Links come URL-encoded, so it matches the decoded link.
  */
-public final class Ed2kHandler extends Spider {
+public final class Ed2kHandler extends ShareHandler {
 
     public static final Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public static boolean matches(String url) {
-        try { url = URLDecoder.decode(url); } catch (Exception e) {}
-        return pattern.matcher(url).find();
+        return pattern.matcher(decoded(url)).find();
     }
 
-    public ParseResult parseShare(Matcher matcher, String text) {
-        ParseResult result = new ParseResult();
-        result.setVodId(text);
-        result.setVodName(text);
-        result.setVodPlayUrl(matcher.group());
-        return result;
-    }
-
-    @Override
-    public String detailContent(List<String> ids) {
+    private static String decoded(String url) {
         try {
-            String text = ids.get(0).trim();
-            try { text = URLDecoder.decode(text); } catch (Exception e) {}
-            Matcher matcher = pattern.matcher(text);
-            return matcher.find() ? ResultFormatter.toDetail(parseShare(matcher, text)) : "";
+            return URLDecoder.decode(url);
         } catch (Exception e) {
-            return "";
+            return url;
         }
     }
 
+    public ParseResult parseShare(Matcher matcher, String text) {
+        return parseMatch(matcher, text);
+    }
+
     @Override
-    public String playerContent(String flag, String id, List<String> vipFlags) {
-        ResultFormatter formatter = new ResultFormatter();
-        formatter.setUrl(id);
-        return formatter.toString();
+    Pattern linkPattern() {
+        return pattern;
+    }
+
+    @Override
+    String read(String link) {
+        return decoded(link);
     }
 }

@@ -13,6 +13,7 @@ import com.github.ralmelia.spider.merge.binary.CommonUtils;
 import com.github.ralmelia.spider.merge.builder.BuilderHelper;
 import com.github.ralmelia.spider.merge.query.QueryAppender;
 import com.github.ralmelia.spider.merge.url.UrlBuilder;
+import com.github.ralmelia.spider.merge.util.TextUtil;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 
@@ -130,7 +131,7 @@ public class MultiDriveSpider extends Spider {
     }
     
     public String detailContentVodPlayFrom(String id, List<String> list, String key) {
-        if (com.github.ralmelia.spider.merge.c0.g.c(id)) {
+        if (TextUtil.isEmpty(id)) {
             return "";
         }
         List<String> parts = Arrays.asList(id.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -282,7 +283,7 @@ public class MultiDriveSpider extends Spider {
                             lastGroup = "";
                         }
                         final String playUrl = com.github.ralmelia.spider.merge.callback.Presenter.getInstance().resolveShare(next, group, lastGroup).getVodPlayUrl();
-                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                        if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
                         playUrls.add(playUrl);
@@ -296,7 +297,7 @@ public class MultiDriveSpider extends Spider {
                 if (matcher.find()) {
                     try {
                         final String playUrl = fileHandler.parseMatch(matcher, next).getVodPlayUrl();
-                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                        if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
                         playUrls.add(playUrl);
@@ -310,7 +311,7 @@ public class MultiDriveSpider extends Spider {
                 if (matcher.find()) {
                     try {
                         final String playUrl = shareHandler.parseMatch(matcher, next).getVodPlayUrl();
-                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                        if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
                         playUrls.add(playUrl);
@@ -323,7 +324,7 @@ public class MultiDriveSpider extends Spider {
                 if (UrlSpider.isLinkable(next)) {
                     try {
                         final String playUrl = torrentHandler.parseLink(next).getVodPlayUrl();
-                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                        if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
                         playUrls.add(playUrl);
@@ -336,7 +337,7 @@ public class MultiDriveSpider extends Spider {
                 if (UrlResolver.containsMarker(next)) {
                     try {
                         final String playUrl = magnetHandler.resolve(next).getVodPlayUrl();
-                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                        if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
                         playUrls.add(playUrl);
@@ -349,7 +350,7 @@ public class MultiDriveSpider extends Spider {
                 if (AltMediaSpider.matches(next)) {
                     try {
                         final String playUrl = ftpHandler.resolve(next).getVodPlayUrl();
-                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                        if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
                         playUrls.add(playUrl);
@@ -383,7 +384,7 @@ public class MultiDriveSpider extends Spider {
                             parseResult = new ParseResult();
                         }
                         final String playUrl = parseResult.getVodPlayUrl();
-                        if (!com.github.ralmelia.spider.merge.c0.g.e(playUrl)) {
+                        if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
                         playUrls.add(playUrl);
@@ -771,7 +772,7 @@ public class MultiDriveSpider extends Spider {
                         Date southDate = null;
                         if (dateNode != null) {
                             final String createdText = dateNode.attr(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (!com.github.ralmelia.spider.merge.c0.g.c(createdText)) {
+                            if (!TextUtil.isEmpty(createdText)) {
                                 Date parsedDate;
                                 try {
                                     parsedDate = CommonUtils.sourceDateFormat.parse(createdText);
@@ -809,10 +810,10 @@ public class MultiDriveSpider extends Spider {
     }
     
     public String playerContent(final String str, final String url, final List<String> list) {
-        if (com.github.ralmelia.spider.merge.c0.g.c(str)) {
+        if (TextUtil.isEmpty(str)) {
             return "";
         }
-        if (com.github.ralmelia.spider.merge.c0.g.c(url)) {
+        if (TextUtil.isEmpty(url)) {
             return "";
         }
         try {

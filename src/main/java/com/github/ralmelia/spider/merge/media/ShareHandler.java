@@ -10,12 +10,22 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * MultiDriveSpider's handler for share links that the player opens itself:
- * the matched link is the play url. Its pattern is hidden like the other handlers'.
+ * MultiDriveSpider's handler for share links that the player opens itself: the matched link is the play url, and an
+ * id is played as it is. Its pattern is hidden like the other handlers'. Ed2kHandler and LinkHandler are handlers of
+ * the same kind with their own pattern (LinkHandler also with its own parseMatch).
  */
-public final class ShareHandler extends Spider {
+public class ShareHandler extends Spider {
 
     public static final Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+    /** The pattern and the link as matched (Ed2kHandler URL-decodes the link first). */
+    Pattern linkPattern() {
+        return pattern;
+    }
+
+    String read(String link) {
+        return link;
+    }
 
     public ParseResult parseMatch(Matcher matcher, String text) {
         ParseResult result = new ParseResult();
@@ -28,8 +38,8 @@ public final class ShareHandler extends Spider {
     @Override
     public String detailContent(List<String> ids) {
         try {
-            String text = ids.get(0).trim();
-            Matcher matcher = pattern.matcher(text);
+            String text = read(ids.get(0).trim());
+            Matcher matcher = linkPattern().matcher(text);
             return matcher.find() ? ResultFormatter.toDetail(parseMatch(matcher, text)) : "";
         } catch (Exception e) {
             return "";

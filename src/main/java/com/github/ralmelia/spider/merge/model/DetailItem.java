@@ -1,29 +1,9 @@
 package com.github.ralmelia.spider.merge.model;
 
-public final class DetailItem {
-    private Integer type;
-    private String name;
-    private String time;
-    private String fileId;
-    private String fileToken;
+// One entry of a detail page (DetailResult): a ListEntry.
+public final class DetailItem extends ListEntry {
 
-    public Integer getType() {
-        return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public String getFileId() {
-        return fileId;
-    }
-
-    public String getFileToken() {
-        return fileToken;
+    private DetailItem() {
+        super(null);
     }
 }

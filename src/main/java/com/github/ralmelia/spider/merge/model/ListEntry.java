@@ -1,7 +1,8 @@
 package com.github.ralmelia.spider.merge.model;
 
-// One entry of the own drive's listing; entries sort by name.
-public final class ListEntry implements Comparable<ListEntry> {
+// One file or folder of a drive listing (Gson): the own drive's (PageResult), a shared folder's (VodItem) and a
+// detail page's (DetailItem) have the same fields; entries sort by name.
+public class ListEntry implements Comparable<ListEntry> {
     private Integer type;
     private String name;
     private String time;

@@ -3,11 +3,9 @@ package com.github.ralmelia.spider.merge.search;
 import android.view.View;
 
 public final class ButtonClickListener implements View.OnClickListener {
-    public final int type;
     public final SearchController controller;
 
     public ButtonClickListener(int i, SearchController controller) {
-        this.type = i;
         this.controller = controller;
     }
 

@@ -3,11 +3,9 @@ package com.github.ralmelia.spider.merge.search;
 import android.content.DialogInterface;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final int type;
     public final SearchController controller;
 
     public DialogCancelListener(int i, SearchController controller) {
-        this.type = i;
         this.controller = controller;
     }
 

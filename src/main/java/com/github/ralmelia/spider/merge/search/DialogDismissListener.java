@@ -3,11 +3,9 @@ package com.github.ralmelia.spider.merge.search;
 import android.content.DialogInterface;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final int type;
     public final SearchController controller;
 
     public DialogDismissListener(int i, SearchController controller) {
-        this.type = i;
         this.controller = controller;
     }
 

@@ -17,7 +17,7 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.Proxy;
-import com.github.ralmelia.spider.merge.net.Http;
+import com.github.ralmelia.spider.merge.tls.HttpClient;
 import com.github.ralmelia.spider.merge.tls.HttpResponse;
 import com.github.ralmelia.spider.merge.callback.ActionTask;
 import com.github.ralmelia.spider.merge.callbacks.DismissCancelListener;
@@ -29,23 +29,23 @@ import com.github.ralmelia.spider.merge.callback.StringPairDispatchTask;
 import com.github.ralmelia.spider.merge.widget.PosterImageView;
 import com.github.ralmelia.spider.merge.util.CryptoUtils;
 import com.github.ralmelia.spider.merge.util.DateUtils;
-import com.github.ralmelia.spider.merge.util.DimenUtils;
-import com.github.ralmelia.spider.merge.util.FileUtils;
+import com.github.ralmelia.spider.merge.binary.AndroidUtils;
+import com.github.ralmelia.spider.merge.binary.FileHelper;
 import com.github.ralmelia.spider.merge.util.HeaderBuilder;
 import com.github.ralmelia.spider.merge.util.MapUtils;
 import com.github.ralmelia.spider.merge.util.TextHelper;
-import com.github.ralmelia.spider.merge.util.ThreadUtils;
-import com.github.ralmelia.spider.merge.util.ToastUtils;
-import com.github.ralmelia.spider.merge.util.ViewUtils;
+import com.github.ralmelia.spider.merge.binary.TaskRunner;
+import com.github.ralmelia.spider.merge.binary.Toaster;
+import com.github.ralmelia.spider.merge.binary.SharePanel;
 import com.github.ralmelia.spider.merge.json.JsonParser;
 import com.github.ralmelia.spider.merge.query.QueryAppender;
 import com.github.ralmelia.spider.merge.log.ErrorLog;
 import com.github.ralmelia.spider.merge.codec.ByteStringDecoder;
-import com.github.ralmelia.spider.merge.common.StringUtil;
-import com.github.ralmelia.spider.merge.bean.ResultBuilder;
+import com.github.ralmelia.spider.merge.util.TextUtil;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.github.ralmelia.spider.merge.vod.MenuIcon;
 import com.github.ralmelia.spider.merge.bean.ShareItem;
-import com.github.ralmelia.spider.merge.bean.VodInfo;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
 import com.github.ralmelia.spider.merge.model.DetailItem;
 import com.github.ralmelia.spider.merge.model.DetailResult;
 import com.github.ralmelia.spider.merge.model.JsonCache;
@@ -79,7 +79,7 @@ public final class SearchController {
     public static final Pattern sharePattern = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
     public static final Pattern shareFallbackPattern = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
     private final HashMap idNameMap = new HashMap<>();
-    public final JsonCache cacheStore = JsonCache.of(FileUtils.read(getCacheDir()));
+    public final JsonCache cacheStore = JsonCache.of(FileHelper.readFile(getCacheDir()));
     private AlertDialog loadingDialog;
     private ScheduledExecutorService scheduler;
 
@@ -100,7 +100,7 @@ public final class SearchController {
             } else {
                 passCode = "";
             }
-            VodItem vodItem = StringUtil.isEmpty(folderId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
+            VodItem vodItem = TextUtil.isEmpty(folderId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
             QueryParams queryParams = new QueryParams();
             queryParams.setShareId(shareId);
             queryParams.setPassCode(passCode);
@@ -122,13 +122,13 @@ public final class SearchController {
                 boolean isFolder = itemType.intValue() == 0;
                 String itemId = vodItem2.getFileId();
                 String itemIdString = !isFolder ? String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId, folderId, passCode) : String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId, itemId, passCode);
-                arrayList.add(new VodInfo(itemIdString, title, "", DateUtils.format(Long.valueOf(Long.parseLong(itemTime) * 1000L)), MenuIcon.defaultIcon(), isFolder));
+                arrayList.add(new ParseResult(itemIdString, title, "", DateUtils.format(Long.valueOf(Long.parseLong(itemTime) * 1000L)), MenuIcon.defaultIcon(), isFolder));
             }
             int pageCount = 1;
             if (total.intValue() > 20) {
                 pageCount = (int) Math.ceil(((double) total.intValue()) / 20.0d);
             }
-            ResultBuilder resultBuilder = new ResultBuilder();
+            ResultFormatter resultBuilder = new ResultFormatter();
             resultBuilder.setList(arrayList);
             resultBuilder.setPage(pageIndex, pageCount, 20, total);
             return resultBuilder.toString();
@@ -146,7 +146,7 @@ public final class SearchController {
             }
             SearchData searchData = searchResponse.getData();
             if (searchData.getCode().intValue() != 1) {
-                ToastUtils.show(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                Toaster.postToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             Integer total = searchData.getTotal();
@@ -219,7 +219,7 @@ public final class SearchController {
         if (matcher.find()) {
             shareId = matcher.group(1);
             passCode = uri.getQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            int defaultIndex = StringUtil.DEFAULT_INDEX;
+            int defaultIndex = TextUtil.DEFAULT_INDEX;
             if (passCode == null) {
                 passCode = "";
             }
@@ -238,16 +238,16 @@ public final class SearchController {
             } else {
                 shareId = fallbackMatcher.group(1);
                 passCode = uri.getQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                int defaultIndex = StringUtil.DEFAULT_INDEX;
+                int defaultIndex = TextUtil.DEFAULT_INDEX;
                 if (passCode == null) {
                     passCode = "";
                 }
             }
         }
-        if (StringUtil.isEmpty(shareId)) {
+        if (TextUtil.isEmpty(shareId)) {
             return new Object[]{};
         }
-        VodItem vodItem = StringUtil.isEmpty(fileId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(fileId);
+        VodItem vodItem = TextUtil.isEmpty(fileId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(fileId);
         QueryParams queryParams = new QueryParams();
         queryParams.setShareId(shareId);
         queryParams.setPassCode(passCode);
@@ -263,20 +263,20 @@ public final class SearchController {
     }
 
     private void openPlayUrl(String url) {
-        if (StringUtil.isEmpty(url)) {
+        if (TextUtil.isEmpty(url)) {
             return;
         }
         JsonCache cache = this.cacheStore;
         cache.setValue(url);
         SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         Init.execute(new ActionTask(9, cache));
-        ToastUtils.show(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        Toaster.postToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         cancelTasks();
     }
 
     private void showImageDialog(JSONObject jSONObject) {
         try {
-            int dp = DimenUtils.dp2px(240);
+            int dp = AndroidUtils.dpToPx(240);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dp, dp);
             PosterImageView posterImageView = new PosterImageView(Init.context());
             posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -286,7 +286,7 @@ public final class SearchController {
             frameLayout.addView(posterImageView, layoutParams);
             this.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setView(frameLayout).setOnCancelListener(new DialogCancelListener(0, this)).setOnDismissListener(new DialogDismissListener(0, this)).show();
             this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ToastUtils.show(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            Toaster.postToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
         }
     }
@@ -314,7 +314,7 @@ public final class SearchController {
 
     public static void showInputDialog(SearchController searchController) {
         try {
-            int dp = DimenUtils.dp2px(16);
+            int dp = AndroidUtils.dpToPx(16);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
             layoutParams.setMargins(dp, dp, dp, dp);
             LinearLayout linearLayout = new LinearLayout(Init.context());
@@ -329,7 +329,7 @@ public final class SearchController {
             EditText editText = new EditText(Init.context());
             editText.setHint(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             linearLayout.addView(editText);
-            linearLayout.addView(ViewUtils.createInputView(editText), layoutParams);
+            linearLayout.addView(SharePanel.createAddressLayout(editText), layoutParams);
             ScrollView scrollView = new ScrollView(Init.context());
             scrollView.addView(linearLayout);
             searchController.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setTitle(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).setView(scrollView).setOnCancelListener(new DismissCancelListener(2)).setNegativeButton(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new DismissClickListener(1)).setPositiveButton(android.R.string.ok, new PositiveClickListener(searchController, editText, 1)).show();
@@ -342,12 +342,12 @@ public final class SearchController {
     public static void putCacheValue(SearchController searchController, String str, String value) {
         String string = Config.getConfigCache().getToken();
         HashMap headerMap = buildBasicHeaders();
-        MapUtils.putValue(searchController.idNameMap, str, HeaderBuilder.resolveWithHeaders(string, value, headerMap));
+        MapUtils.put(searchController.idNameMap, str, HeaderBuilder.resolveWithHeaders(string, value, headerMap));
     }
 
     public static void playOrOpen(SearchController searchController, String url) {
         if (url.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            searchController.openPlayUrl(Http.request(url, null, null));
+            searchController.openPlayUrl(HttpClient.request(url, null, null));
         } else {
             searchController.openPlayUrl(url);
         }
@@ -359,7 +359,7 @@ public final class SearchController {
 
     public static void storeEncodedValue(SearchController searchController, String str, String value) {
         String string = Config.getConfigCache().getToken();
-        MapUtils.putValue(searchController.idNameMap, str, HeaderBuilder.resolve(string, value));
+        MapUtils.put(searchController.idNameMap, str, HeaderBuilder.resolve(string, value));
     }
 
     public static void startPolling(SearchController searchController, JSONObject jSONObject, String str) {
@@ -370,10 +370,10 @@ public final class SearchController {
     public static void checkLoginStatus(SearchController searchController, JSONObject jSONObject, String str) {
         String response = null;
         try {
-            response = Http.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(jSONObject.getLong(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), null, null);
+            response = HttpClient.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(jSONObject.getLong(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), null, null);
         } catch (Exception e) {
         }
-        if (!StringUtil.isEmpty(response)) {
+        if (!TextUtil.isEmpty(response)) {
             JsonCache jsonCache = searchController.cacheStore;
             try {
                 int anInt = new JSONObject(response).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getInt(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -382,7 +382,7 @@ public final class SearchController {
                         HashMap hashMap = new HashMap();
                         hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str);
                         hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
-                        HttpResponse httpResponse = Http.postForm(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str), hashMap, null);
+                        HttpResponse httpResponse = HttpClient.postForm(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str), hashMap, null);
                         JSONObject jSONObject3 = new JSONObject(httpResponse.getBody()).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                         JSONObject jSONObject4 = new JSONObject();
                         jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -391,13 +391,13 @@ public final class SearchController {
                         jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
                         String token = TextHelper.toJson(jSONObject4);
                         SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                        ToastUtils.show(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Toaster.postToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                         jsonCache.setValue(token);
                         Init.execute(new ActionTask(9, jsonCache));
                         searchController.cancelTasks();
                     }
                 } else {
-                    ToastUtils.show(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Toaster.postToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     searchController.cancelTasks();
                 }
             } catch (Exception e2) {
@@ -429,7 +429,7 @@ public final class SearchController {
                 }
                 seriesIndex++;
             }
-            if (StringUtil.isEmpty(folderId)) {
+            if (TextUtil.isEmpty(folderId)) {
                 return;
             }
             PageResult pageResult2 = searchController.requestPage(new ListEntry(folderId), 1);
@@ -454,7 +454,7 @@ public final class SearchController {
                 }
                 episodeIndex++;
             }
-            if (StringUtil.isEmpty(cachedUrl)) {
+            if (TextUtil.isEmpty(cachedUrl)) {
                 return;
             }
             HashMap hashMap = new HashMap();
@@ -462,14 +462,14 @@ public final class SearchController {
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             HashMap headers = searchController.buildAuthParams();
             headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String result = Http.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, headers).getBody();
+            String result = HttpClient.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, headers).getBody();
             SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + result);
         } catch (Exception e) {
         }
         try {
-            if (!StringUtil.isEmpty(seriesName)) {
-                String request = Http.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, searchController.buildAuthParams());
-                if (!StringUtil.isEmpty(request)) {
+            if (!TextUtil.isEmpty(seriesName)) {
+                String request = HttpClient.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, searchController.buildAuthParams());
+                if (!TextUtil.isEmpty(request)) {
                     JSONArray jSONArray = new JSONObject(request).getJSONArray(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     String url = "";
                     for (int i = 0; i < jSONArray.length(); i++) {
@@ -480,18 +480,18 @@ public final class SearchController {
                             break;
                         }
                     }
-                    if (StringUtil.isEmpty(url)) {
+                    if (TextUtil.isEmpty(url)) {
                         return;
                     }
                     HashMap hashMap2 = new HashMap();
                     hashMap2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), url);
                     String extraKey = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-                    String extra = JsonCache.of(FileUtils.read(getCacheDir())).getExtra();
+                    String extra = JsonCache.of(FileHelper.readFile(getCacheDir())).getExtra();
                     hashMap2.put(extraKey, extra != null ? extra : "");
                     hashMap2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     HashMap headers2 = searchController.buildAuthParams();
                     headers2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String result2 = Http.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap2, headers2).getBody();
+                    String result2 = HttpClient.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap2, headers2).getBody();
                     SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + result2);
                     return;
                 }
@@ -554,8 +554,8 @@ public final class SearchController {
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            str = Http.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
-            if (StringUtil.isEmpty(str)) {
+            str = HttpClient.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
+            if (TextUtil.isEmpty(str)) {
                 return null;
             }
         } catch (Exception e) {
@@ -579,8 +579,8 @@ public final class SearchController {
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            str = Http.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
-            if (StringUtil.isEmpty(str)) {
+            str = HttpClient.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
+            if (TextUtil.isEmpty(str)) {
                 return null;
             }
         } catch (Exception e) {
@@ -600,8 +600,8 @@ public final class SearchController {
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String b = Http.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildHeaders());
-            if (StringUtil.isEmpty(b)) {
+            String b = HttpClient.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildHeaders());
+            if (TextUtil.isEmpty(b)) {
                 return null;
             }
             return (SearchResponse) new Gson().fromJson(b, SearchResponse.class);
@@ -612,7 +612,7 @@ public final class SearchController {
     }
 
     public static File getCacheDir() {
-        return FileUtils.getCacheFile(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        return FileHelper.getCacheFile(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private String postEncrypted(String content) {
@@ -628,16 +628,16 @@ public final class SearchController {
             HashMap headers = buildAuthParams();
             headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String a = Http.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
+            String a = HttpClient.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
             SpiderDebug.log(a);
-            if (StringUtil.isEmpty(a)) {
+            if (TextUtil.isEmpty(a)) {
                 return "";
             }
             JSONObject jSONObject2 = new JSONObject(a);
             if (!jSONObject2.getBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String message = jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (StringUtil.isNotEmpty(message)) {
-                    ToastUtils.show(message);
+                if (TextUtil.isNotEmpty(message)) {
+                    Toaster.postToast(message);
                 }
                 return "";
             }
@@ -662,16 +662,16 @@ public final class SearchController {
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
             HashMap headers = buildAuthParams();
             headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String response = Http.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
+            String response = HttpClient.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
             SpiderDebug.log(response);
-            if (StringUtil.isEmpty(response)) {
+            if (TextUtil.isEmpty(response)) {
                 return "";
             }
             JSONObject jSONObject2 = new JSONObject(response);
             if (!jSONObject2.getBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String string = jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (StringUtil.isNotEmpty(string)) {
-                    ToastUtils.show(string);
+                if (TextUtil.isNotEmpty(string)) {
+                    Toaster.postToast(string);
                 }
                 return "";
             }
@@ -679,7 +679,7 @@ public final class SearchController {
             String string2 = jSONObject3.getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             String string3 = jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            ThreadUtils.execute(new OptionClickTask(this, string3, 0));
+            TaskRunner.execute(new OptionClickTask(this, string3, 0));
             return string2;
         } catch (Exception e) {
             return "";
@@ -747,7 +747,7 @@ public final class SearchController {
         }
     }
 
-    public final VodInfo buildVodDetail(String folderPath) {
+    public final ParseResult buildVodDetail(String folderPath) {
         String detailPath = folderPath;
         String[] pathParts = folderPath.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean isShare = folderPath.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -761,7 +761,7 @@ public final class SearchController {
             folderNameList.add(JsonParser.builderOf(folderId).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(folderName).toString());
             playUrlList.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderNameList));
             playMap.put(folderName, folderId);
-            VodInfo detailInfo = new VodInfo();
+            ParseResult detailInfo = new ParseResult();
             detailInfo.setVodId(folderPath);
             detailInfo.setVodName(folderPath);
             detailInfo.setVodPic("");
@@ -812,7 +812,7 @@ public final class SearchController {
         for (int i = 0; i < playFromList2.size(); i++) {
             playUrlList2.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderNameList2));
         }
-        VodInfo detailInfo = new VodInfo();
+        ParseResult detailInfo = new ParseResult();
         detailInfo.setVodId(detailPath);
         detailInfo.setVodName(detailPath);
         detailInfo.setVodPic("");
@@ -838,7 +838,7 @@ public final class SearchController {
                 matcher.group(1);
             }
             ListEntry listEntry;
-            if (StringUtil.isEmpty(folderId)) {
+            if (TextUtil.isEmpty(folderId)) {
                 String rootId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
                 listEntry = new ListEntry(rootId);
             } else {
@@ -863,19 +863,19 @@ public final class SearchController {
                 if (!title.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) && !title.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String date = DateUtils.format(Long.parseLong(time) * 1000L);
                     MenuIcon factory = MenuIcon.defaultIcon();
-                    arrayList.add(new VodInfo(vodId, title, "", date, factory, z));
+                    arrayList.add(new ParseResult(vodId, title, "", date, factory, z));
                 } else {
                     String date = DateUtils.format(Long.parseLong(time) * 1000L);
                     MenuIcon factory = MenuIcon.defaultIcon();
                     String playLink = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), fileToken, title.replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                    arrayList.add(new VodInfo(vodId, title, "", date, factory, z, playLink));
+                    arrayList.add(new ParseResult(vodId, title, "", date, factory, z, playLink));
                 }
             }
             int pageCount = 1;
             if (total.intValue() > 20) {
                 pageCount = (int) Math.ceil(((double) total.intValue()) / 20.0d);
             }
-            ResultBuilder resultBuilder = new ResultBuilder();
+            ResultFormatter resultBuilder = new ResultFormatter();
             resultBuilder.setList(arrayList);
             resultBuilder.setPage(Integer.parseInt(page), pageCount, 20, total);
             return resultBuilder.toString();
@@ -884,7 +884,7 @@ public final class SearchController {
         }
     }
 
-    public final VodInfo getVodDetail(String keyword) {
+    public final ParseResult getVodDetail(String keyword) {
         try {
             String folderId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
             String[] folderArr = keyword.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -895,11 +895,11 @@ public final class SearchController {
                 shareId = subParts[0];
             }
             Matcher m = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).matcher(keyword);
-            VodInfo vodInfoNew = buildVodInfo(keyword, shareId, folderId, m.find() ? m.group(1) : "", false);
+            ParseResult vodInfoNew = buildVodInfo(keyword, shareId, folderId, m.find() ? m.group(1) : "", false);
             vodInfoNew.setVodContent("");
             return vodInfoNew;
         } catch (Exception e) {
-            return new VodInfo();
+            return new ParseResult();
         }
     }
 
@@ -915,10 +915,10 @@ public final class SearchController {
                 String fileId = idArr[1];
                 String playUrl = postEncryptedWithParams(tabId, playlist, fileId);
                 ArrayList ptList = parseShareList(idArr);
-                if (StringUtil.isNotEmpty(playUrl)) {
-                    ThreadUtils.execute(new StringPairDispatchTask(this, fileId, playUrl, 1));
+                if (TextUtil.isNotEmpty(playUrl)) {
+                    TaskRunner.execute(new StringPairDispatchTask(this, fileId, playUrl, 1));
                 }
-                ResultBuilder resultBuilder = new ResultBuilder();
+                ResultFormatter resultBuilder = new ResultFormatter();
                 resultBuilder.setUrl(playUrl);
                 resultBuilder.setSubs(ptList);
                 resultBuilder.setHeader(buildHeaders());
@@ -932,10 +932,10 @@ public final class SearchController {
                 String fileId = idArr[0];
                 String playContent = postEncrypted(fileId);
                 ArrayList ptList = parseSimpleShareList(idArr);
-                if (StringUtil.isNotEmpty(playContent)) {
-                    ThreadUtils.execute(new StringPairDispatchTask(this, fileId, playContent, 0));
+                if (TextUtil.isNotEmpty(playContent)) {
+                    TaskRunner.execute(new StringPairDispatchTask(this, fileId, playContent, 0));
                 }
-                ResultBuilder resultBuilder = new ResultBuilder();
+                ResultFormatter resultBuilder = new ResultFormatter();
                 resultBuilder.setUrl(playContent);
                 resultBuilder.setSubs(ptList);
                 resultBuilder.setHeader(buildBasicHeaders());
@@ -948,12 +948,12 @@ public final class SearchController {
 
     public final Object[] handleProxy(Map<String, String> params) throws Exception {
         String fileId = params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        byte[] body = TextHelper.transformBytes(Http.fetch(postEncryptedWithParams(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), fileId)).body().bytes());
+        byte[] body = TextHelper.transformBytes(HttpClient.fetch(postEncryptedWithParams(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), fileId)).body().bytes());
         return new Object[]{200, "application/octet-stream", new ByteArrayInputStream(body)};
     }
 
     public final Object[] handleProxyPlain(Map<String, String> params) throws Exception {
-        byte[] body = TextHelper.transformBytes(Http.newCall(postEncrypted(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), buildBasicHeaders()).body().bytes());
+        byte[] body = TextHelper.transformBytes(HttpClient.newCall(postEncrypted(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), buildBasicHeaders()).body().bytes());
         return new Object[]{200, "application/octet-stream", new ByteArrayInputStream(body)};
     }
 
@@ -980,11 +980,11 @@ public final class SearchController {
                 }
                 if (!folderName.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) && !folderName.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     MenuIcon factory = MenuIcon.defaultIcon();
-                    playList.add(new VodInfo(vodId, folderName, "", time, factory, z));
+                    playList.add(new ParseResult(vodId, folderName, "", time, factory, z));
                 } else {
                     MenuIcon factory = MenuIcon.defaultIcon();
                     String playLink = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName.replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                    playList.add(new VodInfo(vodId, folderName, "", time, factory, z, playLink));
+                    playList.add(new ParseResult(vodId, folderName, "", time, factory, z, playLink));
                 }
             }
             return playList;
@@ -1005,10 +1005,10 @@ public final class SearchController {
         return hashMap;
     }
 
-    public final VodInfo buildVodInfo(String shareLink, String shareId, String folderId, String name, boolean fl) {
+    public final ParseResult buildVodInfo(String shareLink, String shareId, String folderId, String name, boolean fl) {
         ArrayList arrayList = new ArrayList();
         ArrayList aList2 = new ArrayList();
-        VodItem vi = StringUtil.isEmpty(folderId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
+        VodItem vi = TextUtil.isEmpty(folderId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
         QueryParams qp = new QueryParams();
         qp.setShareId(shareId);
         qp.setPassCode(name);
@@ -1055,7 +1055,7 @@ public final class SearchController {
         for (int i = 0; i < pl.size(); i++) {
             pa.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), al));
         }
-        VodInfo vodInfo = new VodInfo();
+        ParseResult vodInfo = new ParseResult();
         vodInfo.setVodId(shareLink);
         vodInfo.setVodName(shareLink);
         vodInfo.setVodPic("");

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
-import com.github.ralmelia.spider.merge.model.ConfigItem;
+import com.github.ralmelia.spider.merge.vod.TypeItem;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.hierynomus.smbj.SMBClient;
@@ -118,9 +118,9 @@ public final class SmbShare {
         }
     }
 
-    public final ConfigItem toConfig() {
+    public final TypeItem toConfig() {
         String displayName = getDisplayName();
         String displayName2 = getDisplayName();
-        return new ConfigItem(displayName, displayName2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return new TypeItem(displayName, displayName2, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -6,12 +6,10 @@ import android.widget.EditText;
 import com.github.ralmelia.spider.merge.callback.DialogController;
 
 public final class InputClickListener implements DialogInterface.OnClickListener {
-    public final int type;
     public final DialogController controller;
     public final EditText editText;
 
     public InputClickListener(DialogController controller, EditText editText, int i) {
-        this.type = i;
         this.controller = controller;
         this.editText = editText;
     }

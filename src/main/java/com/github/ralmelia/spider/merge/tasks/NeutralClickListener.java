@@ -5,11 +5,9 @@ import android.content.DialogInterface;
 import com.github.ralmelia.spider.merge.callback.DialogController;
 
 public final class NeutralClickListener implements DialogInterface.OnClickListener {
-    public final int type;
     public final DialogController controller;
 
     public NeutralClickListener(int i, DialogController controller) {
-        this.type = i;
         this.controller = controller;
     }
 

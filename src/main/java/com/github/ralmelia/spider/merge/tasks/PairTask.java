@@ -3,13 +3,11 @@ package com.github.ralmelia.spider.merge.tasks;
 import com.github.ralmelia.spider.merge.callback.DialogController;
 
 public final class PairTask implements Runnable {
-    public final int type;
     public final DialogController controller;
     public final String first;
     public final String second;
 
     public PairTask(DialogController controller, String str, String str2, int i) {
-        this.type = i;
         this.controller = controller;
         this.first = str;
         this.second = str2;

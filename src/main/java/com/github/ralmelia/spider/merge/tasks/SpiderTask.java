@@ -3,12 +3,10 @@ package com.github.ralmelia.spider.merge.tasks;
 import com.github.ralmelia.spider.merge.callback.DialogController;
 
 public final class SpiderTask implements Runnable {
-    public final int type;
     public final DialogController controller;
     public final String value;
 
     public SpiderTask(DialogController controller, String str, int i) {
-        this.type = i;
         this.controller = controller;
         this.value = str;
     }

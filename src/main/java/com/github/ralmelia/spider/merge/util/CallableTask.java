@@ -2,7 +2,7 @@ package com.github.ralmelia.spider.merge.util;
 
 import java.util.concurrent.Callable;
 
-/** A job handed to {@link ThreadUtils#firstResult}: runs the callable it wraps. */
+/** A job handed to {@link com.github.ralmelia.spider.merge.binary.TaskRunner#firstResult}: runs the callable it wraps. */
 public class CallableTask implements Callable<Object> {
 
     private final Callable<?> callable;

@@ -12,8 +12,4 @@ public final class MapUtils {
     public static <K, V> LinkedHashMap<K, V> toLinkedHashMap(Map<K, V> map) {
         return new LinkedHashMap<>(map);
     }
-
-    public static void putValue(HashMap map, String key, Object value) {
-        put(map, key, value);
-    }
 }

@@ -5,6 +5,9 @@ package com.github.ralmelia.spider.merge.util;
  */
 public class TextUtil {
 
+    /** The index that stands for "not found". */
+    public static final int DEFAULT_INDEX = -1;
+
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

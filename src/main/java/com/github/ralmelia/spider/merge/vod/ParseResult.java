@@ -21,12 +21,6 @@ public class ParseResult {
     private String vodPic;
     @SerializedName("vod_remarks")
     private String vodRemarks;
-    @SerializedName("vod_year")
-    private String vodYear;
-    @SerializedName("vod_area")
-    private String vodArea;
-    @SerializedName("vod_actor")
-    private String vodActor;
     @SerializedName("vod_director")
     private String vodDirector;
     @SerializedName("vod_content")
@@ -178,10 +172,6 @@ public class ParseResult {
 
     public void setTypeName(String typeName) {
         this.typeName = typeName;
-    }
-
-    public void setArea(String area) {
-        this.vodArea = area;
     }
 
     public void setDirector(String director) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.github.ralmelia.spider.Init;
-import com.sun.net.httpserver.HttpServer;
+import com.github.ralmelia.spider.LocalServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,10 +22,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -52,18 +50,13 @@ public class BinaryTest {
         LinearLayout panel = SharePanel.createAddressLayout(input);
         assertEquals(2, panel.getChildCount());
         ImageView qr = (ImageView) ((FrameLayout) panel.getChildAt(0)).getChildAt(0);
-        assertEquals(AndroidUtils.dpToPx(120), qr.getLayoutParams().width);
+        // 120 dp at xhdpi
+        assertEquals(240, qr.getLayoutParams().width);
         assertTrue(panel.getChildAt(1) instanceof TextView);
         assertTrue(qr.hasOnClickListeners());
         assertSame(input, SharePanel.inputField);
         // The address format is hidden (empty), so is the address; the QR charset is hidden too, so no QR is drawn.
         assertEquals("", ((TextView) panel.getChildAt(1)).getText().toString());
-    }
-
-    @Test
-    public void dpToPxUsesTheScreenDensity() {
-        assertEquals(32, AndroidUtils.dpToPx(16));
-        assertEquals(0, AndroidUtils.dpToPx(0));
     }
 
     @Test
@@ -93,20 +86,10 @@ public class BinaryTest {
 
     @Test
     public void signedRequestEndsBeforeSendingWhenItsKeysAreHidden() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        AtomicInteger hits = new AtomicInteger();
-        server.createContext("/", exchange -> {
-            hits.incrementAndGet();
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
-        try {
+        try (LocalServer server = new LocalServer(uri -> "")) {
             // The URL format, the nonce key and the secret are hidden: the nonce can't be made, so nothing is sent.
-            assertEquals("", SignedRequest.requestSigned("token", "http://127.0.0.1:" + server.getAddress().getPort() + "/", "fun", "{}"));
-            assertEquals(0, hits.get());
-        } finally {
-            server.stop(0);
+            assertEquals("", SignedRequest.requestSigned("token", server.url("/"), "fun", "{}"));
+            assertEquals(0, server.requests.size());
         }
     }
 }

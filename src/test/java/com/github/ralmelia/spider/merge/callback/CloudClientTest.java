@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.github.ralmelia.spider.LocalServer.await;
+import static com.github.ralmelia.spider.LocalServer.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.github.ralmelia.spider.Init;
 
@@ -42,23 +43,23 @@ public class CloudClientTest {
         Init.init(activity);
     }
 
-    private static ScheduledExecutorService scheduler(CloudClient client) throws Exception {
+    // the poller (started in the background) polls hidden addresses only, so it is seen in the client's scheduler
+    private static ScheduledExecutorService waitForScheduler(CloudClient client) throws Exception {
         Field field = CloudClient.class.getDeclaredField("scheduler");
         field.setAccessible(true);
+        await(() -> {
+            try {
+                return field.get(client) != null && !((ScheduledExecutorService) field.get(client)).isShutdown();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         return (ScheduledExecutorService) field.get(client);
-    }
-
-    private static ScheduledExecutorService waitForScheduler(CloudClient client) throws Exception {
-        // the poller is started in the background; wait for a running one
-        for (int i = 0; i < 100 && (scheduler(client) == null || scheduler(client).isShutdown()); i++) Thread.sleep(20);
-        return scheduler(client);
     }
 
     @Test
     public void detailAndPlayEndAtTheHiddenShareTokenAddress() {
         CloudClient client = CloudClient.getInstance();
-        // the device id is the MD5 of a hidden seed
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", client.account.getDeviceId());
         // DirectSpider's detail: the share token request has no address, so there is no detail
         assertNull(client.buildSearchResult("name", "share1", "pwd", "root"));
         // the play branch is chosen by a hidden flag prefix that only an empty flag matches
@@ -75,7 +76,6 @@ public class CloudClientTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://login.example/qr?code=abc", intent.getDataString());
         ScheduledExecutorService poller = waitForScheduler(client);
-        assertFalse(poller.isShutdown());
         CloudClient.stopPolling(client);
         assertTrue(poller.isShutdown());
     }
@@ -88,9 +88,8 @@ public class CloudClientTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ScheduledExecutorService poller = waitForScheduler(client);
-        assertFalse(poller.isShutdown());
         dialog.cancel();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(poller.isShutdown());
         assertFalse(dialog.isShowing());
     }

@@ -6,23 +6,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.github.ralmelia.spider.LocalServer.await;
+import static com.github.ralmelia.spider.LocalServer.find;
+import static com.github.ralmelia.spider.LocalServer.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.github.ralmelia.spider.Init;
+import com.github.ralmelia.spider.LocalServer;
 import com.github.ralmelia.spider.merge.model.SessionInfo;
 import com.github.ralmelia.spider.merge.vod.ParseResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,16 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * DialogController (the old SiteSpider) against a local HTTP server. Its endpoints, JSON keys, file names and flag
@@ -50,33 +46,22 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogControllerTest {
-    private HttpServer server;
-    private String base;
     private final Map<String, String> answers = new HashMap<>();
-    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private LocalServer server;
+    private List<String> requests;
+    private String base;
 
     @Before
     public void setUp() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Init.init(activity);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            requests.add(exchange.getRequestURI().toString());
-            String answer = answers.get(path.replaceAll("/[0-9a-f-]{36}$", "/{uuid}"));
-            byte[] body = (answer == null ? "" : answer).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        Init.init(Robolectric.buildActivity(Activity.class).setup().get());
+        server = new LocalServer(uri -> answers.get(uri.replaceAll("/[0-9a-f-]{36}$", "/{uuid}")));
+        requests = server.requests;
+        base = server.url("");
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
     }
 
     // The proxy job: the URL it streams comes from the play-info requests (hidden addresses), so the test puts it
@@ -190,29 +175,5 @@ public class DialogControllerTest {
         Field field = DialogController.class.getDeclaredField(name);
         field.setAccessible(true);
         return (Map<String, String>) field.get(dc);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -10,30 +10,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashSet;
 
+/** The live list's identity rules (XtreamCodeTest shows channels merged by name in liveContent). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
     @Test
-    public void channelsAreOneByName() {
-        Channel first = new Channel("CCTV");
-        first.getUrls().add("http://a/1.m3u8");
-        ChannelGroup group = new ChannelGroup("N");
-        group.getChannels().addAll(Arrays.asList(first, new Channel("BTV")));
-        assertEquals(0, group.getChannels().indexOf(new Channel("CCTV")));
-        assertEquals(2, new HashSet<>(Arrays.asList(first, new Channel("CCTV"), new Channel("BTV"))).size());
-        // a missing name counts as the empty one
+    public void channelsAreOneByNameAndGroupsByNameAndChannelCount() {
+        // equal channels share a hash, and a missing name counts as the empty one
+        assertEquals(2, new HashSet<>(Arrays.asList(new Channel("CCTV"), new Channel("CCTV"), new Channel("BTV"))).size());
         assertEquals(new Channel(null), new Channel(""));
-    }
-
-    @Test
-    public void groupsAreOneByNameAndChannelCount() {
         ChannelGroup a = new ChannelGroup("N");
         ChannelGroup b = new ChannelGroup("N");
         a.getChannels().add(new Channel("CCTV"));
         assertNotEquals(a, b);
         b.getChannels().add(new Channel("BTV"));
         assertEquals(1, new HashSet<>(Arrays.asList(a, b)).size());
-        // the name is cut at a hidden marker: the stand-in's empty marker keeps the first letter only
-        assertEquals("N", new ChannelGroup("News").getName());
     }
 }

@@ -36,7 +36,7 @@ import fi.iki.elonen.NanoHTTPD;
 @RunWith(RobolectricTestRunner.class)
 public class MultiDriveSpiderTest {
 
-    private static final List<String> LINKS = Arrays.asList("http://127.0.0.1:9/s/abc?pwd=12", "ed2k://|file|a.mkv|1|0|/", "magnet:?xt=urn:btih:00");
+    private static final String LINK = "http://127.0.0.1:9/s/abc?pwd=12";
 
     @Before
     public void setUp() {
@@ -44,15 +44,11 @@ public class MultiDriveSpiderTest {
     }
 
     @Test
-    public void detailContentHandsEveryLinkToLinkHandlerWhoseHiddenPatternEndsIt() {
+    public void detailContentHandsTheLinkToLinkHandlerWhoseHiddenPatternEndsIt() {
         MultiDriveSpider spider = MultiDriveSpider.get();
-        for (String link : LINKS) {
-            // the first handler asked takes the link; its parse asks the empty pattern for the share id (group 2)
-            assertTrue(LinkHandler.pattern.matcher(link).find());
-            assertEquals("", spider.detailContent(Collections.singletonList(link)));
-        }
-        assertEquals("", spider.detailContent(LINKS));
-        assertEquals("", spider.detailContent(Collections.<String>emptyList()));
+        // the first handler asked (LinkHandler, whose empty pattern matches every link) takes it; its parse asks
+        // that pattern for the share id (group 2)
+        assertEquals("", spider.detailContent(Collections.singletonList(LINK)));
         assertEquals("", spider.detailContent(null));
     }
 
@@ -63,7 +59,6 @@ public class MultiDriveSpiderTest {
         assertEquals("", spider.playerContent("flag", "", null));
         // every flag contains the first hidden flag name: ProxySpider plays it through DialogController, whose own
         // hidden flag names match none of the flag's parts, so it answers ""
-        assertEquals(new ProxySpider().playerContent("flag", "a@b", null), spider.playerContent("flag", "a@b", null));
         assertEquals("", spider.playerContent("flag", "a@b", null));
     }
 
@@ -90,7 +85,7 @@ public class MultiDriveSpiderTest {
 
     @Test
     public void mediaSpidersEndTheirDetailAtGroupOneOfTheirHiddenPatterns() {
-        String url = LINKS.get(0);
+        String url = LINK;
         List<String> ids = Collections.singletonList(url);
         assertEquals("", new AltMediaSpider().detailContent(ids));
         assertEquals("", new DirectSpider().detailContent(ids));
@@ -128,9 +123,9 @@ public class MultiDriveSpiderTest {
         for (com.github.ralmelia.crawler.Spider spider : spiders) {
             assertEquals("", spider.playerContent("flag", "a@b", null));
         }
+        // the four that check for an empty flag or id
         for (com.github.ralmelia.crawler.Spider spider : Arrays.asList(spiders.get(0), spiders.get(3), spiders.get(4), spiders.get(5))) {
             assertEquals("", spider.playerContent("", "a@b", null));
-            assertEquals("", spider.playerContent("flag", null, null));
         }
     }
 

@@ -2,42 +2,38 @@ package com.github.ralmelia.spider.merge.media2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.stream.Collectors;
+import java.util.List;
 
+/** The id separator, the duration marker and suffixes are hidden (empty here): what is left is computed from the input. */
 @RunWith(RobolectricTestRunner.class)
 public class Media2Test {
 
-    @Test
-    public void dashManifestListsItsStreams() {
-        DashManifest dash = new Gson().fromJson("{\"video\":[{\"id\":80},{\"id\":64}],\"audio\":[{\"id\":30280},{\"id\":30216},{\"id\":30232}]}", DashManifest.class);
-        assertEquals(2, dash.getVideo().size());
-        assertEquals(3, dash.getAudio().size());
-        // a manifest without streams answers empty lists
-        DashManifest empty = new Gson().fromJson("{}", DashManifest.class);
-        assertTrue(empty.getVideo().isEmpty() && empty.getAudio().isEmpty());
+    private static JsonObject info(VideoItem item) {
+        return JsonParser.parseString(item.toVideoInfo().toString()).getAsJsonObject();
     }
 
     @Test
-    public void partsGiveTheirCid() {
-        VideoPart[] parts = new Gson().fromJson("[{\"cid\":\"101\",\"part\":\"P1\"},{\"cid\":202,\"part\":\"P2\"},{\"part\":\"P3\"}]", VideoPart[].class);
-        assertEquals(Arrays.asList("101", "202", ""), Arrays.stream(parts).map(VideoPart::getCid).collect(Collectors.toList()));
-    }
-
-    @Test
-    public void titlesFollowTheHiddenFormat() {
-        SearchResult[] results = new Gson().fromJson("[{\"mid\":\"7\",\"name\":\"Up\"},{\"mid\":\"8\",\"name\":\"Down\"}]", SearchResult[].class);
-        // the format string is hidden (empty here), so every title comes out empty
-        assertEquals(Arrays.asList("", ""), Arrays.stream(results).map(SearchResult::formatTitle).collect(Collectors.toList()));
+    public void itemsBecomeVideoInfos() {
+        List<VideoItem> items = VideoItem.parseList(JsonParser.parseString("[{\"aid\":11,\"bvid\":\"BV1x\",\"title\":\"<em class=\\\"keyword\\\">Cat</em> video\","
+                + "\"pic\":\"http://i0/a.jpg\",\"length\":\"03:20\"},{\"aid\":22,\"bvid\":\"BV2y\",\"title\":\"Dog\",\"duration\":\"7\"}]"));
+        assertEquals(2, items.size());
+        JsonObject first = info(items.get(0));
+        assertEquals("BV1x11", first.get("vod_id").getAsString());
+        assertEquals("Cat video", first.get("vod_name").getAsString());
+        assertEquals("http://i0/a.jpg", first.get("vod_pic").getAsString());
+        assertEquals("03:20", first.get("vod_remarks").getAsString());
+        // a duration instead of a length: its text is cut at the hidden marker
+        assertEquals("7", info(items.get(1)).get("vod_remarks").getAsString());
     }
 
     @Test
