@@ -9,13 +9,4 @@ public class StringDecoder {
     public static String decode(byte[] data, byte[] key) {
         return "";
     }
-
-    /** The params classes copy their byte arrays through here: BouncyCastle's null-safe clone. */
-    public static byte[] copy(byte[] data) {
-        return org.bouncycastle.util.Arrays.clone(data);
-    }
-
-    public static int hash(byte[] data) {
-        return org.bouncycastle.util.Arrays.hashCode(data);
-    }
 }

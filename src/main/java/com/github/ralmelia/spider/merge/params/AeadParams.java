@@ -1,7 +1,8 @@
 package com.github.ralmelia.spider.merge.params;
 
-import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.crypto.CipherParams;
+
+import org.bouncycastle.util.Arrays;
 
 public final class AeadParams
         implements CipherParams {
@@ -12,13 +13,13 @@ public final class AeadParams
 
     public AeadParams(ToggleListener engine, int macLength, byte[] nonce) {
         this.engine = engine;
-        this.nonce = StringDecoder.copy(nonce);
+        this.nonce = Arrays.clone(nonce);
         this.macLength = macLength;
         this.mac = null;
     }
 
     public byte[] getMac() {
-        return StringDecoder.copy(this.mac);
+        return Arrays.clone(this.mac);
     }
 
     public ToggleListener getEngine() {
@@ -30,6 +31,6 @@ public final class AeadParams
     }
 
     public byte[] getNonce() {
-        return StringDecoder.copy(this.nonce);
+        return Arrays.clone(this.nonce);
     }
 }

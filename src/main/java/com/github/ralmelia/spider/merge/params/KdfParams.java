@@ -1,7 +1,8 @@
 package com.github.ralmelia.spider.merge.params;
 
-import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.crypto.DerivationParams;
+
+import org.bouncycastle.util.Arrays;
 
 public final class KdfParams
         implements DerivationParams {
@@ -21,7 +22,7 @@ public final class KdfParams
             throw new IllegalArgumentException(
                     "A KDF requires Ki (a seed) as input");
         }
-        this.seed = StringDecoder.copy(seed);
+        this.seed = Arrays.clone(seed);
         /*
          * Label - MUST NOT be null
          */
@@ -29,7 +30,7 @@ public final class KdfParams
         if (context == null) {
             this.context = new byte[0];
         } else {
-            this.context = StringDecoder.copy(context);
+            this.context = Arrays.clone(context);
         }
 
         if (!(counterLength == 8 || counterLength == 16
@@ -41,11 +42,11 @@ public final class KdfParams
     }
 
     public byte[] getLabel() {
-        return StringDecoder.copy(label);
+        return Arrays.clone(label);
     }
 
     public byte[] getContext() {
-        return StringDecoder.copy(context);
+        return Arrays.clone(context);
     }
 
     public byte[] getSeed() {

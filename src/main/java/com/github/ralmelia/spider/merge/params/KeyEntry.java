@@ -1,7 +1,5 @@
 package com.github.ralmelia.spider.merge.params;
 
-import com.github.ralmelia.spider.merge.codec.StringDecoder;
-
 import java.util.Arrays;
 
 public final class KeyEntry {
@@ -9,7 +7,7 @@ public final class KeyEntry {
     private int index;
 
     public KeyEntry(byte[] key, int index) {
-        this.key = StringDecoder.copy(key);
+        this.key = org.bouncycastle.util.Arrays.clone(key);
         this.index = index;
     }
 
@@ -27,6 +25,6 @@ public final class KeyEntry {
 
     @Override
     public int hashCode() {
-        return this.index ^ StringDecoder.hash(this.key);
+        return this.index ^ org.bouncycastle.util.Arrays.hashCode(this.key);
     }
 }

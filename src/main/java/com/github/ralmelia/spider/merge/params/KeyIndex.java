@@ -1,7 +1,5 @@
 package com.github.ralmelia.spider.merge.params;
 
-import com.github.ralmelia.spider.merge.codec.StringDecoder;
-
 import java.util.Arrays;
 
 public final class KeyIndex {
@@ -9,7 +7,7 @@ public final class KeyIndex {
     private int index;
 
     public KeyIndex(byte[] key, int index) {
-        this.key = StringDecoder.copy(key);
+        this.key = org.bouncycastle.util.Arrays.clone(key);
         this.index = index;
     }
 
@@ -18,7 +16,7 @@ public final class KeyIndex {
     }
 
     public byte[] getKey() {
-        return StringDecoder.copy(this.key);
+        return org.bouncycastle.util.Arrays.clone(this.key);
     }
 
     @Override
@@ -35,6 +33,6 @@ public final class KeyIndex {
 
     @Override
     public int hashCode() {
-        return this.index ^ StringDecoder.hash(this.key);
+        return this.index ^ org.bouncycastle.util.Arrays.hashCode(this.key);
     }
 }
