@@ -151,10 +151,10 @@ public class JuheShortDrama extends Spider {
                     for (JsonElement elem0 : jsonArray0) {
                         JsonObject element = elem0.getAsJsonObject();
                         ParseResult dramaInfo = new ParseResult();
-                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        dramaInfo.setName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        dramaInfo.setPic(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setVodName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setVodPic(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         vodList.add(dramaInfo);
                     }
                 }
@@ -167,10 +167,10 @@ public class JuheShortDrama extends Spider {
                     for (JsonElement elem1 : jsonArray1) {
                         JsonObject element = elem1.getAsJsonObject();
                         ParseResult dramaInfo = new ParseResult();
-                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        dramaInfo.setName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        dramaInfo.setPic(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setVodName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setVodPic(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         vodList.add(dramaInfo);
                     }
                 }
@@ -190,10 +190,10 @@ public class JuheShortDrama extends Spider {
                     for (JsonElement elem2 : jsonArray2) {
                         JsonObject element = elem2.getAsJsonObject();
                         ParseResult dramaInfo = new ParseResult();
-                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        dramaInfo.setName(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        dramaInfo.setPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setVodName(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        dramaInfo.setVodPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        dramaInfo.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         vodList.add(dramaInfo);
                     }
                 }
@@ -207,10 +207,10 @@ public class JuheShortDrama extends Spider {
                     for (JsonElement elem3 : jsonArray3) {
                         JsonObject element = elem3.getAsJsonObject();
                         ParseResult dramaInfo = new ParseResult();
-                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                        dramaInfo.setName(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        dramaInfo.setPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        dramaInfo.setVodName(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        dramaInfo.setVodPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        dramaInfo.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         vodList.add(dramaInfo);
                     }
                 }
@@ -229,10 +229,10 @@ public class JuheShortDrama extends Spider {
                         JsonObject element = elem4.getAsJsonObject();
                         String vodUrl = platform.host + platform.categoryId + StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
                         ParseResult dramaInfo = new ParseResult();
-                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + vodUrl);
-                        dramaInfo.setName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        dramaInfo.setPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + vodUrl);
+                        dramaInfo.setVodName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setVodPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        dramaInfo.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         vodList.add(dramaInfo);
                     }
                 }
@@ -252,10 +252,10 @@ public class JuheShortDrama extends Spider {
                     for (JsonElement elem5 : jsonArray5) {
                         JsonObject element = elem5.getAsJsonObject();
                         ParseResult dramaInfo = new ParseResult();
-                        dramaInfo.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        dramaInfo.setName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        dramaInfo.setPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                        dramaInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setVodName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        dramaInfo.setVodPic(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        dramaInfo.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         vodList.add(dramaInfo);
                     }
                 }
@@ -288,13 +288,13 @@ public class JuheShortDrama extends Spider {
         String detailUrl = nx.host + nx.detailPath.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), contentId);
         String json = HttpClient.get(detailUrl, null, buildFormParams());
         JsonObject jo = JsonParser.parseString(json).getAsJsonObject();
-        result.setTitle(jo.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        result.setVodName(jo.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
         JsonArray seriesInfo = jo.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (seriesInfo.size() > 0) {
             JsonObject firstItem = seriesInfo.get(0).getAsJsonObject();
-            result.setCover(firstItem.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            result.setVodPic(firstItem.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
         }
-        result.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + jo.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setVodRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + jo.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         result.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder episodeList = new StringBuilder();
         for (int i = 0; i < seriesInfo.size(); i++) {
@@ -306,7 +306,7 @@ public class JuheShortDrama extends Spider {
             episodeList.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             episodeList.append(episode.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
         }
-        result.setEpisodes(episodeList.toString());
+        result.setVodPlayUrl(episodeList.toString());
     }
 
     private static ArrayList<ParseResult> fetchCategoryList(Platform nx, String tag, String genre) {
@@ -320,10 +320,10 @@ public class JuheShortDrama extends Spider {
             JsonElement jsonElement = iter.next();
             JsonObject item = jsonElement.getAsJsonObject();
             ParseResult pr = new ParseResult();
-            pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-            pr.setTitle(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-            pr.setCover(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-            pr.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            pr.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            pr.setVodName(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            pr.setVodPic(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            pr.setVodRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             sr.add(pr);
         }
         return sr;
@@ -337,9 +337,9 @@ public class JuheShortDrama extends Spider {
         JsonObject data = JsonParser.parseString(responseData).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JsonObject detailData = data.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String vodName = getStringOrDefault(detailData, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        result.setTitle(vodName);
+        result.setVodName(vodName);
         String coverImg = getStringOrDefault(detailData, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(detailData, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-        result.setCover(coverImg);
+        result.setVodPic(coverImg);
         String vodCreatorDesc = getStringOrDefault(detailData, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(detailData, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
         result.setDirector(vodCreatorDesc);
         result.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -354,8 +354,8 @@ public class JuheShortDrama extends Spider {
             episodeStr.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             episodeStr.append(ep.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
         }
-        result.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + episodes.size() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        result.setEpisodes(episodeStr.toString());
+        result.setVodRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + episodes.size() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setVodPlayUrl(episodeStr.toString());
     }
 
     private static ArrayList<ParseResult> fetchPagedList(Platform nx, String tag, String pageNo) {
@@ -384,10 +384,10 @@ public class JuheShortDrama extends Spider {
                 item = item.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{})).get(0).getAsJsonObject();
             }
             ParseResult pr = new ParseResult();
-            pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
-            pr.setTitle(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-            pr.setCover(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
-            pr.setRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+            pr.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
+            pr.setVodName(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            pr.setVodPic(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
+            pr.setVodRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
             sr.add(pr);
         }
         return sr;
@@ -475,10 +475,10 @@ public class JuheShortDrama extends Spider {
                     for (JsonElement e : obj.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         JsonObject item = e.getAsJsonObject();
                         ParseResult pr = new ParseResult();
-                        pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        pr.setName(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        pr.setPic(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        pr.setRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        pr.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setVodName(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setVodPic(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setVodRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                         list.add(pr);
                     }
                     return list;
@@ -503,10 +503,10 @@ public class JuheShortDrama extends Spider {
                     for (JsonElement item : items) {
                         JsonObject vObj = item.getAsJsonObject();
                         ParseResult pr = new ParseResult();
-                        pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        pr.setName(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        pr.setPic(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                        pr.setRemarks(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        pr.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setVodName(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        pr.setVodPic(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        pr.setVodRemarks(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         list.add(pr);
                     }
                     return list;
@@ -523,10 +523,10 @@ public class JuheShortDrama extends Spider {
                     for (JsonElement element : arr) {
                         JsonObject vObj = element.getAsJsonObject();
                         ParseResult pr = new ParseResult();
-                        pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        pr.setName(vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        pr.setPic(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                        pr.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        pr.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setVodName(vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setVodPic(getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        pr.setVodRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                         list.add(pr);
                     }
                     return list;
@@ -549,11 +549,11 @@ public class JuheShortDrama extends Spider {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
                         ParseResult pr = new ParseResult();
-                        pr.setId(StringDecoder.decode(new byte[]{}, new byte[]{}) + title);
-                        pr.setName(vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        pr.setPic(StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString()
+                        pr.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + title);
+                        pr.setVodName(vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+                        pr.setVodPic(StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + vObj.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-                        pr.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        pr.setVodRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(vObj, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                         list.add(pr);
                     }
                     return list;
@@ -580,18 +580,18 @@ public class JuheShortDrama extends Spider {
                     .parseString(HttpClient.request(UrlBuilder.build(new byte[]{}, new byte[]{}, url, sign), null, buildSignedParams()))
                     .getAsJsonObject()
                     .getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            target.setName(getStringOrDefault(body,
+            target.setVodName(getStringOrDefault(body,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            target.setDescription(getStringOrDefault(
+            target.setVodContent(getStringOrDefault(
                     body,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ""));
-            target.setPic(getStringOrDefault(
+            target.setVodPic(getStringOrDefault(
                     body,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})));
-            target.setRemarks(getStringOrDefault(
+            target.setVodRemarks(getStringOrDefault(
                     body,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     "")
@@ -613,7 +613,7 @@ public class JuheShortDrama extends Spider {
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(episode.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
             }
-            target.setPlayUrl(playUrl.toString());
+            target.setVodPlayUrl(playUrl.toString());
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -636,11 +636,11 @@ public class JuheShortDrama extends Spider {
                 for (JsonElement element : body.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     JsonObject item = element.getAsJsonObject();
                     ParseResult r = new ParseResult();
-                    r.setUrl(StringDecoder.decode(new byte[]{}, new byte[]{})
+                    r.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{})
                             + URLEncoder.encode(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString(), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                    r.setName(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                    r.setDescription(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                    r.setRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    r.setVodName(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    r.setVodContent(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    r.setVodRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     p.add(r);
                 }
@@ -667,15 +667,15 @@ public class JuheShortDrama extends Spider {
         JsonObject body = JsonParser
                 .parseString(HttpClient.request(UrlBuilder.build(new byte[]{}, new byte[]{}, url, lastSetIndex), null, headers)).getAsJsonObject();
         JsonObject detail = body.has(StringDecoder.decode(new byte[]{}, new byte[]{})) ? body.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})) : body;
-        target.setName(detail.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-        target.setDescription(StringDecoder.decode(new byte[]{}, new byte[]{})
+        target.setVodName(detail.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        target.setVodContent(StringDecoder.decode(new byte[]{}, new byte[]{})
                 + detail.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + detail.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-        target.setRemarks(StringDecoder.decode(new byte[]{}, new byte[]{})
+        target.setVodRemarks(StringDecoder.decode(new byte[]{}, new byte[]{})
                 + getStringOrDefault(detail, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        target.setPic(getStringOrDefault(detail, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(detail, StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
+        target.setVodPic(getStringOrDefault(detail, StringDecoder.decode(new byte[]{}, new byte[]{}), getStringOrDefault(detail, StringDecoder.decode(new byte[]{}, new byte[]{}), "")));
         target.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JsonArray groups = detail.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder playUrl = new StringBuilder();
@@ -704,7 +704,7 @@ public class JuheShortDrama extends Spider {
             playUrl.append(name);
             QueryAppender.append(new byte[]{}, new byte[]{}, playUrl, maxEpisode);
         }
-        target.setPlayUrl(playUrl.toString());
+        target.setVodPlayUrl(playUrl.toString());
         return target;
     }
 
@@ -1083,7 +1083,7 @@ public class JuheShortDrama extends Spider {
             String id = parts.length > 1 ? parts[1] : "";
 
             final ParseResult detail = new ParseResult();
-            detail.setInput(vodId);
+            detail.setVodId(vodId);
 
             // dispatch by platform key
             if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -153,9 +153,9 @@ public class Leijing extends MultiDriveSpider {
             ParseResult item = new ParseResult(TextUtils.join(decode(new byte[]{}, new byte[]{}), drives), name, img, "");
             Element element3 = doc.selectFirst(decode(new byte[]{}, new byte[]{}));
             String description = element3 != null ? element3.text() : "";
-            item.setDescription(description);
-            item.setPlayFrom(TextUtils.join(decode(new byte[]{}, new byte[]{}), map.keySet()));
-            item.setPlayUrl(TextUtils.join(decode(new byte[]{}, new byte[]{}), map.values()));
+            item.setVodContent(description);
+            item.setVodPlayFrom(TextUtils.join(decode(new byte[]{}, new byte[]{}), map.keySet()));
+            item.setVodPlayUrl(TextUtils.join(decode(new byte[]{}, new byte[]{}), map.values()));
             return ResultFormatter.forDetail(item);
         } catch (Exception unused) {
             return "";

@@ -135,9 +135,9 @@ public class XingZhiGe extends Spider {
                 arrayList2.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), arrayList));
             }
             ParseResult vodInfo = new ParseResult(str, string, string2, string3);
-            vodInfo.setDesc(jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
-            vodInfo.setPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), asList));
-            vodInfo.setPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), arrayList2));
+            vodInfo.setVodContent(jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+            vodInfo.setVodPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), asList));
+            vodInfo.setVodPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), arrayList2));
             return ResultFormatter.detail(vodInfo);
         } catch (Exception unused) {
             return "";

@@ -1030,12 +1030,12 @@ public final class DialogController {
         for (int i = 0; i < flags.size(); i++) buffer.add(partJoined);
 
         ParseResult vod = new ParseResult();
-        vod.setId(keyPrefix);
-        vod.setName(keyPrefix);
-        vod.setPic(session.getShareInfo().getCoverUrl());
-        vod.setContent(session.getDescription());
-        vod.setPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), buffer));
-        vod.setPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), flags));
+        vod.setVodId(keyPrefix);
+        vod.setVodName(keyPrefix);
+        vod.setVodPic(session.getShareInfo().getCoverUrl());
+        vod.setVodContent(session.getDescription());
+        vod.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), buffer));
+        vod.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), flags));
         vod.setTypeName(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
         return vod;
     }
@@ -1066,12 +1066,12 @@ public final class DialogController {
         for (int i = 0; i < flags.size(); i++) buffer.add(partJoined);
 
         ParseResult vod = new ParseResult();
-        vod.setId(cleanKey);
-        vod.setName(cleanKey);
-        vod.setPic("");
-        vod.setContent("");
-        vod.setPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), buffer));
-        vod.setPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), flags));
+        vod.setVodId(cleanKey);
+        vod.setVodName(cleanKey);
+        vod.setVodPic("");
+        vod.setVodContent("");
+        vod.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), buffer));
+        vod.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), flags));
         vod.setTypeName(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
         return vod;
     }
@@ -1260,7 +1260,7 @@ public final class DialogController {
             Pattern idPat = Pattern.compile(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
             Matcher idMatcher = idPat.matcher(keyName);
             ParseResult vod = buildDetail(keyName, keyName1, cateKey, idMatcher.find() ? idMatcher.group(1) : "", false);
-            vod.setContent("");
+            vod.setVodContent("");
             return vod;
         } catch (Exception ignored) {
             return new ParseResult();

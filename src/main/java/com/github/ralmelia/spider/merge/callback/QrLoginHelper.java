@@ -194,7 +194,7 @@ public final class QrLoginHelper {
             subt.add(TextUtils.join(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), name));
         }
         com.github.ralmelia.spider.merge.vod.ParseResult parseResult = new com.github.ralmelia.spider.merge.vod.ParseResult();
-        parseResult.setUrl(lineUrl);
+        parseResult.setVodId(lineUrl);
         parseResult.setVodName(lineUrl);
         parseResult.setVodPic("");
         parseResult.setTypeName(null);

@@ -42,23 +42,23 @@ public final class VideoItem {
         sb.append(TextUtils.isEmpty(this.bvid) ? "" : this.bvid);
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(TextUtils.isEmpty(this.aid) ? "" : this.aid);
-        vodInfoParse.setId(sb.toString());
-        vodInfoParse.setTitle(TitleParser.parse(TextUtils.isEmpty(this.title) ? "" : this.title).text());
-        vodInfoParse.setPic((TextUtils.isEmpty(this.pic) ? "" : this.pic).startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(TextUtils.isEmpty(this.pic) ? "" : this.pic).toString() : TextUtils.isEmpty(this.pic) ? "" : this.pic);
+        vodInfoParse.setVodId(sb.toString());
+        vodInfoParse.setVodName(TitleParser.parse(TextUtils.isEmpty(this.title) ? "" : this.title).text());
+        vodInfoParse.setVodPic((TextUtils.isEmpty(this.pic) ? "" : this.pic).startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(TextUtils.isEmpty(this.pic) ? "" : this.pic).toString() : TextUtils.isEmpty(this.pic) ? "" : this.pic);
         if (TextUtils.isEmpty(this.duration)) {
-            vodInfoParse.setDuration(!TextUtils.isEmpty(this.length) ? this.length : "");
+            vodInfoParse.setVodRemarks(!TextUtils.isEmpty(this.length) ? this.length : "");
         } else if (this.duration.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(this.duration.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]);
-            vodInfoParse.setDuration(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, sb2));
+            vodInfoParse.setVodRemarks(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, sb2));
         } else if (Integer.parseInt(this.duration) < 60) {
             StringBuilder sb3 = new StringBuilder();
             sb3.append(this.duration);
-            vodInfoParse.setDuration(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, sb3));
+            vodInfoParse.setVodRemarks(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, sb3));
         } else {
             StringBuilder sb4 = new StringBuilder();
             sb4.append(Integer.parseInt(this.duration) / 60);
-            vodInfoParse.setDuration(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, sb4));
+            vodInfoParse.setVodRemarks(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, sb4));
         }
         return vodInfoParse;
     }

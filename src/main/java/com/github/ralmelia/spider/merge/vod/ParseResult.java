@@ -7,7 +7,6 @@ import java.util.Date;
 
 /**
  * One vod record as the host reads it (list item or detail), serialised with Gson to the host's vod_* fields.
- * The callers set the same field under several names (see each setter).
  */
 public class ParseResult {
 
@@ -67,103 +66,32 @@ public class ParseResult {
         this.icon = icon;
     }
 
-    // vod_id: setVodId = setId = setUrl = setInput
     public void setVodId(String vodId) {
         this.vodId = vodId;
     }
 
-    public void setId(String id) {
-        this.vodId = id;
-    }
-
-    public void setUrl(String url) {
-        this.vodId = url;
-    }
-
-    public void setInput(String input) {
-        this.vodId = input;
-    }
-
-    // vod_name: setVodName = setName = setTitle
     public void setVodName(String vodName) {
         this.vodName = vodName;
     }
 
-    public void setName(String name) {
-        this.vodName = name;
-    }
-
-    public void setTitle(String title) {
-        this.vodName = title;
-    }
-
-    // vod_pic: setVodPic = setPic = setCover
     public void setVodPic(String vodPic) {
         this.vodPic = vodPic;
     }
 
-    public void setPic(String pic) {
-        this.vodPic = pic;
-    }
-
-    public void setCover(String cover) {
-        this.vodPic = cover;
-    }
-
-    // vod_remarks: setVodRemarks = setRemarks = setDuration
     public void setVodRemarks(String vodRemarks) {
         this.vodRemarks = vodRemarks;
     }
 
-    public void setRemarks(String remarks) {
-        this.vodRemarks = remarks;
-    }
-
-    public void setDuration(String duration) {
-        this.vodRemarks = duration;
-    }
-
-    // vod_content: setVodContent = setContent = setDesc = setDescription
     public void setVodContent(String vodContent) {
         this.vodContent = vodContent;
     }
 
-    public void setContent(String content) {
-        this.vodContent = content;
-    }
-
-    public void setDesc(String desc) {
-        this.vodContent = desc;
-    }
-
-    public void setDescription(String description) {
-        this.vodContent = description;
-    }
-
-    // vod_play_from: setVodPlayFrom = setPlayFrom = setSource
     public void setVodPlayFrom(String vodPlayFrom) {
         this.vodPlayFrom = vodPlayFrom;
     }
 
-    public void setPlayFrom(String playFrom) {
-        this.vodPlayFrom = playFrom;
-    }
-
-    public void setSource(String source) {
-        this.vodPlayFrom = source;
-    }
-
-    // vod_play_url: setVodPlayUrl = setPlayUrl = setEpisodes
     public void setVodPlayUrl(String vodPlayUrl) {
         this.vodPlayUrl = vodPlayUrl;
-    }
-
-    public void setPlayUrl(String playUrl) {
-        this.vodPlayUrl = playUrl;
-    }
-
-    public void setEpisodes(String episodes) {
-        this.vodPlayUrl = episodes;
     }
 
     public String getVodPlayUrl() {

@@ -36,11 +36,11 @@ public class ResultFormatterTest {
     @Test
     public void detailIsAListOfOneVodWithItsPlayFields() {
         ParseResult vod = new ParseResult();
-        vod.setId("7");
-        vod.setTitle("t");
-        vod.setDescription("d");
-        vod.setSource("s1$$$s2");
-        vod.setEpisodes("e1#e2");
+        vod.setVodId("7");
+        vod.setVodName("t");
+        vod.setVodContent("d");
+        vod.setVodPlayFrom("s1$$$s2");
+        vod.setVodPlayUrl("e1#e2");
         vod.setTypeName("k");
         JsonObject o = json(ResultFormatter.formatDetail(vod));
         assertEquals("{\"list\":[{\"type_name\":\"k\",\"vod_id\":\"7\",\"vod_name\":\"t\",\"vod_content\":\"d\","
