@@ -466,7 +466,7 @@ public class JuheShortDrama extends Spider {
                 case 0:
                     return fetchCategoryList(config, key, keyword);
                 case 1: {
-                    StringBuilder sb = BuilderHelper.of(config.host).append(config.listPath)
+                    StringBuilder sb = BuilderHelper.newBuilder(config.host).append(config.listPath)
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .append(key.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{})
                             : key);

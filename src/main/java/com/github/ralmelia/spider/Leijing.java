@@ -76,7 +76,7 @@ public class Leijing extends MultiDriveSpider {
             int pageCount = total > count ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
             ResultFormatter builder = new ResultFormatter();
             builder.setList(mVodList);
-            builder.setPagination(currentPage, pageCount, count, total);
+            builder.setPage(currentPage, pageCount, count, total);
             return builder.toString();
         } catch (Exception unused) {
             return "";
@@ -116,7 +116,7 @@ public class Leijing extends MultiDriveSpider {
             int pageCount = total > count ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
             ResultFormatter builder = new ResultFormatter();
             builder.setList(mVodList);
-            builder.setPagination(currentPage, pageCount, count, total);
+            builder.setPage(currentPage, pageCount, count, total);
             return builder.toString();
         } catch (Exception unused) {
             return "";
@@ -156,7 +156,7 @@ public class Leijing extends MultiDriveSpider {
             item.setVodContent(description);
             item.setVodPlayFrom(TextUtils.join(decode(new byte[]{}, new byte[]{}), map.keySet()));
             item.setVodPlayUrl(TextUtils.join(decode(new byte[]{}, new byte[]{}), map.values()));
-            return ResultFormatter.forDetail(item);
+            return ResultFormatter.formatDetail(item);
         } catch (Exception unused) {
             return "";
         }

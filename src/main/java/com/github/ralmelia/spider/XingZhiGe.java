@@ -138,7 +138,7 @@ public class XingZhiGe extends Spider {
             vodInfo.setVodContent(jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
             vodInfo.setVodPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), asList));
             vodInfo.setVodPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), arrayList2));
-            return ResultFormatter.detail(vodInfo);
+            return ResultFormatter.formatDetail(vodInfo);
         } catch (Exception unused) {
             return "";
         }

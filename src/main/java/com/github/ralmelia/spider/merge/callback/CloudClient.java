@@ -431,12 +431,12 @@ public final class CloudClient {
                     if (playInfoList.size() <= 2) {
                         ResultFormatter videoDto = new ResultFormatter();
                         videoDto.setUrl(playInfoList.get(1));
-                        videoDto.setHeaders(this.buildBaseHeaders());
+                        videoDto.setHeader(this.buildBaseHeaders());
                         result = videoDto.toString();
                     } else {
                         ResultFormatter videoDto2 = new ResultFormatter();
                         videoDto2.setUrls(playInfoList);
-                        videoDto2.setHeaders(this.buildBaseHeaders());
+                        videoDto2.setHeader(this.buildBaseHeaders());
                         result = videoDto2.toString();
                     }
                 }
@@ -1308,12 +1308,12 @@ public final class CloudClient {
             if (playInfoData.size() <= 2) {
                 ResultFormatter responseFormat = new ResultFormatter();
                 responseFormat.setUrl(playInfoData.get(1));
-                responseFormat.setHeaders(this.buildBaseHeaders());
+                responseFormat.setHeader(this.buildBaseHeaders());
                 return responseFormat.toString();
             } else {
                 ResultFormatter responseFormat2 = new ResultFormatter();
                 responseFormat2.setUrls(playInfoData);
-                responseFormat2.setHeaders(this.buildBaseHeaders());
+                responseFormat2.setHeader(this.buildBaseHeaders());
                 return responseFormat2.toString();
             }
 

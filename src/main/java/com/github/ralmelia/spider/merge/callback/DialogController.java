@@ -1281,7 +1281,7 @@ public final class DialogController {
                 resultStr = builder.toString();
             } else {
                 ResultFormatter builder = new ResultFormatter();
-                builder.setUrlList(urls);
+                builder.setUrls(urls);
                 builder.setSubs(items);
                 builder.setHeader(buildHeaders());
                 resultStr = builder.toString();
@@ -1349,7 +1349,7 @@ public final class DialogController {
                 resultStr = builder.toString();
             } else {
                 ResultFormatter builder = new ResultFormatter();
-                builder.setUrlList(urls);
+                builder.setUrls(urls);
                 builder.setSubs(items);
                 builder.setHeader(buildHeaders());
                 resultStr = builder.toString();

@@ -146,7 +146,7 @@ public final class QrLoginHelper {
         // rebuild the site origin used by later requests
         String configResp = uri.getScheme() + com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}) + (!host.contains(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})) ? com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}).concat(host) : host);
         String configJson = configResp;
-        if (com.github.ralmelia.spider.merge.util.TextUtil.notEmpty(configJson)) this.host = configJson;
+        if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(configJson)) this.host = configJson;
         QrRequest request = new QrRequest();
         request.setAppId(title);
         request.setTicket(mCover);
@@ -160,7 +160,7 @@ public final class QrLoginHelper {
         for (Entry e : allItems) {
             StringBuilder vod = new StringBuilder();
             vod.append(e.getPrefix());
-            com.github.ralmelia.spider.merge.query.QueryAppender.appendParam(new byte[]{}, new byte[]{}, vod, title);
+            com.github.ralmelia.spider.merge.query.QueryAppender.append(new byte[]{}, new byte[]{}, vod, title);
             vod.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getName()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSize()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getRate()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSuffix());
             String source = e.getUrl();
             ArrayList<Entry> matchedSubs = new ArrayList<>();
@@ -223,7 +223,7 @@ public final class QrLoginHelper {
             }
             JSONObject data = new JSONObject(respBody);
             String token = data.getJSONObject(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).getString(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (com.github.ralmelia.spider.merge.util.TextUtil.notEmpty(token)) {
+            if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(token)) {
                 item.setToken(token);
                 item.save();
                 com.github.ralmelia.spider.merge.binary.Toaster.postToast(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -316,9 +316,9 @@ public final class QrLoginHelper {
                 sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(items[0]);
 
-                com.github.ralmelia.spider.merge.query.QueryAppender.appendParam(new byte[]{}, new byte[]{}, sb, shareId2);
-                com.github.ralmelia.spider.merge.query.QueryAppender.appendParam(new byte[]{}, new byte[]{}, sb, path);
-                com.github.ralmelia.spider.merge.query.QueryAppender.appendParam(new byte[]{}, new byte[]{}, sb, pwd);
+                com.github.ralmelia.spider.merge.query.QueryAppender.append(new byte[]{}, new byte[]{}, sb, shareId2);
+                com.github.ralmelia.spider.merge.query.QueryAppender.append(new byte[]{}, new byte[]{}, sb, path);
+                com.github.ralmelia.spider.merge.query.QueryAppender.append(new byte[]{}, new byte[]{}, sb, pwd);
                 String param = com.github.ralmelia.spider.merge.url.UrlBuilder.build(new byte[]{}, new byte[]{}, sb, url);
 
                 ShareItem episode = new ShareItem();
@@ -357,7 +357,7 @@ public final class QrLoginHelper {
             }
             // keep requesting the next page while a continuation marker is returned
             String nextPage = data.getNext();
-            if (com.github.ralmelia.spider.merge.util.TextUtil.notEmpty(nextPage) && !com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextPage)) collectEntriesDepth(req, parent, videos, subtitles, depth + 1);
+            if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(nextPage) && !com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextPage)) collectEntriesDepth(req, parent, videos, subtitles, depth + 1);
         } catch (Exception ignored) {}
     }
 
@@ -392,9 +392,9 @@ public final class QrLoginHelper {
             String appId = parts[2];
             String scope = parts[3];
             String token = fetchToken(appId, parts[4]);
-            result.setPlayUrl(token);
+            result.setUrl(token);
             result.setSubs(parseItems(parts));
-            result.setHeaders(buildHeaders());
+            result.setHeader(buildHeaders());
             return result.toString();
         }
         com.github.ralmelia.spider.merge.vod.ResultFormatter result2 = new com.github.ralmelia.spider.merge.vod.ResultFormatter();
@@ -404,9 +404,9 @@ public final class QrLoginHelper {
         String scope = parts[3];
         String token = fetchToken(appId, parts[4]);
         String playUrl = com.github.ralmelia.spider.merge.util.HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(), token);
-        result2.setPlayUrl(playUrl);
+        result2.setUrl(playUrl);
         result2.setSubs(parseItems(parts));
-        result2.setHeaders(buildHeaders());
+        result2.setHeader(buildHeaders());
         return result2.toString();
 
     }
@@ -435,7 +435,7 @@ public final class QrLoginHelper {
             SpiderDebug.log(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject statusData = new JSONObject(statusStr);
             String token = statusData.getJSONObject(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).getString(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (com.github.ralmelia.spider.merge.util.TextUtil.notEmpty(token)) {
+            if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(token)) {
                 com.github.ralmelia.spider.merge.binary.Toaster.postToast(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 item.setToken(token);
                 item.save();

@@ -138,7 +138,7 @@ public final class AltMediaSpider extends Spider {
                 return "";
             }
             ParseResult pr = QrLoginHelper.getInstance().buildDetail(url, id, pageResultId, pipeline);
-            return ResultFormatter.format(pr);
+            return ResultFormatter.formatDetail(pr);
         } catch (Exception e) {
             return "";
         }

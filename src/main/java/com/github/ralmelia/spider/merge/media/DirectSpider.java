@@ -61,7 +61,7 @@ public final class DirectSpider extends Spider {
             Matcher m = matchPattern.matcher(text);
             if (m.find()) {
                 ParseResult res = parseMatch(m, text);
-                result = ResultFormatter.format(res);
+                result = ResultFormatter.formatDetail(res);
             }
         } catch (Exception e) {
             // Ignore

@@ -98,7 +98,7 @@ public final class MediaSpider extends Spider {
             }
             ParseResult pr = SearchController.getInstance().buildVodInfo(url, id, nodeId, flag, true);
 
-            return ResultFormatter.format(pr);
+            return ResultFormatter.formatDetail(pr);
         } catch (Exception e) {
             return "";
         }

@@ -123,7 +123,7 @@ public class MultiDriveSpider extends Spider {
                     parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(url0, url0, url0)));
                     parseResult.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{})));
                 }
-                return com.github.ralmelia.spider.merge.vod.ResultFormatter.toDetail(parseResult);
+                return com.github.ralmelia.spider.merge.vod.ResultFormatter.formatDetail(parseResult);
             }
         } catch (Exception ignored) {
         }

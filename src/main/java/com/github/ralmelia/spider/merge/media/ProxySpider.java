@@ -109,7 +109,7 @@ public final class ProxySpider extends Spider {
             Matcher m = matchPattern.matcher(text);
             if (m.find()) {
                 ParseResult res = parseMatch(m, text);
-                return ResultFormatter.format(res);
+                return ResultFormatter.formatDetail(res);
             }
         } catch (Exception e) {
             // Ignore exceptions

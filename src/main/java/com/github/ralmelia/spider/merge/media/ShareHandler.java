@@ -40,7 +40,7 @@ public class ShareHandler extends Spider {
         try {
             String text = read(ids.get(0).trim());
             Matcher matcher = linkPattern().matcher(text);
-            return matcher.find() ? ResultFormatter.toDetail(parseMatch(matcher, text)) : "";
+            return matcher.find() ? ResultFormatter.formatDetail(parseMatch(matcher, text)) : "";
         } catch (Exception e) {
             return "";
         }

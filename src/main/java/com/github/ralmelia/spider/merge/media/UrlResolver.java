@@ -303,7 +303,7 @@ public final class UrlResolver extends Spider {
             if (TextUtil.isEmpty(lineName)) return "";
             lineName = lineName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? lineName.substring(1) : lineName;
 
-            return ResultFormatter.format(CloudClient.getInstance().buildSearchResult(urlFinal, lineName, description, videoName));
+            return ResultFormatter.formatDetail(CloudClient.getInstance().buildSearchResult(urlFinal, lineName, description, videoName));
         } catch (Exception e) {
             return "";
         }

@@ -137,7 +137,7 @@ public final class UrlSpider extends Spider {
             }
 
             ParseResult result = SpiderCore.getInstance().buildDetail(url, vault, payload, shardKey, true);
-            return ResultFormatter.format(result);
+            return ResultFormatter.formatDetail(result);
         } catch (Exception e) {
             return "";
         }

@@ -266,7 +266,7 @@ public final class RangeProxy implements RequestHandler {
     }
 
     private long probeContentLength(String url, Headers headers, String proxySpec) throws IOException {
-        StringBuilder keyBuilder = BuilderHelper.of(url);
+        StringBuilder keyBuilder = BuilderHelper.newBuilder(url);
         keyBuilder.append(cacheSuffix);
         keyBuilder.append(0);
         String key = keyBuilder.toString();
@@ -353,11 +353,11 @@ public final class RangeProxy implements RequestHandler {
             if (queryParameterString != null && !queryParameterString.isEmpty()) {
                 if (url.contains(StringDecoder.decode(new byte[]{},
                         new byte[]{}))) {
-                    StringBuilder builder = BuilderHelper.of(url);
+                    StringBuilder builder = BuilderHelper.newBuilder(url);
                     url = UrlBuilder.build(new byte[]{},
                             new byte[]{}, builder, queryParameterString);
                 } else {
-                    StringBuilder builder = BuilderHelper.of(url);
+                    StringBuilder builder = BuilderHelper.newBuilder(url);
                     url = UrlBuilder.build(new byte[]{},
                             new byte[]{}, builder, queryParameterString);
                 }

@@ -15,9 +15,4 @@ public class TextUtil {
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }
-
-    /** The same as isNotEmpty. */
-    public static boolean notEmpty(CharSequence text) {
-        return isNotEmpty(text);
-    }
 }

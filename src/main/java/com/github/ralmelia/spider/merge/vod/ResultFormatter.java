@@ -69,25 +69,9 @@ public class ResultFormatter {
         return result.toString();
     }
 
-    /** One vod's detail: {"list":[vod]}. Also named format, toDetail, detail, forDetail by the callers. */
+    /** One vod's detail: {"list":[vod]}. */
     public static String formatDetail(ParseResult vod) {
         return formatList(Arrays.asList(vod));
-    }
-
-    public static String format(ParseResult vod) {
-        return formatDetail(vod);
-    }
-
-    public static String toDetail(ParseResult vod) {
-        return formatDetail(vod);
-    }
-
-    public static String detail(ParseResult vod) {
-        return formatDetail(vod);
-    }
-
-    public static String forDetail(ParseResult vod) {
-        return formatDetail(vod);
     }
 
     // list: setList = setItems
@@ -99,7 +83,7 @@ public class ResultFormatter {
         this.list = items;
     }
 
-    // paging: setPage = setPagination (page, pagecount, limit, total)
+    /** page, pagecount, limit, total */
     public void setPage(int page, int pagecount, int limit, int total) {
         this.page = page;
         this.pagecount = pagecount;
@@ -107,20 +91,12 @@ public class ResultFormatter {
         this.total = total;
     }
 
-    public void setPagination(int page, int pagecount, int limit, int total) {
-        setPage(page, pagecount, limit, total);
-    }
-
     public void setCode(int code) {
         this.code = code;
     }
 
-    // url: setUrl = setPlayUrl; several urls: setUrls = setUrlList
+    // url: one, or several (setUrls)
     public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public void setPlayUrl(String url) {
         this.url = url;
     }
 
@@ -128,16 +104,7 @@ public class ResultFormatter {
         this.url = urls;
     }
 
-    public void setUrlList(List<String> urls) {
-        this.url = urls;
-    }
-
-    // header: setHeader = setHeaders
     public void setHeader(Map<?, ?> header) {
-        this.header = header;
-    }
-
-    public void setHeaders(Map<?, ?> header) {
         this.header = header;
     }
 

@@ -116,14 +116,14 @@ public class QrLoginHelperTest {
     public void detailKeepsTheLinkAndRefusesALinkWithoutHost() throws Exception {
         QrLoginHelper helper = QrLoginHelper.getInstance();
         String link = server.url("/s/abc");
-        JSONObject vod = new JSONObject(ResultFormatter.format(helper.buildDetail(link, "abc", "folder1", "code"))).getJSONArray("list").getJSONObject(0);
+        JSONObject vod = new JSONObject(ResultFormatter.formatDetail(helper.buildDetail(link, "abc", "folder1", "code"))).getJSONArray("list").getJSONObject(0);
         assertEquals(link, vod.getString("vod_id"));
         assertEquals(link, vod.getString("vod_name"));
         // the listing address is a hidden format: nothing is fetched and there are no play lines
         assertEquals("", vod.optString("vod_play_url"));
         assertTrue(server.requests.isEmpty());
 
-        JSONObject empty = new JSONObject(ResultFormatter.format(helper.buildDetail("no-host", "abc", "f", "c"))).getJSONArray("list").getJSONObject(0);
+        JSONObject empty = new JSONObject(ResultFormatter.formatDetail(helper.buildDetail("no-host", "abc", "f", "c"))).getJSONArray("list").getJSONObject(0);
         assertFalse(empty.has("vod_id"));
     }
 
