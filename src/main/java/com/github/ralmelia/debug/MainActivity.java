@@ -10,12 +10,12 @@ import com.github.ralmelia.spider.merge.callbacks.ActionDispatchTask;
 import com.github.ralmelia.spider.merge.callbacks.TypedCallTask;
 import com.github.ralmelia.spider.merge.callbacks.TypedTask;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 /**
  * Does the host app's part: loads the spider named in its Intent by class name, inits it with the ext, runs its calls

@@ -2,6 +2,8 @@ package com.github.ralmelia.spider.merge.binary;
 
 import android.util.Base64;
 
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
+
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -12,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class CryptoUtil {
 
     /** A key RangeProxy reads (and leaves unused); hidden in the build, so the stand-in's empty text here. */
-    public static final String KEY = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     /** AES/CBC encryption of the text with the key and IV, as Base64. */
     public static String value(String key, String iv, String text) throws Exception {

@@ -15,7 +15,7 @@ public final class RemoteConfig {
     public boolean load() {
         Settings settings = Config.getConfigCache();
         String path = settings.getRemoteConfigPath();
-        return settings.isRemoteConfig() && path != null && !path.isEmpty() && !HttpClient.get(path, null, null).isEmpty();
+        return settings.isRemoteConfig() && !HttpClient.get(path, null, null).isEmpty();
     }
 
     public boolean fetchConfig() {

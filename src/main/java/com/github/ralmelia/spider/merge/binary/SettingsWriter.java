@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge.binary;
 
 import java.io.File;
+import java.io.IOException;
 
 /** A text to save as a file: its title (the file name), content and file suffix. */
 public final class SettingsWriter {
@@ -19,7 +20,7 @@ public final class SettingsWriter {
     public File saveTo(File dir, String folder) throws Exception {
         File file = new File(new File(dir, folder), title + suffix);
         FileHelper.writeString(file, content);
-        if (!file.isFile()) throw new java.io.IOException(file.getPath());
+        if (!file.isFile()) throw new IOException(file.getPath());
         return file;
     }
 }

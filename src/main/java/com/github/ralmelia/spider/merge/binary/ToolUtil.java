@@ -4,7 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.Map;
 
 /** Runs a shell command. */
 public final class ToolUtil {
@@ -13,9 +12,7 @@ public final class ToolUtil {
     public static String execCommandWithEnv(String command, HashMap<String, String> env) {
         try {
             ProcessBuilder builder = new ProcessBuilder("sh", "-c", command).redirectErrorStream(true);
-            if (env != null) {
-                for (Map.Entry<String, String> entry : env.entrySet()) builder.environment().put(entry.getKey(), entry.getValue());
-            }
+            builder.environment().putAll(env);
             Process process = builder.start();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = process.getInputStream()) {

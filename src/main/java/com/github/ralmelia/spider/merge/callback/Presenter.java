@@ -1,13 +1,15 @@
 package com.github.ralmelia.spider.merge.callback;
 
-import java.util.HashMap;
-
 import com.github.ralmelia.spider.merge.binary.FileHelper;
 import com.github.ralmelia.spider.merge.vod.ParseResult;
 
 import java.io.File;
+import java.util.HashMap;
 
-/** Not in this tree: only what merge.callbacks names (its instance, its cache file, start and stop, which do nothing). */
+/**
+ * Not in this tree: only what the callbacks and MultiDriveSpider's share links name (its instance, its cache file, start
+ * and stop, the dispatchers' cases, resolveShare); nothing tells what it does, so it does nothing and resolves no share.
+ */
 public final class Presenter {
 
     private static final Presenter instance = new Presenter();
@@ -20,7 +22,7 @@ public final class Presenter {
         return FileHelper.getCacheFile("presenter.json");
     }
 
-    /** MultiDriveSpider's share links (LinkHandler) come here; the share client is not in this tree either: it resolves nothing. */
+    /** MultiDriveSpider's share links (LinkHandler) come here. */
     public ParseResult resolveShare(String url, String shareId, String folderId) {
         return new ParseResult();
     }

@@ -4,7 +4,10 @@ import com.github.ralmelia.spider.merge.binary.FileHelper;
 
 import java.io.File;
 
-/** Not in this tree: only what merge.callbacks names (its instance and the file its search config is saved to). */
+/**
+ * Not in this tree: only what the callbacks name (its instance, the file its search config is saved to, and SwitchTask's
+ * case 2); nothing tells what that case does, so it does nothing.
+ */
 public final class SearchHelper {
 
     private static final SearchHelper instance = new SearchHelper();

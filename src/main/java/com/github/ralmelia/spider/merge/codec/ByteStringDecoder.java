@@ -1,7 +1,5 @@
 package com.github.ralmelia.spider.merge.codec;
 
-import com.github.ralmelia.spider.merge.codec.StringDecoder;
-
 /** Another name under which some files call the hidden-string decoder stand-in {@link StringDecoder}. */
 public class ByteStringDecoder {
 

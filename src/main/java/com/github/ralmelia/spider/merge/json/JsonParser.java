@@ -10,8 +10,4 @@ public final class JsonParser {
     public static Object parse(String json, Class<?> type) {
         return gson.fromJson(json, type);
     }
-
-    public static StringBuilder builderOf(String text) {
-        return new StringBuilder(text);
-    }
 }

@@ -17,6 +17,7 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.Proxy;
+import com.github.ralmelia.spider.merge.builder.BuilderHelper;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
 import com.github.ralmelia.spider.merge.tls.HttpResponse;
 import com.github.ralmelia.spider.merge.callback.ActionTask;
@@ -758,7 +759,7 @@ public final class SearchController {
             ArrayList playUrlList = new ArrayList();
             String folderId = pathParts[2].replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
             String folderName = pathParts[1];
-            folderNameList.add(JsonParser.builderOf(folderId).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(folderName).toString());
+            folderNameList.add(BuilderHelper.newBuilder(folderId).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(folderName).toString());
             playUrlList.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderNameList));
             playMap.put(folderName, folderId);
             ParseResult detailInfo = new ParseResult();

@@ -1,10 +1,10 @@
 package com.github.ralmelia.spider.merge.util;
 
-import org.json.JSONObject;
-
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+
+import org.json.JSONObject;
 
 // File-name and text helpers of the drive back-ends (SearchController and DialogController name some members differently).
 public final class TextHelper {

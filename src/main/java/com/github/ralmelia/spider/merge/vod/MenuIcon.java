@@ -21,7 +21,7 @@ public class MenuIcon {
         this.ratio = ratio;
     }
 
-    /** The style for list items: the host's plain rectangle. Also reached as bean.ResultFactory.create(). */
+    /** The style for list items: the host's plain rectangle. */
     public static MenuIcon defaultIcon() {
         return new MenuIcon("rect");
     }
