@@ -398,7 +398,7 @@ public class JuheShortDrama extends Spider {
 
         StringBuilder urlBuilder = new StringBuilder().append(dramaNice.host).append(dramaNice.apiPath);
         String url = UrlBuilder.build(new byte[]{}, new byte[]{}, urlBuilder, baseUrl);
-        String resp = HttpClient.fetch(url, null, buildFormParams());
+        String resp = HttpClient.get(url, null, buildFormParams());
         JsonObject vodInfo = JsonParser.parseString(resp).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         result.setVodName(getStringOrDefault(vodInfo, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -577,7 +577,7 @@ public class JuheShortDrama extends Spider {
             url.append(platform.detailPath);
             QueryAppender.append(new byte[]{}, new byte[]{}, url, resourceId);
             JsonObject body = JsonParser
-                    .parseString(HttpClient.request(UrlBuilder.build(new byte[]{}, new byte[]{}, url, sign), null, buildSignedParams()))
+                    .parseString(HttpClient.get(UrlBuilder.build(new byte[]{}, new byte[]{}, url, sign), null, buildSignedParams()))
                     .getAsJsonObject()
                     .getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             target.setVodName(getStringOrDefault(body,
@@ -631,7 +631,7 @@ public class JuheShortDrama extends Spider {
             url.append(platform.listPath);
             QueryAppender.append(new byte[]{}, new byte[]{}, url, actualFollow);
             JsonObject body = JsonParser
-                    .parseString(HttpClient.request(UrlBuilder.build(new byte[]{}, new byte[]{}, url, sign), null, buildSignedParams())).getAsJsonObject();
+                    .parseString(HttpClient.get(UrlBuilder.build(new byte[]{}, new byte[]{}, url, sign), null, buildSignedParams())).getAsJsonObject();
             if (body.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && body.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 for (JsonElement element : body.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     JsonObject item = element.getAsJsonObject();
@@ -665,7 +665,7 @@ public class JuheShortDrama extends Spider {
         url.append(platform.detailPath);
         QueryAppender.append(new byte[]{}, new byte[]{}, url, id);
         JsonObject body = JsonParser
-                .parseString(HttpClient.request(UrlBuilder.build(new byte[]{}, new byte[]{}, url, lastSetIndex), null, headers)).getAsJsonObject();
+                .parseString(HttpClient.get(UrlBuilder.build(new byte[]{}, new byte[]{}, url, lastSetIndex), null, headers)).getAsJsonObject();
         JsonObject detail = body.has(StringDecoder.decode(new byte[]{}, new byte[]{})) ? body.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})) : body;
         target.setVodName(detail.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
         target.setVodContent(StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -681,7 +681,7 @@ public class JuheShortDrama extends Spider {
         StringBuilder playUrl = new StringBuilder();
         for (int i = 0; i < groups.size(); i++) {
             JsonObject group = groups.get(i).getAsJsonObject();
-            String name = TextFormatter.format(new byte[]{}, new byte[]{}, new StringBuilder()
+            String name = TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder()
                     .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(group.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt()));
             String maxEpisode = "";
@@ -712,7 +712,7 @@ public class JuheShortDrama extends Spider {
         Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder url = new StringBuilder();
         url.append(platform.baseUrl).append(platform.detailPath);
-        String response = HttpClient.fetch(UrlBuilder.build(new byte[]{}, new byte[]{}, url, aid), null, buildFormParams());
+        String response = HttpClient.get(UrlBuilder.build(new byte[]{}, new byte[]{}, url, aid), null, buildFormParams());
         JsonObject root = JsonParser.parseString(response).getAsJsonObject();
         parseResult.setVodName(getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
         parseResult.setTypeName(getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -736,7 +736,7 @@ public class JuheShortDrama extends Spider {
         StringBuilder url = new StringBuilder();
         url.append(platform.baseUrl).append(platform.detailPath);
         QueryAppender.append(new byte[]{}, new byte[]{}, url, aid);
-        String response = HttpClient.fetch(TextFormatter.build(new byte[]{}, new byte[]{}, url), null, buildFormParams());
+        String response = HttpClient.get(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, url), null, buildFormParams());
         JsonArray dataArray = JsonParser.parseString(response).getAsJsonObject().getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (dataArray.size() > 0) {
@@ -772,7 +772,7 @@ public class JuheShortDrama extends Spider {
         QueryAppender.append(new byte[]{}, new byte[]{}, url, aid);
         url.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         url.append(System.currentTimeMillis());
-        String response = HttpClient.fetch(TextFormatter.build(new byte[]{}, new byte[]{}, url), null, buildFormParams());
+        String response = HttpClient.get(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, url), null, buildFormParams());
         JsonObject root = JsonParser.parseString(response).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         parseResult.setVodName(root.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
@@ -782,9 +782,9 @@ public class JuheShortDrama extends Spider {
         String status = getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String timeStr;
         if (status.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            timeStr = TextFormatter.build(new byte[]{}, new byte[]{}, new StringBuilder().append(root.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt()));
+            timeStr = TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(root.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt()));
         } else {
-            timeStr = TextFormatter.build(new byte[]{}, new byte[]{}, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(root.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt()));
+            timeStr = TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(root.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt()));
         }
         parseResult.setVodRemarks(timeStr);
         parseResult.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -822,7 +822,7 @@ public class JuheShortDrama extends Spider {
             url.append(URLEncoder.encode(aid, StringDecoder.decode(new byte[]{}, new byte[]{})));
             url.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             url.append(timestamp);
-            String response = HttpClient.fetch(TextFormatter.build(new byte[]{}, new byte[]{}, url), null, buildFormParams());
+            String response = HttpClient.get(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, url), null, buildFormParams());
             JsonArray rootArray = JsonParser.parseString(response).getAsJsonObject()
                     .getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -871,7 +871,7 @@ public class JuheShortDrama extends Spider {
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(category.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : category);
         QueryAppender.append(new byte[]{}, new byte[]{}, sb, page);
-        String body = HttpClient.get(TextFormatter.build(new byte[]{}, new byte[]{}, sb), null, buildHeaders());
+        String body = HttpClient.get(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, sb), null, buildHeaders());
         JsonArray arr = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         for (Iterator it = arr.iterator(); it.hasNext();) {
             JsonElement el = (JsonElement) it.next();

@@ -41,7 +41,7 @@ public class XingZhiGe extends Spider {
 
     public String playerContent(String str, String str2, List<String> list) {
         try {
-            String request = HttpClient.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str2), null, null);
+            String request = HttpClient.get(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str2), null, null);
             if (TextUtil.isEmpty(request)) {
                 return "";
             }
@@ -56,7 +56,7 @@ public class XingZhiGe extends Spider {
 
     private String searchItems(String str, String str2) {
         try {
-            String request = HttpClient.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
+            String request = HttpClient.get(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
             if (TextUtil.isEmpty(request)) {
                 return "";
             }
@@ -85,7 +85,7 @@ public class XingZhiGe extends Spider {
     public String categoryContent(String str, String str2, boolean z, HashMap<String, String> hashMap) {
         int i = 0;
         try {
-            String request = HttpClient.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
+            String request = HttpClient.get(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
             if (TextUtil.isEmpty(request)) {
                 return "";
             }
@@ -114,7 +114,7 @@ public class XingZhiGe extends Spider {
     public String detailContent(List<String> list) {
         try {
             String str = list.get(0);
-            String request = HttpClient.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str), null, null);
+            String request = HttpClient.get(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str), null, null);
             if (TextUtil.isEmpty(request)) {
                 return "";
             }
@@ -156,9 +156,9 @@ public class XingZhiGe extends Spider {
                         if (string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) || string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) || string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String decode = Decoder.decode(string);
                             SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + decode);
-                            string = HttpClient.request(decode, null, null);
+                            string = HttpClient.get(decode, null, null);
                         } else if (string.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            string = HttpClient.request(string, null, null);
+                            string = HttpClient.get(string, null, null);
                         }
                         this.categories = new JSONArray(string);
                     } catch (JSONException unused) {

@@ -39,18 +39,18 @@ public class XtreamCode extends Spider {
         XtreamAccount xtreamAccount = this.account;
         ArrayList arrayList3 = new ArrayList();
         if (xtreamAccount.hasPrimary()) {
-            arrayList3.addAll(ChannelPair.parse(HttpClient.request(buildUrl(xtreamAccount, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+            arrayList3.addAll(ChannelPair.parse(HttpClient.get(buildUrl(xtreamAccount, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
         if (xtreamAccount.hasSecondary()) {
-            arrayList3.addAll(ChannelPair.parse(HttpClient.request(buildUrl(xtreamAccount, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+            arrayList3.addAll(ChannelPair.parse(HttpClient.get(buildUrl(xtreamAccount, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
         XtreamAccount xtreamAccount2 = this.account;
         ArrayList arrayList4 = new ArrayList();
         if (xtreamAccount2.hasPrimary()) {
-            arrayList4.addAll(LiveEntry.parse(HttpClient.request(buildUrl(xtreamAccount2, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+            arrayList4.addAll(LiveEntry.parse(HttpClient.get(buildUrl(xtreamAccount2, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
         if (xtreamAccount2.hasSecondary()) {
-            arrayList4.addAll(LiveEntry.parse(HttpClient.request(buildUrl(xtreamAccount2, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+            arrayList4.addAll(LiveEntry.parse(HttpClient.get(buildUrl(xtreamAccount2, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
         HashMap hashMap = new HashMap();
         Iterator it = arrayList3.iterator();

@@ -64,7 +64,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }
@@ -93,7 +93,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }
@@ -214,7 +214,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = ResultFormatter.create();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.format();
     }
@@ -249,7 +249,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }
@@ -290,7 +290,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }
@@ -319,7 +319,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }
@@ -354,7 +354,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }
@@ -410,7 +410,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }
@@ -439,7 +439,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }
@@ -501,7 +501,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }
@@ -575,7 +575,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = ResultFormatter.create();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.format();
     }
@@ -604,7 +604,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }
@@ -645,7 +645,7 @@ public final class SharePanel {
             ""));
         items.get(items.size() - 1).setIcon(new MenuIcon(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ResultFormatter formatter = new ResultFormatter();
-        formatter.setItems(items);
+        formatter.setList(items);
         formatter.setPage(1, 1, 1, 1);
         return formatter.toString();
     }

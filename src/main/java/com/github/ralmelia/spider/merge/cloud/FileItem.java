@@ -83,7 +83,7 @@ public final class FileItem implements Comparable {
     }
 
     public final String getSizeText() {
-        return this.size == 0.0d ? "" : TextFormatter.build(new byte[]{}, new byte[]{}, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(CommonUtils.formatSize(this.size)));
+        return this.size == 0.0d ? "" : TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(CommonUtils.formatSize(this.size)));
     }
 
     public final String sortKey() {

@@ -42,10 +42,10 @@ public class MultiDriveSpider extends Spider {
         new HashMap<>();
     }
     public static String imageProxy(String url, String type) {
-        return String.format(com.github.ralmelia.spider.merge.media.TextFormatter.format(new byte[]{}, new byte[]{}, new StringBuilder().append(Proxy.getUrl())), type, URLEncoder.encode(url));
+        return String.format(com.github.ralmelia.spider.merge.media.TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(Proxy.getUrl())), type, URLEncoder.encode(url));
     }
     public static String shareValidLink(String url, String type) {
-        return String.format(com.github.ralmelia.spider.merge.media.TextFormatter.format(new byte[]{}, new byte[]{}, new StringBuilder().append(Proxy.getUrl())), type, URLEncoder.encode(url));
+        return String.format(com.github.ralmelia.spider.merge.media.TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(Proxy.getUrl())), type, URLEncoder.encode(url));
     }
     private final Pattern linkPattern = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
     private final String driveMarkerA = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});

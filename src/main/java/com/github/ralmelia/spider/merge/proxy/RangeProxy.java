@@ -205,7 +205,7 @@ public final class RangeProxy implements RequestHandler {
         } else if (to == -1) {
             StringBuilder openRange = new StringBuilder().append(StringDecoder.decode(new byte[]{},
                     new byte[]{})).append(from);
-            rangeHeader = TextFormatter.format(new byte[]{},
+            rangeHeader = TextFormatter.appendDecoded(new byte[]{},
                     new byte[]{}, openRange);
         } else {
             rangeHeader = StringDecoder.decode(new byte[]{},

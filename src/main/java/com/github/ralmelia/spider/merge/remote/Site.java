@@ -41,7 +41,7 @@ public final class Site {
 
     public List<StreamNode> getCategories() {
         if (categories != null) return categories;
-        String body = HttpClient.fetch(getUrl() + StringDecoder.decode(new byte[0], new byte[0]),
+        String body = HttpClient.get(getUrl() + StringDecoder.decode(new byte[0], new byte[0]),
                 null, null);
         StreamNode node;
         try {

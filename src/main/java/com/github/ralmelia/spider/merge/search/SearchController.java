@@ -348,7 +348,7 @@ public final class SearchController {
 
     public static void playOrOpen(SearchController searchController, String url) {
         if (url.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            searchController.openPlayUrl(HttpClient.request(url, null, null));
+            searchController.openPlayUrl(HttpClient.get(url, null, null));
         } else {
             searchController.openPlayUrl(url);
         }
@@ -371,7 +371,7 @@ public final class SearchController {
     public static void checkLoginStatus(SearchController searchController, JSONObject jSONObject, String str) {
         String response = null;
         try {
-            response = HttpClient.request(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(jSONObject.getLong(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), null, null);
+            response = HttpClient.get(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(jSONObject.getLong(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), null, null);
         } catch (Exception e) {
         }
         if (!TextUtil.isEmpty(response)) {
@@ -469,7 +469,7 @@ public final class SearchController {
         }
         try {
             if (!TextUtil.isEmpty(seriesName)) {
-                String request = HttpClient.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, searchController.buildAuthParams());
+                String request = HttpClient.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, searchController.buildAuthParams());
                 if (!TextUtil.isEmpty(request)) {
                     JSONArray jSONArray = new JSONObject(request).getJSONArray(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     String url = "";
@@ -555,7 +555,7 @@ public final class SearchController {
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            str = HttpClient.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
+            str = HttpClient.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
             if (TextUtil.isEmpty(str)) {
                 return null;
             }
@@ -580,7 +580,7 @@ public final class SearchController {
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            str = HttpClient.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
+            str = HttpClient.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
             if (TextUtil.isEmpty(str)) {
                 return null;
             }
@@ -601,7 +601,7 @@ public final class SearchController {
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String b = HttpClient.request(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildHeaders());
+            String b = HttpClient.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildHeaders());
             if (TextUtil.isEmpty(b)) {
                 return null;
             }

@@ -40,16 +40,6 @@ public class HttpClient {
         return getWithClient(url, params, headers, CLIENT);
     }
 
-    /** The same as get(url, params, headers). */
-    public static String request(String url, Map<String, ?> params, Map<String, ?> headers) {
-        return get(url, params, headers);
-    }
-
-    /** The same as get(url, params, headers). */
-    public static String fetch(String url, Map<String, ?> params, Map<String, ?> headers) {
-        return get(url, params, headers);
-    }
-
     /** GET url through the caller's own client; the body text, "" on failure. */
     public static String getWithClient(String url, Map<String, ?> params, OkHttpClient client) {
         return getWithClient(url, params, null, client);

@@ -74,13 +74,8 @@ public class ResultFormatter {
         return formatList(Arrays.asList(vod));
     }
 
-    // list: setList = setItems
     public void setList(List<?> list) {
         this.list = list;
-    }
-
-    public void setItems(List<?> items) {
-        this.list = items;
     }
 
     /** page, pagecount, limit, total */
