@@ -1177,7 +1177,7 @@ public final class CloudClient {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cloudClient.deviceToken);
         SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + params);
-        String responseCode = HttpClient.postForm(StringDecoder.decode(new byte[]{}, new byte[]{}), params, headers).getBody();
+        String responseCode = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), params, headers).getBody();
         if (!TextUtil.isEmpty(responseCode)) {
             try {
                 JSONObject responseJson = new JSONObject(responseCode);

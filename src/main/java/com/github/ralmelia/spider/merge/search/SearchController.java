@@ -383,7 +383,7 @@ public final class SearchController {
                         HashMap hashMap = new HashMap();
                         hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str);
                         hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
-                        HttpResponse httpResponse = HttpClient.postForm(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str), hashMap, null);
+                        HttpResponse httpResponse = HttpClient.post(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str), hashMap, null);
                         JSONObject jSONObject3 = new JSONObject(httpResponse.getBody()).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                         JSONObject jSONObject4 = new JSONObject();
                         jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -463,7 +463,7 @@ public final class SearchController {
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             HashMap headers = searchController.buildAuthParams();
             headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String result = HttpClient.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, headers).getBody();
+            String result = HttpClient.post(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, headers).getBody();
             SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + result);
         } catch (Exception e) {
         }
@@ -492,7 +492,7 @@ public final class SearchController {
                     hashMap2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                     HashMap headers2 = searchController.buildAuthParams();
                     headers2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String result2 = HttpClient.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap2, headers2).getBody();
+                    String result2 = HttpClient.post(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap2, headers2).getBody();
                     SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + result2);
                     return;
                 }
@@ -629,7 +629,7 @@ public final class SearchController {
             HashMap headers = buildAuthParams();
             headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String a = HttpClient.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
+            String a = HttpClient.post(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
             SpiderDebug.log(a);
             if (TextUtil.isEmpty(a)) {
                 return "";
@@ -663,7 +663,7 @@ public final class SearchController {
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
             HashMap headers = buildAuthParams();
             headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String response = HttpClient.postForm(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
+            String response = HttpClient.post(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
             SpiderDebug.log(response);
             if (TextUtil.isEmpty(response)) {
                 return "";

@@ -80,11 +80,6 @@ public class HttpClient {
         return post(url, form.build(), headers);
     }
 
-    /** The same as post(url, params, headers). */
-    public static HttpResponse postForm(String url, Map<String, ?> form, Map<String, ?> headers) {
-        return post(url, form, headers);
-    }
-
     private static HttpResponse post(String url, RequestBody body, Map<String, ?> headers) {
         try {
             return execute(CLIENT, request(url, headers).post(body).build());

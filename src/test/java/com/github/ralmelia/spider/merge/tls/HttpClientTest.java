@@ -64,7 +64,7 @@ public class HttpClientTest {
         HashMap<String, String> form = new HashMap<>();
         form.put("a", "1");
         assertEquals("POST|null|null|application/x-www-form-urlencoded|a=1",
-                HttpClient.postForm(base + "/p", form, null).getBody());
+                HttpClient.post(base + "/p", form, null).getBody());
     }
 
     @Test
