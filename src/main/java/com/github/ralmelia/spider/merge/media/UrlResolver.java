@@ -168,7 +168,7 @@ public final class UrlResolver extends Spider {
         if (TextUtil.isEmpty(lineName)) {
             return new ParseResult();
         }
-        return CloudClient.getInstance().buildSearchResult(urlFinal, lineName, description, videoName);
+        return CloudClient.getInstance().buildSearchResult(urlFinal, lineName, videoName, description);
     }
 
     @Override
@@ -303,7 +303,7 @@ public final class UrlResolver extends Spider {
             if (TextUtil.isEmpty(lineName)) return "";
             lineName = lineName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? lineName.substring(1) : lineName;
 
-            return ResultFormatter.formatDetail(CloudClient.getInstance().buildSearchResult(urlFinal, lineName, description, videoName));
+            return ResultFormatter.formatDetail(CloudClient.getInstance().buildSearchResult(urlFinal, lineName, videoName, description));
         } catch (Exception e) {
             return "";
         }
