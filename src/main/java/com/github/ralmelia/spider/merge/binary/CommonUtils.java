@@ -71,26 +71,6 @@ public final class CommonUtils {
 
     private static final Pattern DIGITS = Pattern.compile("\\d+");
 
-    /** Whether the file name is a video (by its extension). */
-    public static boolean isMedia(String name) {
-        return TextHelper.isMedia(name);
-    }
-
-    /** Whether the extension is a subtitle format. */
-    public static boolean isSubtitle(String ext) {
-        return TextHelper.isSubtitle(ext);
-    }
-
-    /** The file name's extension, lower case ("" when it has none). */
-    public static String getExtension(String name) {
-        return TextHelper.getExtension(name);
-    }
-
-    /** The file name without its extension, to pair a subtitle with its video. */
-    public static String cleanName(String name) {
-        return TextHelper.removeExt(name);
-    }
-
     /** A byte count as text with its unit, e.g. "1.50 GB". */
     public static String formatSize(double size) {
         String[] units = {"B", "KB", "MB", "GB", "TB"};

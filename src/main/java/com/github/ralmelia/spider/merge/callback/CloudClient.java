@@ -29,6 +29,7 @@ import com.github.ralmelia.spider.merge.tls.HttpClient;
 import com.github.ralmelia.spider.merge.tls.HttpResponse;
 import com.github.ralmelia.spider.merge.binary.FileHelper;
 import com.github.ralmelia.spider.merge.binary.CommonUtils;
+import com.github.ralmelia.spider.merge.util.TextHelper;
 import com.github.ralmelia.spider.merge.util.HeaderBuilder;
 import com.github.ralmelia.spider.merge.binary.TaskRunner;
 import com.github.ralmelia.spider.merge.binary.UrlQrUtils;
@@ -243,12 +244,12 @@ public final class CloudClient {
                         folderList.add(newFile);
                     }
                 } else if (isFolder) {
-                    if (CommonUtils.isMedia(fileName)) {
+                    if (TextHelper.isMedia(fileName)) {
                         newFile.setPrefix(parent.getName());
                         resultItems.add(newFile);
                     }
-                } else if (CommonUtils.isSubtitle(CommonUtils.getExtension(fileName))) {
-                    newFile.setHash(CommonUtils.getExtension(fileName));
+                } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
+                    newFile.setHash(TextHelper.getExtension(fileName));
                     folderItems.add(newFile);
                 }
             }
@@ -315,12 +316,12 @@ public final class CloudClient {
                     }
                     folderList.add(newFile);
                 } else if (isFolder) {
-                    if (CommonUtils.isMedia(fileName)) {
+                    if (TextHelper.isMedia(fileName)) {
                         newFile.setPrefix(parent.getName());
                         resultItems.add(newFile);
                     }
-                } else if (CommonUtils.isSubtitle(CommonUtils.getExtension(fileName))) {
-                    newFile.setHash(CommonUtils.getExtension(fileName));
+                } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
+                    newFile.setHash(TextHelper.getExtension(fileName));
                     folderItems.add(newFile);
                 }
             }
@@ -381,12 +382,12 @@ public final class CloudClient {
                     resultItems.add(newFile);
                     folderList.add(newFile);
                 } else if (isFolder) {
-                    if (CommonUtils.isMedia(fileName)) {
+                    if (TextHelper.isMedia(fileName)) {
                         newFile.setPrefix(parent.getName());
                         resultItems.add(newFile);
                     }
-                } else if (CommonUtils.isSubtitle(CommonUtils.getExtension(fileName))) {
-                    newFile.setHash(CommonUtils.getExtension(fileName));
+                } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
+                    newFile.setHash(TextHelper.getExtension(fileName));
                     folderItems.add(newFile);
                 }
             }
@@ -499,7 +500,7 @@ public final class CloudClient {
                     ParseResult item = new ParseResult(url, fileName, vodPic, vodRemarks);
                     item.setIcon(MenuIcon.defaultIcon());
                     items.add(item);
-                } else if (CommonUtils.isSubtitle(CommonUtils.getExtension(fileName))) {
+                } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
                     String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + fileName +
                             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -690,7 +691,7 @@ public final class CloudClient {
                     ParseResult item = new ParseResult(url, fileName, vodPic,vodRemarks);
                     item.setIcon(MenuIcon.defaultIcon());
                     items.add(item);
-                } else if (CommonUtils.isSubtitle(CommonUtils.getExtension(fileName))) {
+                } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
                     String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId;
                     String vodPic = file.getCoverUrl();
                     if (TextUtil.isEmpty(vodPic)){
@@ -772,7 +773,7 @@ public final class CloudClient {
                         ParseResult item = new ParseResult(url, fileName, vodPic, vodRemarks);
                         item.setIcon(MenuIcon.defaultIcon());
                         items.add(item);
-                    } else if (CommonUtils.isSubtitle(CommonUtils.getExtension(fileName))) {
+                    } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
                         String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId + StringDecoder.decode(new byte[]{}, new byte[]{}) + search_key;
                         String vodPic = file.getCoverUrl();
                         if (TextUtil.isEmpty(vodPic)){
@@ -885,9 +886,9 @@ public final class CloudClient {
 
     private static String buildItemSummary(String serverId, ArrayList<DriveFile> items) {
         ArrayList<DriveFile> matchedItems = new ArrayList<>();
-        String normalizedServerId = CommonUtils.cleanName(serverId).toLowerCase();
+        String normalizedServerId = TextHelper.removeExtension(serverId).toLowerCase();
         for (DriveFile item : items) {
-            String normalizedFileName = CommonUtils.cleanName(item.getName()).toLowerCase();
+            String normalizedFileName = TextHelper.removeExtension(item.getName()).toLowerCase();
             if (normalizedServerId.contains(normalizedFileName) || normalizedFileName.contains(normalizedServerId)) {
                 matchedItems.add(item);
             }
@@ -899,7 +900,7 @@ public final class CloudClient {
         StringBuilder summaryBuilder = new StringBuilder();
         for (DriveFile matchedItem : matchedItems) {
             summaryBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            summaryBuilder.append(CommonUtils.cleanName(matchedItem.getName()));
+            summaryBuilder.append(TextHelper.removeExtension(matchedItem.getName()));
             summaryBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             summaryBuilder.append(matchedItem.getHash());
             summaryBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1472,7 +1472,7 @@ public final class DialogController {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] data = TextHelper.decode(HttpClient.fetch(finalUrl).body().bytes());
+        byte[] data = TextHelper.transformBytes(HttpClient.fetch(finalUrl).body().bytes());
         return new Object[]{200, "application/octet-stream", new ByteArrayInputStream(data)};
     }
 

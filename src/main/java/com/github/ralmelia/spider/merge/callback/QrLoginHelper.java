@@ -164,9 +164,9 @@ public final class QrLoginHelper {
             vod.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getName()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSize()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getRate()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSuffix());
             String source = e.getUrl();
             ArrayList<Entry> matchedSubs = new ArrayList<>();
-            String vodKey = com.github.ralmelia.spider.merge.binary.CommonUtils.cleanName(source).toLowerCase();
+            String vodKey = com.github.ralmelia.spider.merge.util.TextHelper.removeExtension(source).toLowerCase();
             for (Entry sub : allSubtitles) {
-                String subKey = com.github.ralmelia.spider.merge.binary.CommonUtils.cleanName(sub.getUrl()).toLowerCase();
+                String subKey = com.github.ralmelia.spider.merge.util.TextHelper.removeExtension(sub.getUrl()).toLowerCase();
                 if (vodKey.contains(subKey) || subKey.contains(vodKey)) {
                     matchedSubs.add(sub);
                 }
@@ -176,7 +176,7 @@ public final class QrLoginHelper {
             for (Entry sub : matchedSubs) {
                 StringBuilder sb = subtitleBuilder;
                 sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(com.github.ralmelia.spider.merge.binary.CommonUtils.cleanName(sub.getUrl()));
+                sb.append(com.github.ralmelia.spider.merge.util.TextHelper.removeExtension(sub.getUrl()));
                 sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(sub.getExtra());
                 sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -344,13 +344,13 @@ public final class QrLoginHelper {
                 Integer type = item.getType();
                 String name = item.getUrl();
                 if (type == 0) collectEntries(req, item, videos, subtitles);
-                if (type == 2 || com.github.ralmelia.spider.merge.binary.CommonUtils.isMedia(name)) {
+                if (type == 2 || com.github.ralmelia.spider.merge.util.TextHelper.isMedia(name)) {
                     item.setReferer(parent.getUrl());
                     item.setBase(parent.getName());
                     videos.add(item);
                 }
-                String subName = com.github.ralmelia.spider.merge.binary.CommonUtils.getExtension(name);
-                if (com.github.ralmelia.spider.merge.binary.CommonUtils.isSubtitle(subName)) {
+                String subName = com.github.ralmelia.spider.merge.util.TextHelper.getExtension(name);
+                if (com.github.ralmelia.spider.merge.util.TextHelper.isSubtitle(subName)) {
                     item.setSubtitle(subName);
                     subtitles.add(item);
                 }

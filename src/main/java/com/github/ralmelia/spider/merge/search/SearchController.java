@@ -164,10 +164,10 @@ public final class SearchController {
                         arrayList.add(vodItem2);
                     }
                     arrayList3.add(vodItem2);
-                } else if (TextHelper.isVideo(title)) {
+                } else if (TextHelper.isMedia(title)) {
                     arrayList.add(vodItem2);
-                } else if (TextHelper.isSubtitle(TextHelper.getExt(title))) {
-                    vodItem2.setExt(TextHelper.getExt(title));
+                } else if (TextHelper.isSubtitle(TextHelper.getExtension(title))) {
+                    vodItem2.setExt(TextHelper.getExtension(title));
                     arrayList2.add(vodItem2);
                 }
             }
@@ -195,11 +195,11 @@ public final class SearchController {
                 String title = listEntry2.getName();
                 if (itemType.intValue() == 0) {
                     arrayList3.add(listEntry2);
-                } else if (TextHelper.isVideo(title)) {
+                } else if (TextHelper.isMedia(title)) {
                     listEntry2.setParentName(listEntry.getName());
                     arrayList.add(listEntry2);
-                } else if (TextHelper.isSubtitle(TextHelper.getExt(title))) {
-                    listEntry2.setExt(TextHelper.getExt(title));
+                } else if (TextHelper.isSubtitle(TextHelper.getExtension(title))) {
+                    listEntry2.setExt(TextHelper.getExtension(title));
                     arrayList2.add(listEntry2);
                 }
             }
@@ -786,10 +786,10 @@ public final class SearchController {
             StringBuilder urlBuilder = new StringBuilder().append(folderEntry.getLabel()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(folderEntry.getFileToken());
             String folderName = folderEntry.getName();
             ArrayList matchedFiles = new ArrayList();
-            String titleKey = TextHelper.removeExt(folderName).toLowerCase();
+            String titleKey = TextHelper.removeExtension(folderName).toLowerCase();
             // Subtitles whose base name overlaps the video's name belong to it.
             for (ListEntry fileEntry : (ArrayList<ListEntry>) arrayList2) {
-                String fileKey = TextHelper.removeExt(fileEntry.getName()).toLowerCase();
+                String fileKey = TextHelper.removeExtension(fileEntry.getName()).toLowerCase();
                 if (!titleKey.contains(fileKey) && !fileKey.contains(titleKey)) {
                     continue;
                 }
@@ -801,7 +801,7 @@ public final class SearchController {
             StringBuilder episodeBuilder = new StringBuilder();
             for (ListEntry matchedFile : (ArrayList<ListEntry>) matchedFiles) {
                 episodeBuilder.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                episodeBuilder.append(TextHelper.removeExt(matchedFile.getName()));
+                episodeBuilder.append(TextHelper.removeExtension(matchedFile.getName()));
                 episodeBuilder.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 episodeBuilder.append(matchedFile.getExt());
                 episodeBuilder.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1026,9 +1026,9 @@ public final class SearchController {
             StringBuilder sb2 = sb.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileToken()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileId());
             String itemName = item.getName();
             ArrayList ems = new ArrayList();
-            String lo = TextHelper.removeExt(itemName).toLowerCase();
+            String lo = TextHelper.removeExtension(itemName).toLowerCase();
             for (VodItem item2 : (ArrayList<VodItem>) aList2) {
-                String subKey = TextHelper.removeExt(item2.getName()).toLowerCase();
+                String subKey = TextHelper.removeExtension(item2.getName()).toLowerCase();
                 if (!lo.contains(subKey) && !subKey.contains(lo)) {
                     continue;
                 }
@@ -1040,7 +1040,7 @@ public final class SearchController {
             StringBuilder s = new StringBuilder();
             for (VodItem sub : (ArrayList<VodItem>) ems) {
                 s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                s.append(TextHelper.removeExt(sub.getName()));
+                s.append(TextHelper.removeExtension(sub.getName()));
                 s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 s.append(sub.getExt());
                 s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,35 +6,23 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-// File-name and text helpers of the drive back-ends (SearchController and DialogController name some members differently).
+// File-name and text helpers of the drive back-ends.
 public final class TextHelper {
     private static final List<String> VIDEO = Arrays.asList("mp4", "mkv", "avi", "rmvb", "rm", "wmv", "flv", "mov", "m4v", "ts", "m2ts", "mts", "mpg", "mpeg", "webm", "iso", "3gp", "vob");
     private static final List<String> SUBTITLE = Arrays.asList("srt", "ass", "ssa", "vtt", "sub", "smi");
 
-    public static String getExt(String name) {
+    public static String getExtension(String name) {
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
     }
 
-    public static String getExtension(String name) {
-        return getExt(name);
-    }
-
-    public static String removeExt(String name) {
+    public static String removeExtension(String name) {
         int dot = name.lastIndexOf('.');
         return dot < 0 ? name : name.substring(0, dot);
     }
 
-    public static String removeExtension(String name) {
-        return removeExt(name);
-    }
-
-    public static boolean isVideo(String name) {
-        return VIDEO.contains(getExt(name));
-    }
-
     public static boolean isMedia(String name) {
-        return isVideo(name);
+        return VIDEO.contains(getExtension(name));
     }
 
     public static boolean isSubtitle(String ext) {
@@ -43,16 +31,12 @@ public final class TextHelper {
 
     // An ISO image can't be streamed by every player; the play result flags it.
     public static boolean isSpecial(String name) {
-        return name != null && getExt(name).equals("iso");
+        return name != null && getExtension(name).equals("iso");
     }
 
     // The body transform of the proxied files is not visible: the bytes pass through.
     public static byte[] transformBytes(byte[] data) {
         return data;
-    }
-
-    public static byte[] decode(byte[] data) {
-        return transformBytes(data);
     }
 
     public static String toJson(JSONObject json) {
