@@ -144,6 +144,7 @@ public final class RangeProxy implements RequestHandler {
             }
             return newFixedLengthResponse;
         } catch (Throwable th) {
+            response.close();
             throw sneakyRethrow(th);
         }
     }
@@ -287,7 +288,8 @@ public final class RangeProxy implements RequestHandler {
                     new byte[]{}))) {
                 String[] split = header.split(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                length = Long.parseLong(split[1]);
+                // an unknown total ("*") keeps the length unknown
+                length = split[1].trim().equals("*") ? -1 : Long.parseLong(split[1]);
             } else {
                 String lengthHeader = response.header(StringDecoder.decode(new byte[]{},
                         new byte[]{}));

@@ -68,6 +68,7 @@ public final class SmbShare {
                 this.path = split.length > 1 ? split[1] : "";
             } catch (Exception e) {
                 e.printStackTrace();
+                close();
             }
         }
         return this.share;
@@ -110,6 +111,10 @@ public final class SmbShare {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // the client closes what a failed close above left open
+            if (this.client != null) {
+                this.client.close();
+            }
         } finally {
             this.connection = null;
             this.share = null;
