@@ -331,7 +331,7 @@ public class JuheShortDrama extends Spider {
 
     private void fillDetailWithEpisodes(String dramaId, ParseResult result) {
         Platform nx = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        StringBuilder requestUrl = new StringBuilder().append(nx.detailPath);
+        StringBuilder requestUrl = new StringBuilder().append(nx.host).append(nx.detailPath);
         String endpoint = UrlBuilder.build(new byte[]{}, new byte[]{}, requestUrl, dramaId);
         String responseData = HttpClient.get(endpoint, null, buildFormParams());
         JsonObject data = JsonParser.parseString(responseData).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));

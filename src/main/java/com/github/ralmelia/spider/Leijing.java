@@ -73,7 +73,7 @@ public class Leijing extends MultiDriveSpider {
             int count = mVodList.size();
             Matcher matcher = this.pageCountPattern.matcher(doc.html());
             int total = matcher.find() ? Integer.parseInt(matcher.group(1)) : 0;
-            int pageCount = total > count ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
+            int pageCount = total > count && count > 0 ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
             ResultFormatter builder = new ResultFormatter();
             builder.setList(mVodList);
             builder.setPage(currentPage, pageCount, count, total);
@@ -113,7 +113,7 @@ public class Leijing extends MultiDriveSpider {
             int count = mVodList.size();
             Matcher matcher = this.pageCountPattern.matcher(doc.html());
             int total = matcher.find() ? Integer.parseInt(matcher.group(1)) : 0;
-            int pageCount = total > count ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
+            int pageCount = total > count && count > 0 ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
             ResultFormatter builder = new ResultFormatter();
             builder.setList(mVodList);
             builder.setPage(currentPage, pageCount, count, total);
@@ -165,7 +165,7 @@ public class Leijing extends MultiDriveSpider {
     public String homeContent(boolean filter) {
         try {
             ArrayList<TypeItem> classList = new ArrayList<>();
-            for (int i = 0; i < categories.length(); i++) {
+            for (int i = 0; categories != null && i < categories.length(); i++) {
                 JSONObject jsonObject = categories.getJSONObject(i);
                 classList.add(new TypeItem(jsonObject.getString(decode(new byte[]{}, new byte[]{})), jsonObject.getString(decode(new byte[]{}, new byte[]{})), null));
             }

@@ -88,7 +88,11 @@ public final class CloudClient {
         this.tokenExpiry = new HashMap();
         this.tokenCache = new HashMap();
         String json = FileHelper.readFile(getCacheFile());
-        TokenStore accountCache = (TokenStore) new GsonBuilder().disableHtmlEscaping().create().fromJson(json, TokenStore.class);
+        TokenStore accountCache = null;
+        try {
+            accountCache = (TokenStore) new GsonBuilder().disableHtmlEscaping().create().fromJson(json, TokenStore.class);
+        } catch (Exception ignored) {
+        }
         if (accountCache == null){
             accountCache = new TokenStore();
         }

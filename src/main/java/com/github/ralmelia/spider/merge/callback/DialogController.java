@@ -93,8 +93,9 @@ public final class DialogController {
     private final AuthCache cacheStore;
     public final UserSettings settings;
 
-    private final HashMap resultCache;
-    private final HashMap expiryCache;
+    // written by the background refetch while playback reads them
+    private final Map resultCache;
+    private final Map expiryCache;
     private final HashMap urlMap = new HashMap();
     private final HashMap nameMap = new HashMap();
     private final HashMap typeMap;
@@ -119,8 +120,8 @@ public final class DialogController {
         try { parsed = new Gson().fromJson(settingsText, UserSettings.class); } catch (Exception ignored) {}
         this.settings = parsed != null ? parsed : new UserSettings();
 
-        resultCache = new HashMap();
-        expiryCache = new HashMap();
+        resultCache = Collections.synchronizedMap(new HashMap());
+        expiryCache = Collections.synchronizedMap(new HashMap());
         typeMap = new HashMap();
         lastUrlMap = new HashMap();
         refererMap = new HashMap();
@@ -540,39 +541,42 @@ public final class DialogController {
             JSONObject pageInfo = result.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
             JSONArray episodes = data.getJSONArray(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
             ArrayList toExpand = new ArrayList();
-            for (int i = 0; i < episodes.length(); i++) {
-                JSONObject episode = episodes.getJSONObject(i);
-                boolean fullFlag = episode.getBoolean(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                int episodeNum = episode.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String episodeName = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String episodeId = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String episodeKey = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String episodeToken = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                double rating = episode.getDouble(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String label = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                ShareFile newItem = new ShareFile(episodeName);
-                newItem.setFileId(episodeId);
-                newItem.setName(episodeKey);
-                newItem.setToken(episodeToken);
-                newItem.setSize(rating);
-                if (fullFlag) {
-                    if (!finalF) {
-                        interior.add(newItem);
-                    }
-                    toExpand.add(newItem);
-                } else if (episodeNum == 1 || TextHelper.isMedia(episodeKey)) {
-                    if (label.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
-                        if (!label.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
-                            flaggedIds.put(episodeId, label);
+            // the subfolders of a full fetch are walked side by side: one of them adds at a time
+            synchronized (tokenMap) {
+                for (int i = 0; i < episodes.length(); i++) {
+                    JSONObject episode = episodes.getJSONObject(i);
+                    boolean fullFlag = episode.getBoolean(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    int episodeNum = episode.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    String episodeName = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    String episodeId = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    String episodeKey = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    String episodeToken = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    double rating = episode.getDouble(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    String label = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    ShareFile newItem = new ShareFile(episodeName);
+                    newItem.setFileId(episodeId);
+                    newItem.setName(episodeKey);
+                    newItem.setToken(episodeToken);
+                    newItem.setSize(rating);
+                    if (fullFlag) {
+                        if (!finalF) {
+                            interior.add(newItem);
                         }
+                        toExpand.add(newItem);
+                    } else if (episodeNum == 1 || TextHelper.isMedia(episodeKey)) {
+                        if (label.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+                            if (!label.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+                                flaggedIds.put(episodeId, label);
+                            }
+                        }
+                        newItem.setParentName(item.getName());
+                        interior.add(newItem);
+                    } else if (TextHelper.isSubtitle(TextHelper.getExtension(episodeKey))) {
+                        newItem.setExtension(TextHelper.getExtension(episodeKey));
+                        extraItems.add(newItem);
                     }
-                    newItem.setParentName(item.getName());
-                    interior.add(newItem);
-                } else if (TextHelper.isSubtitle(TextHelper.getExtension(episodeKey))) {
-                    newItem.setExtension(TextHelper.getExtension(episodeKey));
-                    extraItems.add(newItem);
+                    tokenMap.put(episodeId, episodeToken);
                 }
-                tokenMap.put(episodeId, episodeToken);
             }
 
             int totalItems = pageInfo.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
@@ -875,6 +879,7 @@ public final class DialogController {
                     Response verifyResponse = HttpClient.newCall(verifyUrlBuilder.toString(), null);
                     if (verifyResponse == null) return;
                     List cookies = verifyResponse.headers(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    verifyResponse.close();
                     JSONObject cookieObj = new JSONObject();
                     for (Object rawCookie : cookies) {
                         String cookieStr = (String) rawCookie;

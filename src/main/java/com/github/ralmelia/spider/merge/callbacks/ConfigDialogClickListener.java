@@ -30,7 +30,7 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
             }
             case 0: {
                 Config config = (Config) this.owner;
-                String trim = this.input.getText().toString();
+                String trim = this.input.getText().toString().trim();
                 if (TextUtil.isNotEmpty(trim)) {
                     Settings settings = config.settings;
                     settings.setOutPlayerNameExt(trim);

@@ -87,7 +87,7 @@ public final class DriveFile implements Comparable {
     }
 
     public final String getSizeText() {
-        return this.size.doubleValue() == 0.0d ? "" : TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(CommonUtils.formatSize(this.size.doubleValue())));
+        return this.size == null || this.size.doubleValue() == 0.0d ? "" : TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(CommonUtils.formatSize(this.size.doubleValue())));
     }
 
     public final String getSortKey() {

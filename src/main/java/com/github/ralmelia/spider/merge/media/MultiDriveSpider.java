@@ -780,10 +780,12 @@ public class MultiDriveSpider extends Spider {
                                     parsedDate = null;
                                 }
                                 // Shift the parsed time by eight hours before formatting it
-                                Calendar calendar = Calendar.getInstance();
-                                calendar.setTime(parsedDate);
-                                calendar.add(Calendar.HOUR, 8);
-                                category = CommonUtils.displayDateFormat.format(calendar.getTime());
+                                if (parsedDate != null) {
+                                    Calendar calendar = Calendar.getInstance();
+                                    calendar.setTime(parsedDate);
+                                    calendar.add(Calendar.HOUR, 8);
+                                    category = CommonUtils.displayDateFormat.format(calendar.getTime());
+                                }
                             }
                             final String dateText = dateNode.attr(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
 

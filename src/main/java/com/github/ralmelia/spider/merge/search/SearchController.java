@@ -476,8 +476,9 @@ public final class SearchController {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         String name = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                        url = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        String path = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (name.equals(seriesName)) {
+                            url = path;
                             break;
                         }
                     }

@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.github.ralmelia.spider.Init;
+import com.github.ralmelia.spider.merge.drive2.DriveFile;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -101,5 +103,12 @@ public class CloudClientTest {
         long now = System.currentTimeMillis() / 1000L;
         long expire = Long.parseLong((String) parseExpire.invoke(null, "https://cdn.example/v.mp4?x=1"));
         assertTrue(expire >= now + 3600 && expire <= now + 3605);
+    }
+
+    @Test
+    public void listedFolderWithoutSizeIsNamedWithoutOne() {
+        DriveFile folder = new Gson().fromJson("{\"kind\":\"folder\",\"name\":\"Season 1\",\"id\":\"f1\"}", DriveFile.class);
+        assertEquals("", folder.getSizeText());
+        assertEquals("Season 1", folder.getDisplayName());
     }
 }
