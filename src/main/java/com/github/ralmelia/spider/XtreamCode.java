@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
-import com.github.ralmelia.spider.merge.codec.ByteStringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.json.JsonParser;
 import com.github.ralmelia.spider.merge.live.Channel;
 import com.github.ralmelia.spider.merge.live.ChannelGroup;
@@ -22,7 +22,7 @@ public class XtreamCode extends Spider {
     private ArrayList groups;
 
     private static String buildUrl(XtreamAccount xtreamAccount, String str) {
-        return xtreamAccount.getHttpUrl().newBuilder().addQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str).build().toString();
+        return xtreamAccount.getHttpUrl().newBuilder().addQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), str).build().toString();
     }
 
     @Override
@@ -39,18 +39,18 @@ public class XtreamCode extends Spider {
         XtreamAccount xtreamAccount = this.account;
         ArrayList arrayList3 = new ArrayList();
         if (xtreamAccount.hasPrimary()) {
-            arrayList3.addAll(ChannelPair.parse(HttpClient.get(buildUrl(xtreamAccount, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+            arrayList3.addAll(ChannelPair.parse(HttpClient.get(buildUrl(xtreamAccount, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
         if (xtreamAccount.hasSecondary()) {
-            arrayList3.addAll(ChannelPair.parse(HttpClient.get(buildUrl(xtreamAccount, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+            arrayList3.addAll(ChannelPair.parse(HttpClient.get(buildUrl(xtreamAccount, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
         XtreamAccount xtreamAccount2 = this.account;
         ArrayList arrayList4 = new ArrayList();
         if (xtreamAccount2.hasPrimary()) {
-            arrayList4.addAll(LiveEntry.parse(HttpClient.get(buildUrl(xtreamAccount2, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+            arrayList4.addAll(LiveEntry.parse(HttpClient.get(buildUrl(xtreamAccount2, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
         if (xtreamAccount2.hasSecondary()) {
-            arrayList4.addAll(LiveEntry.parse(HttpClient.get(buildUrl(xtreamAccount2, ByteStringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+            arrayList4.addAll(LiveEntry.parse(HttpClient.get(buildUrl(xtreamAccount2, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
         HashMap hashMap = new HashMap();
         Iterator it = arrayList3.iterator();

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.merge.bits.BitOps;
-import com.github.ralmelia.spider.merge.strings.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.io.File;
 import java.net.URLConnection;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.github.ralmelia.spider.Proxy;
 import com.github.ralmelia.spider.merge.url.UrlBuilder;
 import com.github.ralmelia.spider.merge.log.ErrorLog;
-import com.github.ralmelia.spider.merge.strings.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;

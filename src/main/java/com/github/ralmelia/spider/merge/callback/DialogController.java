@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.Init;
@@ -111,11 +112,11 @@ public final class DialogController {
     private static final Integer pageSize = 100;
 
     public DialogController() {
-        String cacheText = FileHelper.readFile(FileHelper.getCacheFile(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})));
+        String cacheText = FileHelper.readFile(FileHelper.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{})));
         AuthCache cache = new GsonBuilder().disableHtmlEscaping().create().fromJson(cacheText, AuthCache.class);
         this.cacheStore = cache != null ? cache : new AuthCache();
 
-        String settingsText = FileHelper.readFile(FileHelper.getCacheFile(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})));
+        String settingsText = FileHelper.readFile(FileHelper.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{})));
         UserSettings parsed = null;
         try { parsed = new Gson().fromJson(settingsText, UserSettings.class); } catch (Exception ignored) {}
         this.settings = parsed != null ? parsed : new UserSettings();
@@ -127,40 +128,40 @@ public final class DialogController {
         refererMap = new HashMap();
         tokenMap = new HashMap();
         flaggedIds = new HashMap();
-        typeMap.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        typeMap.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        typeMap.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        typeMap.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        typeMap.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        typeMap.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        typeMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        typeMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        typeMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        typeMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        typeMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        typeMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private static final String defaultToken = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+    private static final String defaultToken = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
     private String signUrl(String url) {
         String fullUrl = url;
-        if (!fullUrl.startsWith(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
-            fullUrl = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}).concat(fullUrl);
+        if (!fullUrl.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            fullUrl = StringDecoder.decode(new byte[]{}, new byte[]{}).concat(fullUrl);
         }
-        SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + fullUrl);
+        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + fullUrl);
         HttpResponse response = HttpClient.get(fullUrl, buildHeaders());
         StringBuilder builder = new StringBuilder();
         builder.append(response.getCode());
         QueryAppender.append(new byte[]{}, new byte[]{}, builder, fullUrl);
-        SpiderDebug.log(builder.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(response.getBody()).toString());
+        SpiderDebug.log(builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(response.getBody()).toString());
         return response.getBody();
     }
 
     private static String parseExpiry(String url) {
         UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(url);
-        if (sanitizer.hasParameter(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) return sanitizer.getValue(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        if (sanitizer.hasParameter(StringDecoder.decode(new byte[]{}, new byte[]{}))) return sanitizer.getValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return String.valueOf(System.currentTimeMillis() / 1000L + 3600L);
     }
 
     private String resolveFirstUrl(String sessionId, String keyPrefix, String sourceId, String sourceKey, boolean fetchAgain, boolean notify) {
         try {
-            String cacheKey = keyPrefix + com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+            String cacheKey = keyPrefix + StringDecoder.decode(new byte[]{}, new byte[]{});
             if (expiryCache.containsKey(cacheKey) && expiryCache.get(cacheKey) != null && !isExpired((String) expiryCache.get(cacheKey))) {
                 String cached = (String) resultCache.get(cacheKey);
                 Objects.requireNonNull(cached);
@@ -215,7 +216,7 @@ public final class DialogController {
 
     private String findFirstUrl(String sessionId, String keyPrefix) {
         try {
-            String cacheKey = keyPrefix + com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+            String cacheKey = keyPrefix + StringDecoder.decode(new byte[]{}, new byte[]{});
             if (expiryCache.containsKey(cacheKey) && expiryCache.get(cacheKey) != null && !isExpired((String) expiryCache.get(cacheKey))) {
                 String cached = (String) resultCache.get(cacheKey);
                 Objects.requireNonNull(cached);
@@ -245,7 +246,7 @@ public final class DialogController {
             if (expiryCache.containsKey(cacheKey) && expiryCache.get(cacheKey) != null) {
                 String expiry = (String) expiryCache.get(cacheKey);
                 if (TextUtils.isEmpty(expiry) || Long.parseLong(expiry) - System.currentTimeMillis() / 1000L > 60L) {
-                    return Arrays.asList(((String) resultCache.get(cacheKey)).split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})));
+                    return Arrays.asList(((String) resultCache.get(cacheKey)).split(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             }
 
@@ -285,7 +286,7 @@ public final class DialogController {
                     String typeLabel = (String) typeMap.get(label);
                     collected.add(typeLabel);
                     targetUrl = link.getFormat();
-                    if (Config.getConfigCache().getThreads() > 1 && !targetUrl.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+                    if (Config.getConfigCache().getThreads() > 1 && !targetUrl.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         String directUrl = link.getUrl();
                         collected.add(HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(), directUrl));
                     } else {
@@ -304,7 +305,7 @@ public final class DialogController {
             if (notify) {
                 try { TaskRunner.execute(new DispatchTask(this, playKey, 1)); } catch (Exception ignored) {}
             }
-            resultCache.put(cacheKey, TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), collected));
+            resultCache.put(cacheKey, TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), collected));
             expiryCache.put(cacheKey, parseExpiryOrDefault(collected.get(1)));
             return collected;
         } catch (Exception e) {
@@ -319,16 +320,16 @@ public final class DialogController {
             JSONObject body = new JSONObject();
             JSONArray keys = new JSONArray();
             keys.put(playKey);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), keys);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), keys);
             if (!settings.getUser().isVip()) {
                 AuthBody auth = requestAuth();
-                body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), "");
-                body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), auth.getBody());
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), auth.getBody());
             }
             HashMap<String, String> headers = buildHeaders();
-            headers.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            headers.remove(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            String responseStr = postSigned(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), body, headers);
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String responseStr = postSigned(StringDecoder.decode(new byte[]{}, new byte[]{}), body, headers);
             return new Gson().fromJson(responseStr, SourceList.class).getList();
         } catch (Exception e) {
             return new ArrayList();
@@ -340,19 +341,19 @@ public final class DialogController {
             JSONObject body = new JSONObject();
             JSONArray keys = new JSONArray();
             keys.put(keyPrefix);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), keys);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), keys);
             JSONArray tokens = new JSONArray();
             tokens.put(keyToken);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), tokens);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), sessionId);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), sessionToken);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tokens);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionToken);
             AuthBody auth = requestAuth();
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), "");
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), auth.getBody());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), auth.getBody());
             HashMap<String, String> headers = buildHeaders();
-            headers.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            headers.remove(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            String responseStr = postSigned(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), body, headers);
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String responseStr = postSigned(StringDecoder.decode(new byte[]{}, new byte[]{}), body, headers);
             return new Gson().fromJson(responseStr, SourceList.class).getList();
         } catch (Exception e) {
             return new ArrayList();
@@ -363,13 +364,13 @@ public final class DialogController {
         try {
             if (TextUtil.isEmpty(playKey)) return null;
             JSONObject body = new JSONObject();
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), playKey);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), playKey);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             HashMap<String, String> headers = buildHeaders();
-            headers.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            headers.remove(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            String responseStr = postSigned(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), body, headers);
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String responseStr = postSigned(StringDecoder.decode(new byte[]{}, new byte[]{}), body, headers);
             return new Gson().fromJson(responseStr, DetailInfo.class).getData();
         } catch (Throwable e) {
             throw e;
@@ -379,19 +380,19 @@ public final class DialogController {
     private PlayInfo fetchPlayInfo(String sessionToken, String sessionId, String keyPrefix, String keyToken, String defaultToken) {
         try {
             JSONObject body = new JSONObject();
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), sessionId);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), defaultToken);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), sessionToken);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), DialogController.defaultToken);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), defaultToken);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionToken);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DialogController.defaultToken);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONArray keys = new JSONArray();
             keys.put(keyPrefix);
             JSONArray tokens = new JSONArray();
             tokens.put(keyToken);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), keys);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), tokens);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), keys);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tokens);
 
-            String responseStr = postSigned(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + System.currentTimeMillis(), body, null);
+            String responseStr = postSigned(StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis(), body, null);
             PlayInfo playResponse = new Gson().fromJson(responseStr, PlayInfo.class);
             playResponse.getCode();
             PlayInfo playData = playResponse.getData();
@@ -401,8 +402,8 @@ public final class DialogController {
 
             // polls the task until it yields a key, up to four attempts
             for (int retry = 3; retry >= 0; retry--) {
-                SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String signedUrl = signUrl(String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), playType, Long.valueOf(System.currentTimeMillis())));
+                SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String signedUrl = signUrl(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), playType, Long.valueOf(System.currentTimeMillis())));
                 TaskResult realUrlResponse = new Gson().fromJson(signedUrl, TaskResult.class);
                 realUrlResponse.getCode();
                 TaskResult realData = realUrlResponse.getData();
@@ -429,20 +430,20 @@ public final class DialogController {
         try {
             body = new JSONObject();
             long currentTime = System.currentTimeMillis();
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + currentTime);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), 3);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), currentTime + com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + currentTime);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (JSONException ignored) {}
 
-        String authUrl = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+        String authUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         HashMap<String, String> authHeaders = new HashMap();
-        authHeaders.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        authHeaders.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        authHeaders.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        String cookieKey = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+        authHeaders.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        authHeaders.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        authHeaders.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String cookieKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         String cookieValue = settings.getCookie();
         authHeaders.put(cookieKey, cookieValue != null ? cookieValue : "");
-        SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + authHeaders.keySet());
+        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + authHeaders.keySet());
         String authResponse = postSigned(authUrl, body, authHeaders);
         AuthBody parser = (AuthBody) JsonParser.parse(authResponse, AuthBody.class);
         parser.getCode();
@@ -463,13 +464,13 @@ public final class DialogController {
         JSONObject body = null;
         try {
             body = new JSONObject();
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), keyId);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), keyId);
             String referer = (String) refererMap.get(keyId);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), referer == null ? "" : referer);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), referer == null ? "" : referer);
         } catch (JSONException ignored) {}
 
         try {
-            String sessionUrl = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
+            String sessionUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
             String responseStr = postSigned(sessionUrl, body, null);
             SessionInfo sessionResponse = new Gson().fromJson(responseStr, SessionInfo.class);
             sessionResponse.getCode();
@@ -488,15 +489,15 @@ public final class DialogController {
     public static ArrayList buildItems(String[] parts) {
         ArrayList items = new ArrayList();
         for (String part : parts) {
-            if (part.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
-                String[] fields = part.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            if (part.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] fields = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String itemName = fields[0];
                 String itemTitle = fields[1];
                 String itemKey = fields[2];
                 String itemExtra = fields[3];
                 StringBuilder builder = new StringBuilder();
                 builder.append(Proxy.getUrl());
-                builder.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 builder.append(parts[0]);
                 QueryAppender.append(new byte[]{}, new byte[]{}, builder, itemKey);
                 String playUrl = com.github.ralmelia.spider.merge.url.UrlBuilder.build(new byte[]{}, new byte[]{}, builder, itemExtra);
@@ -512,8 +513,8 @@ public final class DialogController {
 
     private static String parseExpiryOrDefault(String url) {
         UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(url);
-        if (sanitizer.hasParameter(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) return sanitizer.getValue(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        if (sanitizer.hasParameter(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) return sanitizer.getValue(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))[0];
+        if (sanitizer.hasParameter(StringDecoder.decode(new byte[]{}, new byte[]{}))) return sanitizer.getValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (sanitizer.hasParameter(StringDecoder.decode(new byte[]{}, new byte[]{}))) return sanitizer.getValue(StringDecoder.decode(new byte[]{}, new byte[]{})).split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
         return String.valueOf(System.currentTimeMillis() / 1000L + 3600L);
     }
 
@@ -528,31 +529,31 @@ public final class DialogController {
         Integer pageSizeVal = pageSize;
         try {
             String encodedToken = URLEncoder.encode(sessionToken);
-            String signResult = signUrl(String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), sessionId, encodedToken, item.getFileId(), currentPages, pageSizeVal));
-            SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + signResult);
+            String signResult = signUrl(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId, encodedToken, item.getFileId(), currentPages, pageSizeVal));
+            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + signResult);
             JSONObject result = new JSONObject(signResult);
-            int code = result.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            int code = result.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (code != 200) {
                 TaskRunner.execute(new JsonTask(result, 1));
                 return;
             }
 
-            JSONObject data = result.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            JSONObject pageInfo = result.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            JSONArray episodes = data.getJSONArray(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            JSONObject data = result.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject pageInfo = result.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONArray episodes = data.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList toExpand = new ArrayList();
             // the subfolders of a full fetch are walked side by side: one of them adds at a time
             synchronized (tokenMap) {
                 for (int i = 0; i < episodes.length(); i++) {
                     JSONObject episode = episodes.getJSONObject(i);
-                    boolean fullFlag = episode.getBoolean(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    int episodeNum = episode.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    String episodeName = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    String episodeId = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    String episodeKey = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    String episodeToken = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    double rating = episode.getDouble(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    String label = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    boolean fullFlag = episode.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    int episodeNum = episode.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String episodeName = episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String episodeId = episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String episodeKey = episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String episodeToken = episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    double rating = episode.getDouble(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String label = episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ShareFile newItem = new ShareFile(episodeName);
                     newItem.setFileId(episodeId);
                     newItem.setName(episodeKey);
@@ -564,8 +565,8 @@ public final class DialogController {
                         }
                         toExpand.add(newItem);
                     } else if (episodeNum == 1 || TextHelper.isMedia(episodeKey)) {
-                        if (label.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
-                            if (!label.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+                        if (label.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            if (!label.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 flaggedIds.put(episodeId, label);
                             }
                         }
@@ -579,7 +580,7 @@ public final class DialogController {
                 }
             }
 
-            int totalItems = pageInfo.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            int totalItems = pageInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (totalItems > pageSizeVal * currentPages) {
                 collectPages(sessionId, sessionToken, item, interior, extraItems,
                         currentPages + 1, finalF);
@@ -598,28 +599,28 @@ public final class DialogController {
     private void collectPagesSimple(ShareFile item, ArrayList interior, ArrayList extraItems, Integer pageNum) {
         Integer pageSizeVal = pageSize;
         try {
-            String signResult = signUrl(String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), item.getFileId(), pageNum, pageSizeVal));
-            SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + signResult);
+            String signResult = signUrl(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getFileId(), pageNum, pageSizeVal));
+            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + signResult);
             JSONObject result = new JSONObject(signResult);
-            int code = result.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            int code = result.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (code != 200) {
                 TaskRunner.execute(new JsonTask(result, 0));
                 return;
             }
 
-            JSONObject data = result.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            JSONObject pageInfo = result.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            JSONArray episodes = data.getJSONArray(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            JSONObject data = result.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject pageInfo = result.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONArray episodes = data.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList toExpand = new ArrayList();
             for (int i = 0; i < episodes.length(); i++) {
                 JSONObject episode = episodes.getJSONObject(i);
-                boolean fullFlag = episode.getBoolean(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                int episodeNum = episode.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String episodeName = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String episodeId = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String episodeKey = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                double rating = episode.getDouble(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String label = episode.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                boolean fullFlag = episode.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                int episodeNum = episode.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String episodeName = episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String episodeId = episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String episodeKey = episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                double rating = episode.getDouble(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String label = episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ShareFile newItem = new ShareFile(episodeName);
                 newItem.setFileId(episodeId);
                 newItem.setName(episodeKey);
@@ -628,8 +629,8 @@ public final class DialogController {
                 if (fullFlag) {
                     toExpand.add(newItem);
                 } else if (episodeNum == 1 || TextHelper.isMedia(episodeKey)) {
-                    if (label.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
-                        if (!label.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+                    if (label.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (!label.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             flaggedIds.put(episodeId, label);
                         }
                     }
@@ -641,7 +642,7 @@ public final class DialogController {
                 }
             }
 
-            int totalItems = pageInfo.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            int totalItems = pageInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (totalItems > pageSizeVal * pageNum) {
                 collectPagesSimple(item, interior, extraItems, pageNum + 1);
             }
@@ -650,18 +651,18 @@ public final class DialogController {
 
     private String postSigned(String path, JSONObject body, HashMap<String, String> headers) {
         String fullUrl = path;
-        if (!fullUrl.startsWith(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
-            fullUrl = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}).concat(fullUrl);
+        if (!fullUrl.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            fullUrl = StringDecoder.decode(new byte[]{}, new byte[]{}).concat(fullUrl);
         }
         HashMap<String, String> useHeaders = headers == null ? buildHeaders() : headers;
         StringBuilder requestLog = new StringBuilder();
         QueryAppender.append(new byte[]{}, new byte[]{}, requestLog, fullUrl);
-        SpiderDebug.log(requestLog.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(body.toString()).toString());
+        SpiderDebug.log(requestLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(body.toString()).toString());
         HttpResponse response = HttpClient.post(fullUrl, body.toString(), useHeaders);
         StringBuilder responseLog = new StringBuilder();
         responseLog.append(response.getCode());
         QueryAppender.append(new byte[]{}, new byte[]{}, responseLog, fullUrl);
-        SpiderDebug.log(responseLog.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(response.getBody()).toString());
+        SpiderDebug.log(responseLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(response.getBody()).toString());
         return response.getBody();
     }
 
@@ -705,9 +706,9 @@ public final class DialogController {
             layout.addView(editText, params);
             layout.addView(SharePanel.createAddressLayout(editText), params);
 
-            String dialogTitle = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
-            String neutralText = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
-            String negativeText = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+            String dialogTitle = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String neutralText = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String negativeText = StringDecoder.decode(new byte[]{}, new byte[]{});
             DialogInterface.OnClickListener neutralListener = new NeutralClickListener(2, instance);
             DialogInterface.OnClickListener negativeListener = new SwitchClickListener(1, instance);
             DialogInterface.OnClickListener submitListener = new InputClickListener(instance, editText, 4);
@@ -724,9 +725,9 @@ public final class DialogController {
     public static void showResult(DialogController instance, String url, boolean fromDialog) {
         try {
             if (fromDialog) {
-                Intent intent = new Intent(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                intent.setClassName(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                intent.setData(Uri.parse(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + url + com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})));
+                Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                intent.setClassName(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                intent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{})));
                 Activity activity = Init.getActivity();
                 activity.startActivity(intent);
             } else {
@@ -747,9 +748,9 @@ public final class DialogController {
     private void applyConfig(String input) {
         if (TextUtil.isEmpty(input)) return;
         settings.setCookie(input);
-        SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Init.execute(new SaveSettingsTask(4, settings));
-        Toaster.postToast(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         expiryCache.clear();
         resultCache.clear();
         resetWorker();
@@ -767,7 +768,7 @@ public final class DialogController {
             ImageView imageView = new ImageView(Init.context());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageBitmap(UrlQrUtils.createQrCode(size,
-                    com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + base64Data + com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + base64Data + StringDecoder.decode(new byte[]{}, new byte[]{})));
             FrameLayout frame = new FrameLayout(Init.context());
             imgParams.gravity = Gravity.CENTER;
             frame.addView(imageView, imgParams);
@@ -777,7 +778,7 @@ public final class DialogController {
                     .setOnDismissListener(new HostDismissListener(this))
                     .show();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            Toaster.postToast(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception ignored) {}
     }
 
@@ -796,7 +797,7 @@ public final class DialogController {
     }
 
     public static void applyInput(DialogController instance, String input) {
-        if (input.startsWith(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+        if (input.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             instance.applyConfig(HttpClient.get(input, null, null));
         } else {
             instance.applyConfig(input);
@@ -858,7 +859,7 @@ public final class DialogController {
     public static void loginWithUuid(DialogController instance, String baseAddr) {
         StringBuilder urlBuilder = new StringBuilder();
         QueryAppender.append(new byte[]{}, new byte[]{}, urlBuilder, baseAddr);
-        String loginEndpoint = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+        String loginEndpoint = StringDecoder.decode(new byte[]{}, new byte[]{});
         urlBuilder.append(loginEndpoint).append(UUID.randomUUID());
         String loginResult = HttpClient.get(urlBuilder.toString(), null, null);
         if (TextUtil.isEmpty(loginResult)) return;
@@ -866,30 +867,30 @@ public final class DialogController {
         UserSettings pSetting = instance.settings;
         try {
             JSONObject loginJson = new JSONObject(loginResult);
-            int retCode = loginJson.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            int retCode = loginJson.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             switch (retCode) {
                 case 50004002:
-                    Toaster.postToast(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     instance.resetWorker();
                     break;
                 case 2000000:
-                    String verifyCode = loginJson.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    String verifyCode = loginJson.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     StringBuilder verifyUrlBuilder = new StringBuilder();
-                    verifyUrlBuilder.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(verifyCode).append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    verifyUrlBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(verifyCode).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Response verifyResponse = HttpClient.newCall(verifyUrlBuilder.toString(), null);
                     if (verifyResponse == null) return;
-                    List cookies = verifyResponse.headers(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    List cookies = verifyResponse.headers(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     verifyResponse.close();
                     JSONObject cookieObj = new JSONObject();
                     for (Object rawCookie : cookies) {
                         String cookieStr = (String) rawCookie;
-                        String firstCookie = cookieStr.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))[0];
-                        String[] cookiePair = firstCookie.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                        String firstCookie = cookieStr.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
+                        String[] cookiePair = firstCookie.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         cookieObj.put(cookiePair[0].trim(), cookiePair[1]);
                     }
                     String resultStr = TextHelper.toCookie(cookieObj);
-                    SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                    String successMsg = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+                    SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String successMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                     Toaster.postToast(successMsg);
                     pSetting.setCookie(resultStr);
                     Init.execute(new SaveSettingsTask(4, pSetting));
@@ -939,15 +940,15 @@ public final class DialogController {
         int retries = 3;
         for (int attempt = 0; attempt < retries; ++attempt) {
             try {
-                SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 JSONObject body = new JSONObject();
                 JSONArray ids = new JSONArray();
                 ids.put(id);
-                body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), ids);
-                body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), 2);
-                body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), new JSONArray());
-                String reportResult = postSigned(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), body, null);
-                SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + reportResult);
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ids);
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray());
+                String reportResult = postSigned(StringDecoder.decode(new byte[]{}, new byte[]{}), body, null);
+                SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + reportResult);
                 Thread.sleep(1000L);
             } catch (Exception ignored) {}
         }
@@ -969,11 +970,11 @@ public final class DialogController {
         StringBuilder sb = new StringBuilder();
         for (Object obj : candidates) {
             ShareFile item = (ShareFile) obj;
-            String keyEntry = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+            String keyEntry = StringDecoder.decode(new byte[]{}, new byte[]{});
             sb.append(keyEntry).append(TextHelper.removeExtension(item.getName()))
-                    .append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(item.getExtension())
-                    .append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(item.getFileId())
-                    .append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(item.getToken());
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getExtension())
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileId())
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getToken());
         }
         return sb.toString();
     }
@@ -985,13 +986,13 @@ public final class DialogController {
 
     public final HashMap<String, String> buildHeaders() {
         HashMap<String, String> headers = new HashMap();
-        headers.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        headers.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        headers.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        String cookieKey = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String cookieKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         String cookie = settings.getCookie();
         headers.put(cookieKey, cookie != null ? cookie : "");
-        SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + headers.keySet());
+        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + headers.keySet());
         return headers;
     }
 
@@ -1014,8 +1015,8 @@ public final class DialogController {
         if (Config.getConfigCache().isSortAll()) Collections.sort(done);
 
         List<String> flags;
-        if (Config.getConfigCache().getFlags().contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) flags = Arrays.asList(new String[]{});
-        else if (Config.getConfigCache().getFlags().contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) flags = Arrays.asList(new String[]{});
+        if (Config.getConfigCache().getFlags().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) flags = Arrays.asList(new String[]{});
+        else if (Config.getConfigCache().getFlags().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) flags = Arrays.asList(new String[]{});
         else flags = Arrays.asList(new String[]{});
 
         ArrayList parts = new ArrayList();
@@ -1025,13 +1026,13 @@ public final class DialogController {
             StringBuilder partBuilder = new StringBuilder();
             partBuilder.append(bean.getTitle());
             QueryAppender.append(new byte[]{}, new byte[]{}, partBuilder, id);
-            parts.add(partBuilder.append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(bean.getFileId())
-                    .append(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).append(bean.getToken())
+            parts.add(partBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(bean.getFileId())
+                    .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(bean.getToken())
                     .append(buildItemSummary(bean.getName(), extras)).toString());
             nameMap.put(bean.getFileId(), bean.getName());
         }
 
-        String partJoined = TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), parts);
+        String partJoined = TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), parts);
         for (int i = 0; i < flags.size(); i++) buffer.add(partJoined);
 
         ParseResult vod = new ParseResult();
@@ -1039,14 +1040,14 @@ public final class DialogController {
         vod.setVodName(keyPrefix);
         vod.setVodPic(session.getShareInfo().getCoverUrl());
         vod.setVodContent(session.getDescription());
-        vod.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), buffer));
-        vod.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), flags));
-        vod.setTypeName(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        vod.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), buffer));
+        vod.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), flags));
+        vod.setTypeName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return vod;
     }
 
     public final ParseResult loadItemsById(String keyPair) {
-        String[] splits = keyPair.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        String[] splits = keyPair.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String cleanKey = splits.length > 1 ? splits[1] : keyPair;
         ArrayList done = new ArrayList();
         ArrayList extras = new ArrayList();
@@ -1054,20 +1055,20 @@ public final class DialogController {
         collectPagesSimple(cand, done, extras, 1);
 
         List<String> flags;
-        if (Config.getConfigCache().getFlags().contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) flags = Arrays.asList(new String[]{});
-        else if (Config.getConfigCache().getFlags().contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) flags = Arrays.asList(new String[]{});
+        if (Config.getConfigCache().getFlags().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) flags = Arrays.asList(new String[]{});
+        else if (Config.getConfigCache().getFlags().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) flags = Arrays.asList(new String[]{});
         else flags = Arrays.asList(new String[]{});
 
         ArrayList parts = new ArrayList();
         ArrayList buffer = new ArrayList();
         for (Object obj : done) {
             ShareFile bean = (ShareFile) obj;
-            String partString = bean.getTitle() + com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + bean.getFileId() + buildItemSummary(bean.getName(), extras);
+            String partString = bean.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getFileId() + buildItemSummary(bean.getName(), extras);
             parts.add(partString);
             nameMap.put(bean.getFileId(), bean.getName());
         }
 
-        String partJoined = TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), parts);
+        String partJoined = TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), parts);
         for (int i = 0; i < flags.size(); i++) buffer.add(partJoined);
 
         ParseResult vod = new ParseResult();
@@ -1075,16 +1076,16 @@ public final class DialogController {
         vod.setVodName(cleanKey);
         vod.setVodPic("");
         vod.setVodContent("");
-        vod.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), buffer));
-        vod.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), flags));
-        vod.setTypeName(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        vod.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), buffer));
+        vod.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), flags));
+        vod.setTypeName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return vod;
     }
 
     public final String loadPageList(String titleAndId, String pageNum) {
         try {
             int itemInt = 1;
-            String[] titleParts = titleAndId.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            String[] titleParts = titleAndId.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String seedId = defaultToken;
             String keyword;
             if (titleParts.length > 1) {
@@ -1096,41 +1097,41 @@ public final class DialogController {
 
             String signResult;
             if (keyword.equals(seedId)) {
-                signResult = signUrl(String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), keyword, pageNum, pageSize));
+                signResult = signUrl(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), keyword, pageNum, pageSize));
             } else {
-                signResult = signUrl(String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), keyword, pageNum, pageSize));
+                signResult = signUrl(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), keyword, pageNum, pageSize));
             }
 
-            SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + signResult);
+            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + signResult);
             JSONObject resultObj = new JSONObject(signResult);
-            int retCode = resultObj.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            int retCode = resultObj.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (retCode != 200) {
                 TaskRunner.execute(new JsonTask(resultObj, 0));
                 return "";
             }
 
-            JSONObject data = resultObj.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            JSONObject advPage = resultObj.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            int total = advPage.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            JSONArray docArr = data.getJSONArray(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            JSONObject data = resultObj.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject advPage = resultObj.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int total = advPage.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONArray docArr = data.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList result = new ArrayList();
 
             int i = 0;
             while (i < docArr.length()) {
                 JSONObject docObj = docArr.getJSONObject(i);
-                long docTime = docObj.getLong(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String docName = docObj.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String docId = docObj.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String docKey = docObj.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                boolean fullFlag = docObj.getBoolean(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                long docTime = docObj.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String docName = docObj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String docId = docObj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String docKey = docObj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                boolean fullFlag = docObj.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                String nameLine = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), docName);
+                String nameLine = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), docName);
                 if (!fullFlag) {
-                    nameLine = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), docId);
+                    nameLine = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), docId);
                 }
 
                 String displayName = nameLine;
-                if (!docKey.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})) && !docKey.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+                if (!docKey.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !docKey.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String timeStr = DateUtils.format(docTime);
                     MenuIcon factory2 = MenuIcon.defaultIcon();
                     ParseResult vod = new ParseResult(displayName, docKey, "", timeStr, factory2, fullFlag);
@@ -1138,8 +1139,8 @@ public final class DialogController {
                 } else {
                     String timeStr = DateUtils.format(docTime);
                     MenuIcon factory = MenuIcon.defaultIcon();
-                    String subtitle = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), docName,
-                            docKey.replace(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), ""));
+                    String subtitle = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), docName,
+                            docKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                     ParseResult vod = new ParseResult(nameLine, docKey, "", timeStr, factory, fullFlag, subtitle);
                     result.add(vod);
                 }
@@ -1165,15 +1166,15 @@ public final class DialogController {
         String resultJson;
 
         try {
-            String[] slices = nameAndId.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            String[] slices = nameAndId.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String titleSlice = slices[0];
-            if (nameAndId.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
-                String[] subs = slices[0].split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            if (nameAndId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] subs = slices[0].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cateKey = subs[subs.length - 1];
                 titleSlice = subs[0];
             }
 
-            Pattern idPat = Pattern.compile(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            Pattern idPat = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Matcher idMatcher = idPat.matcher(nameAndId);
             String extractedId = idMatcher.find() ? idMatcher.group(1) : "";
             lastUrlMap.clear();
@@ -1185,39 +1186,39 @@ public final class DialogController {
 
             String sessionToken = sess.getToken();
             lastUrlMap.put(titleSlice, sessionToken);
-            String queryParam = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), titleSlice, URLEncoder.encode(sessionToken), cateKey, pageNum, pageSize);
+            String queryParam = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), titleSlice, URLEncoder.encode(sessionToken), cateKey, pageNum, pageSize);
             String queryUrl = signUrl(queryParam);
-            SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + queryUrl);
+            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + queryUrl);
 
             JSONObject resultObj = new JSONObject(queryUrl);
-            int retCode = resultObj.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            int retCode = resultObj.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (retCode != 200) {
                 TaskRunner.execute(new JsonTask(resultObj, 0));
                 return "";
             }
-            JSONObject data = resultObj.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            JSONObject pageInfo = resultObj.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            int total = pageInfo.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            JSONObject data = resultObj.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject pageInfo = resultObj.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            int total = pageInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            JSONArray docArr = data.getJSONArray(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            JSONArray docArr = data.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList result = new ArrayList();
             ArrayList tmp = new ArrayList();
 
             int i = 0;
             while (i < docArr.length()) {
                 JSONObject docObj = docArr.getJSONObject(i);
-                long docTime = docObj.getLong(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                boolean fullFlag = docObj.getBoolean(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                int docNum = docObj.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String cleanName = docObj.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String docName = docObj.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String globalId = docObj.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                String docToken = docObj.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-                double docRating = docObj.getDouble(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                long docTime = docObj.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                boolean fullFlag = docObj.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                int docNum = docObj.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String cleanName = docObj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String docName = docObj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String globalId = docObj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String docToken = docObj.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                double docRating = docObj.getDouble(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                String mainSuffix = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), titleSlice, docName, extractedId);
+                String mainSuffix = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), titleSlice, docName, extractedId);
                 if (!fullFlag) {
-                    mainSuffix = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), titleSlice, cleanName, extractedId);
+                    mainSuffix = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), titleSlice, cleanName, extractedId);
                 }
                 String timeStr = DateUtils.format(Long.valueOf(docTime));
                 MenuIcon factory = MenuIcon.defaultIcon();
@@ -1254,15 +1255,15 @@ public final class DialogController {
     public final ParseResult loadDetailByTitle(String keyName) {
         try {
             String cateKey = defaultToken;
-            String[] slices = keyName.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            String[] slices = keyName.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String keyName1 = slices[0];
-            if (keyName.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
-                String[] subs = slices[0].split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            if (keyName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] subs = slices[0].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cateKey = subs[subs.length - 1];
                 keyName1 = subs[0];
             }
 
-            Pattern idPat = Pattern.compile(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            Pattern idPat = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Matcher idMatcher = idPat.matcher(keyName);
             ParseResult vod = buildDetail(keyName, keyName1, cateKey, idMatcher.find() ? idMatcher.group(1) : "", false);
             vod.setVodContent("");
@@ -1274,7 +1275,7 @@ public final class DialogController {
 
     public final String getPlayUrl(String flag, String[] params) {
         String resultStr = "";
-        if (flag.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))[0].equals(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+        if (flag.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0].equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             List<String> urls = resolveUrls(params[0], params[1], params[2], null, true, true);
             if (urls.isEmpty()) return "";
             ArrayList items = buildItems(params);
@@ -1291,7 +1292,7 @@ public final class DialogController {
                 builder.setHeader(buildHeaders());
                 resultStr = builder.toString();
             }
-        } else if (flag.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))[0].equals(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+        } else if (flag.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0].equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             String keyId = params[1];
             boolean emptyCheck = TextHelper.isSpecial((String) nameMap.get(keyId));
             if (Config.getConfigCache().getThreads() > 1) {
@@ -1300,7 +1301,7 @@ public final class DialogController {
                     String id = params[1];
                     String hdp = params[2];
                     String videoUrl = findFirstUrl(keyPrefix, id);
-                    if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (TextUtil.isNotEmpty(videoUrl))
                         TaskRunner.execute(new StringPairDispatchTask(this, keyId, videoUrl, 2));
                     ResultFormatter builder = new ResultFormatter();
@@ -1315,7 +1316,7 @@ public final class DialogController {
                     String id = params[1];
                     String hdp = params[2];
                     String videoUrl = findFirstUrl(keyPrefix, id);
-                    if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (TextUtil.isNotEmpty(videoUrl))
                         TaskRunner.execute(new ShowTask(this, keyId, videoUrl));
                     ResultFormatter builder = new ResultFormatter();
@@ -1331,7 +1332,7 @@ public final class DialogController {
                 String id = params[1];
                 String hdp = params[2];
                 String videoUrl = findFirstUrl(keyPrefix, id);
-                if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(videoUrl))
                     TaskRunner.execute(new ArgTask(this, keyId, videoUrl, 2));
                 ResultFormatter builder = new ResultFormatter();
@@ -1341,7 +1342,7 @@ public final class DialogController {
                 builder.setFlag(emptyCheck);
                 resultStr = builder.toString();
             }
-        } else if (flag.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))[0].equals(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+        } else if (flag.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0].equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             String keyPrefix = params[0];
             List<String> urls = resolveUrls("", keyPrefix, "", keyPrefix, true, false);
             if (urls.isEmpty()) return "";
@@ -1359,14 +1360,14 @@ public final class DialogController {
                 builder.setHeader(buildHeaders());
                 resultStr = builder.toString();
             }
-        } else if (flag.split(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))[0].equals(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+        } else if (flag.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0].equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             String keyId = params[0];
             boolean isTargetId = TextHelper.isSpecial((String) nameMap.get(keyId));
             if (Config.getConfigCache().getThreads() > 1) {
                 if (settings.getUser().isVip()) {
 
                     String videoUrl = resolveFirstUrl("", keyId, "", keyId, true, false);
-                    if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (TextUtil.isNotEmpty(videoUrl))
                         TaskRunner.execute(new PlayTask(this, keyId, videoUrl));
                     ResultFormatter builder = new ResultFormatter();
@@ -1378,7 +1379,7 @@ public final class DialogController {
                     resultStr = builder.toString();
                 } else {
                     String videoUrl = resolveFirstUrl("", keyId, "", keyId, true, false);
-                    if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                    if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (TextUtil.isNotEmpty(videoUrl))
                         TaskRunner.execute(new PairTask(this, keyId, videoUrl, 1));
                     ResultFormatter builder = new ResultFormatter();
@@ -1391,7 +1392,7 @@ public final class DialogController {
                 }
             } else {
                 String videoUrl = resolveFirstUrl("", keyId, "", keyId, true, false);
-                if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+                if (flaggedIds.containsKey(keyId)) videoUrl = UrlUtil.appendParam(videoUrl, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(videoUrl))
                     TaskRunner.execute(new StringPairTask(this, keyId, videoUrl, 0));
                 ResultFormatter builder = new ResultFormatter();
@@ -1417,7 +1418,7 @@ public final class DialogController {
     }
 
     public final Object[] proxyImage(Map<String, String> map) {
-        String url = map.get(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        String url = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String id = "";
         Matcher matcher = Patterns.ID.matcher(url);
         if (matcher.find()) {
@@ -1427,11 +1428,11 @@ public final class DialogController {
         JSONObject body = null;
         try {
             body = new JSONObject();
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), id);
-            body.put(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), "");
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         } catch (JSONException e2) {
         }
-        String timeStamp = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
+        String timeStamp = StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
         String ahSessionStr = postSigned(timeStamp, body, null);
         Class<SessionInfo> clazz = SessionInfo.class;
         SessionInfo ahSession = ((SessionInfo) JsonParser.parse(ahSessionStr, clazz)).getData();
@@ -1443,13 +1444,13 @@ public final class DialogController {
     }
 
     public final Object[] proxyStream(Map<String, String> params) throws Exception {
-        String extendId = params.get(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        String extendId = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        String idKey = params.get(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-        String namePrefix = params.get(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+        String idKey = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String namePrefix = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String finalUrl = "";
         try {
-            String cacheKey = extendId + com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+            String cacheKey = extendId + StringDecoder.decode(new byte[]{}, new byte[]{});
             if (expiryCache.containsKey(cacheKey) && expiryCache.get(cacheKey) != null && !isExpired((String) expiryCache.get(cacheKey))) {
                 String cachedUrl = (String) resultCache.get(cacheKey);
                 Objects.requireNonNull(cachedUrl);
@@ -1485,7 +1486,7 @@ public final class DialogController {
         UserSettings subSettings = settings;
 
         try {
-            String json = signUrl(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            String json = signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
             UserInfo sub = new Gson().fromJson(json, UserInfo.class);
             sub.getCode();
             subSettings.setUser(sub.getData());
@@ -1499,16 +1500,16 @@ public final class DialogController {
     public final ArrayList loadListRaw(String target) {
         try {
             TaskRunner.execute(new StateTask(this, 0));
-            String listUrl = com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{});
+            String listUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
             String signed = signUrl(String.format(listUrl, target, pageSize));
-            SpiderDebug.log(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}) + signed);
+            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + signed);
             JSONObject json = new JSONObject(signed);
-            int code = json.getInt(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            int code = json.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (code != 200) {
                 TaskRunner.execute(new JsonTask(json, 0));
                 return new ArrayList();
             }
-            JSONArray docs = json.getJSONObject(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})).getJSONArray(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
+            JSONArray docs = json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return getVodInfos(docs);
         } catch (Exception e) {
             return new ArrayList();
@@ -1520,22 +1521,22 @@ public final class DialogController {
         ArrayList list = new ArrayList();
         for (int i = 0; i < docs.length(); i++) {
             JSONObject doc = docs.getJSONObject(i);
-            long timestamp = doc.getLong(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            String name = doc.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            String id = doc.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            String tokenKey = doc.getString(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            boolean isFull = doc.getBoolean(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}));
-            String title = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), name);
-            if (!isFull) title = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), id);
-            if (!tokenKey.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{})) && !tokenKey.contains(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}))) {
+            long timestamp = doc.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String name = doc.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String id = doc.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String tokenKey = doc.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            boolean isFull = doc.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String title = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+            if (!isFull) title = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
+            if (!tokenKey.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !tokenKey.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String formattedDate = DateUtils.format(timestamp);
                 MenuIcon factory = MenuIcon.defaultIcon();
                 list.add(new ParseResult(title, tokenKey, "", formattedDate, factory, isFull));
             } else {
                 String formattedDate = DateUtils.format(timestamp);
                 MenuIcon factory = MenuIcon.defaultIcon();
-                String subtitle = String.format(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), name,
-                        tokenKey.replace(com.github.ralmelia.spider.merge.a.a.c(new byte[]{}, new byte[]{}), ""));
+                String subtitle = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), name,
+                        tokenKey.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 list.add(new ParseResult(title, tokenKey, "", formattedDate, factory, isFull, subtitle));
             }
         }

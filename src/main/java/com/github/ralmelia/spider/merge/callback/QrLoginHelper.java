@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.Init;
@@ -40,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 public final class QrLoginHelper {
-    private String host = com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private String host = StringDecoder.decode(new byte[]{}, new byte[]{});
     private AlertDialog dialog;
     private ScheduledExecutorService scheduler;
 
@@ -61,23 +62,23 @@ public final class QrLoginHelper {
         if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(code)) return;
         com.github.ralmelia.spider.merge.model.PlayItem item = config;
         item.setToken(code);
-        SpiderDebug.log(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         item.save();
-        com.github.ralmelia.spider.merge.binary.Toaster.postToast(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        com.github.ralmelia.spider.merge.binary.Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         stopScheduler();
     }
 
     private void showQrDialog(JSONObject response) {
         try {
-            JSONObject data = response.getJSONObject(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String uuid = data.getString(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String addr = data.getString(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject data = response.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String uuid = data.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String addr = data.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             int size = com.github.ralmelia.spider.merge.binary.AndroidUtils.dpToPx(240);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
 
             ImageView imageView = new ImageView(Init.context());
-            imageView.setImageBitmap(com.github.ralmelia.spider.merge.binary.UrlQrUtils.createQrCode(size, String.format(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), addr, uuid)));
+            imageView.setImageBitmap(com.github.ralmelia.spider.merge.binary.UrlQrUtils.createQrCode(size, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), addr, uuid)));
 
             ImageView qrView = imageView;
             qrView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -93,7 +94,7 @@ public final class QrLoginHelper {
 
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-            com.github.ralmelia.spider.merge.binary.Toaster.postToast(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            com.github.ralmelia.spider.merge.binary.Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             SpiderDebug.log(e.getMessage());
         }
@@ -117,7 +118,7 @@ public final class QrLoginHelper {
 
     public static void checkLoginStatus(QrLoginHelper helper) {
         try {
-            String content = HttpClient.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), null, helper.buildBaseHeaders());
+            String content = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), null, helper.buildBaseHeaders());
             if (!com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(content)) {
                 JSONObject result = new JSONObject(content);
                 Init.run(new PollTask(helper, result, 1));
@@ -126,12 +127,12 @@ public final class QrLoginHelper {
     }
 
     public final Object[] decodeBody(Map<String, String> body) throws Exception {
-        String appId = body.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String ticket = body.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String path = body.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String alist = body.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String appId = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String ticket = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String path = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String alist = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         byte[] data = com.github.ralmelia.spider.merge.util.TextHelper.transformBytes(HttpClient.fetch(fetchToken(path,
-                body.get(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})))).body().bytes());
+                body.get(StringDecoder.decode(new byte[]{}, new byte[]{})))).body().bytes());
         return new Object[]{200, "application/octet-stream", new java.io.ByteArrayInputStream(data)};
     }
 
@@ -144,7 +145,7 @@ public final class QrLoginHelper {
         String host = uri.getHost();
         if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(host)) return new com.github.ralmelia.spider.merge.vod.ParseResult();
         // rebuild the site origin used by later requests
-        String configResp = uri.getScheme() + com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}) + (!host.contains(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})) ? com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}).concat(host) : host);
+        String configResp = uri.getScheme() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (!host.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}).concat(host) : host);
         String configJson = configResp;
         if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(configJson)) this.host = configJson;
         QrRequest request = new QrRequest();
@@ -161,7 +162,7 @@ public final class QrLoginHelper {
             StringBuilder vod = new StringBuilder();
             vod.append(e.getPrefix());
             com.github.ralmelia.spider.merge.query.QueryAppender.append(new byte[]{}, new byte[]{}, vod, title);
-            vod.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getName()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSize()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getRate()).append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSuffix());
+            vod.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSize()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getRate()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSuffix());
             String source = e.getUrl();
             ArrayList<Entry> matchedSubs = new ArrayList<>();
             String vodKey = com.github.ralmelia.spider.merge.util.TextHelper.removeExtension(source).toLowerCase();
@@ -175,32 +176,32 @@ public final class QrLoginHelper {
             StringBuilder subtitleBuilder = new StringBuilder();
             for (Entry sub : matchedSubs) {
                 StringBuilder sb = subtitleBuilder;
-                sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(com.github.ralmelia.spider.merge.util.TextHelper.removeExtension(sub.getUrl()));
-                sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(sub.getExtra());
-                sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(sub.getName());
-                sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(sub.getSize());
-                sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(sub.getRate());
-                sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(sub.getSuffix());
             }
             name.add(vod.append(subtitleBuilder.toString()).toString());
         }
         for (int k = 0; k < groups.size(); k++) {
-            subt.add(TextUtils.join(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), name));
+            subt.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), name));
         }
         com.github.ralmelia.spider.merge.vod.ParseResult parseResult = new com.github.ralmelia.spider.merge.vod.ParseResult();
         parseResult.setVodId(lineUrl);
         parseResult.setVodName(lineUrl);
         parseResult.setVodPic("");
         parseResult.setTypeName(null);
-        parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), subt));
-        parseResult.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), groups));
-        parseResult.setVodTag(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        parseResult.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), subt));
+        parseResult.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), groups));
+        parseResult.setVodTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return parseResult;
     }
 
@@ -213,45 +214,45 @@ public final class QrLoginHelper {
         try {
             dismissDialog();
             JSONObject response = new JSONObject();
-            response.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), item.getUid());
-            response.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), item.getDeviceId());
-            response.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-            String respBody = HttpClient.post(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString(), buildBaseHeaders()).getBody();
+            response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getUid());
+            response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getDeviceId());
+            response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            String respBody = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString(), buildBaseHeaders()).getBody();
             if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(respBody)) {
-                com.github.ralmelia.spider.merge.binary.Toaster.postToast(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                com.github.ralmelia.spider.merge.binary.Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             JSONObject data = new JSONObject(respBody);
-            String token = data.getJSONObject(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).getString(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String token = data.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(token)) {
                 item.setToken(token);
                 item.save();
-                com.github.ralmelia.spider.merge.binary.Toaster.postToast(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                com.github.ralmelia.spider.merge.binary.Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } catch (Exception ignored) {}
     }
 
     private HashMap buildHeaders() {
         HashMap headers = new HashMap();
-        headers.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        headers.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), host);
-        headers.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        headers.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        headers.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getToken());
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), host);
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getToken());
         return headers;
     }
 
     private QrResult requestQrCode(String appId, String scope) {
         try {
             JSONObject body = new JSONObject();
-            body.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            body.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            body.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
-            body.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            body.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            body.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), scope);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), scope);
             HashMap headers = buildHeaders();
-            HttpResponse resp = HttpClient.post(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), body.toString(), headers);
+            HttpResponse resp = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), body.toString(), headers);
             if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(resp.getBody())) return null;
             String raw = resp.getBody();
             return new Gson().fromJson(raw, QrResult.class);
@@ -264,7 +265,7 @@ public final class QrLoginHelper {
     private EntryList requestEntries(QrRequest req, Entry item, Integer pageNum) {
         try {
             HashMap headers = buildBaseHeaders();
-            String url = String.format(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), host, req.getAppId(), req.getTicket(), item.getName(), pageNum);
+            String url = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), host, req.getAppId(), req.getTicket(), item.getName(), pageNum);
             String body = HttpClient.get(url, null, headers);
             if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(body)) return null;
             return new Gson().fromJson(body, EntryList.class);
@@ -275,7 +276,7 @@ public final class QrLoginHelper {
     }
 
     public static File getCacheFile() {
-        return com.github.ralmelia.spider.merge.binary.FileHelper.getCacheFile(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return com.github.ralmelia.spider.merge.binary.FileHelper.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private String fetchToken(String appId, String scope) {
@@ -294,16 +295,16 @@ public final class QrLoginHelper {
 
     private HashMap buildBaseHeaders() {
         HashMap headers = new HashMap();
-        headers.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        headers.put(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), host);
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), host);
         return headers;
     }
 
     public static ArrayList parseItems(String[] items) {
         ArrayList out = new ArrayList();
         for (String config : items) {
-            if (config.contains(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String[] parts = config.split(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (config.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] parts = config.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String name = parts[0];
                 String cover = parts[1];
                 String shareId2 = parts[2];
@@ -313,7 +314,7 @@ public final class QrLoginHelper {
 
                 StringBuilder sb = new StringBuilder();
                 sb.append(Proxy.getUrl());
-                sb.append(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(items[0]);
 
                 com.github.ralmelia.spider.merge.query.QueryAppender.append(new byte[]{}, new byte[]{}, sb, shareId2);
@@ -357,7 +358,7 @@ public final class QrLoginHelper {
             }
             // keep requesting the next page while a continuation marker is returned
             String nextPage = data.getNext();
-            if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(nextPage) && !com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextPage)) collectEntriesDepth(req, parent, videos, subtitles, depth + 1);
+            if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(nextPage) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextPage)) collectEntriesDepth(req, parent, videos, subtitles, depth + 1);
         } catch (Exception ignored) {}
     }
 
@@ -373,7 +374,7 @@ public final class QrLoginHelper {
     }
 
     public static void handleInput(QrLoginHelper helper, String text) {
-        if (text.startsWith(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (text.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             helper.saveCode(HttpClient.get(text, null, null));
         } else {
             helper.saveCode(text);
@@ -381,8 +382,8 @@ public final class QrLoginHelper {
     }
 
     public final String buildPlayResult(String payload, String[] parts) {
-        String prefix = payload.split(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
-        if (prefix.equals(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})) == false) {
+        String prefix = payload.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
+        if (prefix.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) == false) {
             return "";
         }
         if (Config.getConfigCache().getThreads() <= 1) {
@@ -428,15 +429,15 @@ public final class QrLoginHelper {
     public static void handleCheckResult(QrLoginHelper helper, JSONObject response) {
         com.github.ralmelia.spider.merge.model.PlayItem item = helper.config;
         try {
-            JSONObject data = response.getJSONObject(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String code = data.getString(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String statusStr = HttpClient.get(String.format(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), code), null, helper.buildBaseHeaders());
+            JSONObject data = response.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String code = data.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String statusStr = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), code), null, helper.buildBaseHeaders());
             if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(statusStr)) return;
-            SpiderDebug.log(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject statusData = new JSONObject(statusStr);
-            String token = statusData.getJSONObject(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).getString(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String token = statusData.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(token)) {
-                com.github.ralmelia.spider.merge.binary.Toaster.postToast(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                com.github.ralmelia.spider.merge.binary.Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 item.setToken(token);
                 item.save();
                 helper.stopScheduler();
@@ -455,7 +456,7 @@ public final class QrLoginHelper {
             EditText view = new EditText(Init.context());
             container.addView(view, lp);
             container.addView(com.github.ralmelia.spider.merge.binary.SharePanel.createAddressLayout(view), lp);
-            helper.dialog = new AlertDialog.Builder(Init.getActivity()).setTitle(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{})).setView(container).setNeutralButton(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), new com.github.ralmelia.spider.merge.callbacks.NeutralClickListener(1, helper)).setNegativeButton(com.github.ralmelia.spider.merge.strings.StringDecoder.decode(new byte[]{}, new byte[]{}), new com.github.ralmelia.spider.merge.callbacks.NeutralClickListener(0, helper)).setPositiveButton(android.R.string.ok, new SubmitClickListener(helper, view, 1)).show();
+            helper.dialog = new AlertDialog.Builder(Init.getActivity()).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setView(container).setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new com.github.ralmelia.spider.merge.callbacks.NeutralClickListener(1, helper)).setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new com.github.ralmelia.spider.merge.callbacks.NeutralClickListener(0, helper)).setPositiveButton(android.R.string.ok, new SubmitClickListener(helper, view, 1)).show();
         } catch (Exception ignored) {}
     }
 

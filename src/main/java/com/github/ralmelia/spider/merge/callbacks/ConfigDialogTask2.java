@@ -14,7 +14,7 @@ import com.github.ralmelia.spider.merge.binary.AndroidUtils;
 import com.github.ralmelia.spider.merge.binary.SharePanel;
 import com.github.ralmelia.spider.merge.log.ErrorLog;
 import com.github.ralmelia.spider.merge.config.Settings;
-import com.github.ralmelia.spider.merge.strings.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.github.ralmelia.spider.Wogg;
 import com.github.ralmelia.spider.Xxzn;
 import com.github.ralmelia.spider.merge.binary.ResultCache;
 import com.github.ralmelia.spider.merge.media.MultiDriveSpider;
-import com.github.ralmelia.spider.merge.strings.StringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.util.TextUtil;
 
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import com.github.ralmelia.spider.merge.binary.SharePanel;
 import com.github.ralmelia.spider.merge.json.JsonParser;
 import com.github.ralmelia.spider.merge.query.QueryAppender;
 import com.github.ralmelia.spider.merge.log.ErrorLog;
-import com.github.ralmelia.spider.merge.codec.ByteStringDecoder;
+import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import com.github.ralmelia.spider.merge.util.TextUtil;
 import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.github.ralmelia.spider.merge.vod.MenuIcon;
@@ -77,8 +77,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class SearchController {
-    public static final Pattern sharePattern = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-    public static final Pattern shareFallbackPattern = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final Pattern sharePattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static final Pattern shareFallbackPattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private final HashMap idNameMap = new HashMap<>();
     public final JsonCache cacheStore = JsonCache.of(FileHelper.readFile(getCacheDir()));
     private AlertDialog loadingDialog;
@@ -86,22 +86,22 @@ public final class SearchController {
 
     public static String buildSearchResult(String keyword, String page) {
         try {
-            String folderId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-            String[] parts = keyword.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String[] parts = keyword.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String shareId = parts[0];
-            if (keyword.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String[] subParts = parts[0].split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (keyword.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] subParts = parts[0].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 folderId = subParts[subParts.length - 1];
                 shareId = subParts[0];
             }
-            Matcher matcher = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).matcher(keyword);
+            Matcher matcher = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(keyword);
             String passCode;
             if (matcher.find()) {
                 passCode = matcher.group(1);
             } else {
                 passCode = "";
             }
-            VodItem vodItem = TextUtil.isEmpty(folderId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
+            VodItem vodItem = TextUtil.isEmpty(folderId) ? new VodItem(StringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
             QueryParams queryParams = new QueryParams();
             queryParams.setShareId(shareId);
             queryParams.setPassCode(passCode);
@@ -122,7 +122,7 @@ public final class SearchController {
                 String itemTime = vodItem2.getTime();
                 boolean isFolder = itemType.intValue() == 0;
                 String itemId = vodItem2.getFileId();
-                String itemIdString = !isFolder ? String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId, folderId, passCode) : String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId, itemId, passCode);
+                String itemIdString = !isFolder ? String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId, folderId, passCode) : String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId, itemId, passCode);
                 arrayList.add(new ParseResult(itemIdString, title, "", DateUtils.format(Long.valueOf(Long.parseLong(itemTime) * 1000L)), MenuIcon.defaultIcon(), isFolder));
             }
             int pageCount = 1;
@@ -147,7 +147,7 @@ public final class SearchController {
             }
             SearchData searchData = searchResponse.getData();
             if (searchData.getCode().intValue() != 1) {
-                Toaster.postToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             Integer total = searchData.getTotal();
@@ -211,7 +211,7 @@ public final class SearchController {
     }
 
     public static Object[] resolveShareUrl(Map map) {
-        String shareUrl = (String) map.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        String shareUrl = (String) map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Uri uri = Uri.parse(shareUrl);
         Matcher matcher = sharePattern.matcher(shareUrl);
         String shareId;
@@ -219,7 +219,7 @@ public final class SearchController {
         String fileId = "";
         if (matcher.find()) {
             shareId = matcher.group(1);
-            passCode = uri.getQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
             int defaultIndex = TextUtil.DEFAULT_INDEX;
             if (passCode == null) {
                 passCode = "";
@@ -227,7 +227,7 @@ public final class SearchController {
             if (matcher.groupCount() >= 3) {
                 String path = matcher.group(3);
                 if (path != null) {
-                    String[] split = path.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String[] split = path.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     fileId = split[split.length - 1];
                 }
             }
@@ -238,7 +238,7 @@ public final class SearchController {
                 passCode = "";
             } else {
                 shareId = fallbackMatcher.group(1);
-                passCode = uri.getQueryParameter(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int defaultIndex = TextUtil.DEFAULT_INDEX;
                 if (passCode == null) {
                     passCode = "";
@@ -248,7 +248,7 @@ public final class SearchController {
         if (TextUtil.isEmpty(shareId)) {
             return new Object[]{};
         }
-        VodItem vodItem = TextUtil.isEmpty(fileId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(fileId);
+        VodItem vodItem = TextUtil.isEmpty(fileId) ? new VodItem(StringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(fileId);
         QueryParams queryParams = new QueryParams();
         queryParams.setShareId(shareId);
         queryParams.setPassCode(passCode);
@@ -269,9 +269,9 @@ public final class SearchController {
         }
         JsonCache cache = this.cacheStore;
         cache.setValue(url);
-        SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Init.execute(new ActionTask(9, cache));
-        Toaster.postToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         cancelTasks();
     }
 
@@ -281,13 +281,13 @@ public final class SearchController {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dp, dp);
             PosterImageView posterImageView = new PosterImageView(Init.context());
             posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            posterImageView.load(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+            posterImageView.load(StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
             FrameLayout frameLayout = new FrameLayout(Init.context());
             layoutParams.gravity = 17;
             frameLayout.addView(posterImageView, layoutParams);
             this.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setView(frameLayout).setOnCancelListener(new DialogCancelListener(0, this)).setOnDismissListener(new DialogDismissListener(0, this)).show();
             this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            Toaster.postToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
         }
     }
@@ -328,12 +328,12 @@ public final class SearchController {
                 linearLayout.addView(button);
             }
             EditText editText = new EditText(Init.context());
-            editText.setHint(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            editText.setHint(StringDecoder.decode(new byte[]{}, new byte[]{}));
             linearLayout.addView(editText);
             linearLayout.addView(SharePanel.createAddressLayout(editText), layoutParams);
             ScrollView scrollView = new ScrollView(Init.context());
             scrollView.addView(linearLayout);
-            searchController.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setTitle(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).setView(scrollView).setOnCancelListener(new DismissCancelListener(2)).setNegativeButton(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new DismissClickListener(1)).setPositiveButton(android.R.string.ok, new PositiveClickListener(searchController, editText, 1)).show();
+            searchController.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setView(scrollView).setOnCancelListener(new DismissCancelListener(2)).setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DismissClickListener(1)).setPositiveButton(android.R.string.ok, new PositiveClickListener(searchController, editText, 1)).show();
         } catch (Exception e) {
             StringBuilder stringBuilder = new StringBuilder();
             ErrorLog.log(new byte[]{}, new byte[]{}, stringBuilder, e);
@@ -347,7 +347,7 @@ public final class SearchController {
     }
 
     public static void playOrOpen(SearchController searchController, String url) {
-        if (url.startsWith(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             searchController.openPlayUrl(HttpClient.get(url, null, null));
         } else {
             searchController.openPlayUrl(url);
@@ -371,34 +371,34 @@ public final class SearchController {
     public static void checkLoginStatus(SearchController searchController, JSONObject jSONObject, String str) {
         String response = null;
         try {
-            response = HttpClient.get(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(jSONObject.getLong(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), null, null);
+            response = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(jSONObject.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}))), jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))), null, null);
         } catch (Exception e) {
         }
         if (!TextUtil.isEmpty(response)) {
             JsonCache jsonCache = searchController.cacheStore;
             try {
-                int anInt = new JSONObject(response).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getInt(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                int anInt = new JSONObject(response).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (anInt != -1 && anInt != -2) {
                     if (anInt == 2) {
                         HashMap hashMap = new HashMap();
-                        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str);
-                        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
-                        HttpResponse httpResponse = HttpClient.post(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), str), hashMap, null);
-                        JSONObject jSONObject3 = new JSONObject(httpResponse.getBody()).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+                        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        HttpResponse httpResponse = HttpClient.post(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), str), hashMap, null);
+                        JSONObject jSONObject3 = new JSONObject(httpResponse.getBody()).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         JSONObject jSONObject4 = new JSONObject();
-                        jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
-                        jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
-                        jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
-                        jSONObject4.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                        jSONObject4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        jSONObject4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        jSONObject4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        jSONObject4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         String token = TextHelper.toJson(jSONObject4);
-                        SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                        Toaster.postToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         jsonCache.setValue(token);
                         Init.execute(new ActionTask(9, jsonCache));
                         searchController.cancelTasks();
                     }
                 } else {
-                    Toaster.postToast(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     searchController.cancelTasks();
                 }
             } catch (Exception e2) {
@@ -424,7 +424,7 @@ public final class SearchController {
                     break;
                 }
                 ListEntry seriesItem = list.get(seriesIndex);
-                if (seriesItem.getName().equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (seriesItem.getName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     folderId = seriesItem.getFileId();
                     break;
                 }
@@ -459,24 +459,24 @@ public final class SearchController {
                 return;
             }
             HashMap hashMap = new HashMap();
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), cachedUrl);
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cachedUrl);
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             HashMap headers = searchController.buildAuthParams();
-            headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String result = HttpClient.post(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, headers).getBody();
-            SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + result);
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String result = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, headers).getBody();
+            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
         } catch (Exception e) {
         }
         try {
             if (!TextUtil.isEmpty(seriesName)) {
-                String request = HttpClient.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), null, searchController.buildAuthParams());
+                String request = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), null, searchController.buildAuthParams());
                 if (!TextUtil.isEmpty(request)) {
-                    JSONArray jSONArray = new JSONObject(request).getJSONArray(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    JSONArray jSONArray = new JSONObject(request).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String url = "";
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String name = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                        String path = jSONObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        String name = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        String path = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (name.equals(seriesName)) {
                             url = path;
                             break;
@@ -486,15 +486,15 @@ public final class SearchController {
                         return;
                     }
                     HashMap hashMap2 = new HashMap();
-                    hashMap2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), url);
-                    String extraKey = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                    hashMap2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+                    String extraKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String extra = JsonCache.of(FileHelper.readFile(getCacheDir())).getExtra();
                     hashMap2.put(extraKey, extra != null ? extra : "");
-                    hashMap2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    hashMap2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     HashMap headers2 = searchController.buildAuthParams();
-                    headers2.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String result2 = HttpClient.post(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap2, headers2).getBody();
-                    SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + result2);
+                    headers2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String result2 = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap2, headers2).getBody();
+                    SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + result2);
                     return;
                 }
             }
@@ -525,7 +525,7 @@ public final class SearchController {
 
     public static void onOptionClick(SearchController searchController, View view) {
         CharSequence text = ((Button) view).getText();
-        SpiderDebug.log(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + text);
+        SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + text);
         String str = (String) text;
         try {
             Dialog dialog = searchController.loadingDialog;
@@ -545,18 +545,18 @@ public final class SearchController {
         String str = null;
         try {
             HashMap hashMap = new HashMap();
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), listEntry.getFileId());
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            str = HttpClient.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), listEntry.getFileId());
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            str = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
             if (TextUtil.isEmpty(str)) {
                 return null;
             }
@@ -570,18 +570,18 @@ public final class SearchController {
         String str = null;
         try {
             HashMap hashMap = new HashMap();
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), fileId);
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), listEntry.getFileId());
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            str = HttpClient.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fileId);
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), listEntry.getFileId());
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            str = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
             if (TextUtil.isEmpty(str)) {
                 return null;
             }
@@ -594,15 +594,15 @@ public final class SearchController {
     private static SearchResponse requestDetail(QueryParams queryParams, VodItem vodItem, Integer page) {
         try {
             HashMap hashMap = new HashMap();
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), queryParams.getShareId());
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), queryParams.getPassCode());
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), vodItem.getFileId());
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String b = HttpClient.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildHeaders());
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), queryParams.getShareId());
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), queryParams.getPassCode());
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), vodItem.getFileId());
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String b = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildHeaders());
             if (TextUtil.isEmpty(b)) {
                 return null;
             }
@@ -614,37 +614,37 @@ public final class SearchController {
     }
 
     public static File getCacheDir() {
-        return FileHelper.getCacheFile(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        return FileHelper.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private String postEncrypted(String content) {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), content);
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
             byte[] key = CryptoUtils.newKey();
             String json = jSONObject.toString();
             json.getBytes(StandardCharsets.UTF_8);
             String encrypt = CryptoUtils.encrypt(json, key);
             HashMap hashMap = new HashMap();
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
             HashMap headers = buildAuthParams();
-            headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String a = HttpClient.post(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String a = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
             SpiderDebug.log(a);
             if (TextUtil.isEmpty(a)) {
                 return "";
             }
             JSONObject jSONObject2 = new JSONObject(a);
-            if (!jSONObject2.getBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String message = jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!jSONObject2.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String message = jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(message)) {
                     Toaster.postToast(message);
                 }
                 return "";
             }
-            String decrypted = CryptoUtils.decrypt(jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), key);
-            return new JSONObject(decrypted).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String decrypted = CryptoUtils.decrypt(jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), key);
+            return new JSONObject(decrypted).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             return "";
         }
@@ -653,34 +653,34 @@ public final class SearchController {
     private String postEncryptedWithParams(String url, String accessToken, String shareId) {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), url);
-            jSONObject.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), accessToken);
-            jSONObject.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accessToken);
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
             byte[] newKey = CryptoUtils.newKey();
             String json = jSONObject.toString();
             json.getBytes(StandardCharsets.UTF_8);
             String encrypt = CryptoUtils.encrypt(json, newKey);
             HashMap hashMap = new HashMap();
-            hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
+            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
             HashMap headers = buildAuthParams();
-            headers.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String response = HttpClient.post(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String response = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
             SpiderDebug.log(response);
             if (TextUtil.isEmpty(response)) {
                 return "";
             }
             JSONObject jSONObject2 = new JSONObject(response);
-            if (!jSONObject2.getBoolean(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String string = jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (!jSONObject2.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String string = jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(string)) {
                     Toaster.postToast(string);
                 }
                 return "";
             }
-            JSONObject jSONObject3 = new JSONObject(CryptoUtils.decrypt(jSONObject2.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), newKey));
-            String string2 = jSONObject3.getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            String string3 = jSONObject3.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject jSONObject3 = new JSONObject(CryptoUtils.decrypt(jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), newKey));
+            String string2 = jSONObject3.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String string3 = jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             TaskRunner.execute(new OptionClickTask(this, string3, 0));
             return string2;
         } catch (Exception e) {
@@ -690,14 +690,14 @@ public final class SearchController {
 
     public static HashMap buildHeaders() {
         HashMap hashMap = new HashMap();
-        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return hashMap;
     }
 
     public static HashMap buildBasicHeaders() {
         HashMap hashMap = new HashMap();
-        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return hashMap;
     }
 
@@ -705,14 +705,14 @@ public final class SearchController {
         try {
             ArrayList arrayList = new ArrayList();
             for (String entry : dataEntries) {
-                if (entry.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String[] entryParts = entry.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (entry.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    String[] entryParts = entry.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String entryName = entryParts[0];
                     String entryId = entryParts[1];
                     String entryType = entryParts[2];
                     String shareId = entryParts[3];
                     String accessToken = entryParts[4];
-                    String filePath = new StringBuilder().append(Proxy.getUrl()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(entryType).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(shareId).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(accessToken).toString();
+                    String filePath = new StringBuilder().append(Proxy.getUrl()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryType).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(shareId).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(accessToken).toString();
                     ShareItem shareItem = new ShareItem();
                     shareItem.setName(entryName);
                     shareItem.setFormat(entryId);
@@ -730,12 +730,12 @@ public final class SearchController {
         try {
             ArrayList arrayList = new ArrayList();
             for (String entry : dataEntries) {
-                if (entry.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    String[] entryParts = entry.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (entry.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    String[] entryParts = entry.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String entryName = entryParts[0];
                     String entryId = entryParts[1];
                     String entryType = entryParts[2];
-                    String filePath = new StringBuilder().append(Proxy.getUrl()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(entryType).toString();
+                    String filePath = new StringBuilder().append(Proxy.getUrl()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(entryType).toString();
                     ShareItem shareItem = new ShareItem();
                     shareItem.setName(entryName);
                     shareItem.setFormat(entryId);
@@ -751,26 +751,26 @@ public final class SearchController {
 
     public final ParseResult buildVodDetail(String folderPath) {
         String detailPath = folderPath;
-        String[] pathParts = folderPath.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        boolean isShare = folderPath.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        String[] pathParts = folderPath.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean isShare = folderPath.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
         HashMap playMap = this.idNameMap;
         if (isShare) {
             List playFromList = Arrays.asList(new String[]{});
             ArrayList folderNameList = new ArrayList();
             ArrayList playUrlList = new ArrayList();
-            String folderId = pathParts[2].replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
+            String folderId = pathParts[2].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             String folderName = pathParts[1];
-            folderNameList.add(BuilderHelper.newBuilder(folderId).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(folderName).toString());
-            playUrlList.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderNameList));
+            folderNameList.add(BuilderHelper.newBuilder(folderId).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(folderName).toString());
+            playUrlList.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), folderNameList));
             playMap.put(folderName, folderId);
             ParseResult detailInfo = new ParseResult();
             detailInfo.setVodId(folderPath);
             detailInfo.setVodName(folderPath);
             detailInfo.setVodPic("");
             detailInfo.setVodContent("");
-            detailInfo.setVodPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), playUrlList));
-            detailInfo.setVodPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), playFromList));
-            detailInfo.setTypeName(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            detailInfo.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playUrlList));
+            detailInfo.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playFromList));
+            detailInfo.setTypeName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return detailInfo;
         }
         if (pathParts.length > 1) {
@@ -784,7 +784,7 @@ public final class SearchController {
         ArrayList folderNameList2 = new ArrayList();
         ArrayList playUrlList2 = new ArrayList();
         for (ListEntry folderEntry : (ArrayList<ListEntry>) arrayList) {
-            StringBuilder urlBuilder = new StringBuilder().append(folderEntry.getLabel()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(folderEntry.getFileToken());
+            StringBuilder urlBuilder = new StringBuilder().append(folderEntry.getLabel()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(folderEntry.getFileToken());
             String folderName = folderEntry.getName();
             ArrayList matchedFiles = new ArrayList();
             String titleKey = TextHelper.removeExtension(folderName).toLowerCase();
@@ -801,47 +801,47 @@ public final class SearchController {
             }
             StringBuilder episodeBuilder = new StringBuilder();
             for (ListEntry matchedFile : (ArrayList<ListEntry>) matchedFiles) {
-                episodeBuilder.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                episodeBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 episodeBuilder.append(TextHelper.removeExtension(matchedFile.getName()));
-                episodeBuilder.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                episodeBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 episodeBuilder.append(matchedFile.getExt());
-                episodeBuilder.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                episodeBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 episodeBuilder.append(matchedFile.getFileToken());
             }
             folderNameList2.add(urlBuilder.append(episodeBuilder.toString()).toString());
             playMap.put(folderEntry.getFileToken(), folderEntry.getName());
         }
         for (int i = 0; i < playFromList2.size(); i++) {
-            playUrlList2.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderNameList2));
+            playUrlList2.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), folderNameList2));
         }
         ParseResult detailInfo = new ParseResult();
         detailInfo.setVodId(detailPath);
         detailInfo.setVodName(detailPath);
         detailInfo.setVodPic("");
         detailInfo.setVodContent("");
-        detailInfo.setVodPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), playUrlList2));
-        detailInfo.setVodPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), playFromList2));
-        detailInfo.setTypeName(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        detailInfo.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playUrlList2));
+        detailInfo.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playFromList2));
+        detailInfo.setTypeName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return detailInfo;
     }
 
     public final String searchPage(String keyword, String page) {
         try {
-            String folderId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-            String[] keywords = keyword.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String[] keywords = keyword.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String keywordVal = keywords[0];
-            if (keyword.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String[] subParts = keywords[0].split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (keyword.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] subParts = keywords[0].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 folderId = subParts[subParts.length - 1];
                 keywordVal = subParts[0];
             }
-            Matcher matcher = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).matcher(keyword);
+            Matcher matcher = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(keyword);
             if (matcher.find()) {
                 matcher.group(1);
             }
             ListEntry listEntry;
             if (TextUtil.isEmpty(folderId)) {
-                String rootId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+                String rootId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 listEntry = new ListEntry(rootId);
             } else {
                 listEntry = new ListEntry(folderId);
@@ -861,15 +861,15 @@ public final class SearchController {
                 boolean z = curType.intValue() == 0;
                 String shareId = curList.getFileId();
                 String fileToken = curList.getFileToken();
-                String vodId = !z ? String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, folderId) : String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, shareId);
-                if (!title.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) && !title.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String vodId = !z ? String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, folderId) : String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, shareId);
+                if (!title.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !title.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String date = DateUtils.format(Long.parseLong(time) * 1000L);
                     MenuIcon factory = MenuIcon.defaultIcon();
                     arrayList.add(new ParseResult(vodId, title, "", date, factory, z));
                 } else {
                     String date = DateUtils.format(Long.parseLong(time) * 1000L);
                     MenuIcon factory = MenuIcon.defaultIcon();
-                    String playLink = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), fileToken, title.replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    String playLink = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), fileToken, title.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                     arrayList.add(new ParseResult(vodId, title, "", date, factory, z, playLink));
                 }
             }
@@ -888,15 +888,15 @@ public final class SearchController {
 
     public final ParseResult getVodDetail(String keyword) {
         try {
-            String folderId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-            String[] folderArr = keyword.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            String folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String[] folderArr = keyword.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String shareId = folderArr[0];
-            if (keyword.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String[] subParts = folderArr[0].split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (keyword.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] subParts = folderArr[0].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 folderId = subParts[subParts.length - 1];
                 shareId = subParts[0];
             }
-            Matcher m = Pattern.compile(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).matcher(keyword);
+            Matcher m = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(keyword);
             ParseResult vodInfoNew = buildVodInfo(keyword, shareId, folderId, m.find() ? m.group(1) : "", false);
             vodInfoNew.setVodContent("");
             return vodInfoNew;
@@ -906,12 +906,12 @@ public final class SearchController {
     }
 
     public final String getPlayContent(String flag, String[] idArr) {
-        String proxyProtocol = flag.split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))[0];
-        boolean isFirst = proxyProtocol.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        String proxyProtocol = flag.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
+        boolean isFirst = proxyProtocol.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String content = "";
         if (isFirst) {
             try {
-                String[] idParts = idArr[0].split(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                String[] idParts = idArr[0].split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String tabId = idParts[0];
                 String playlist = idParts[1];
                 String fileId = idArr[1];
@@ -929,7 +929,7 @@ public final class SearchController {
             }
             return content;
         }
-        if (proxyProtocol.equals(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (proxyProtocol.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             try {
                 String fileId = idArr[0];
                 String playContent = postEncrypted(fileId);
@@ -949,19 +949,19 @@ public final class SearchController {
     }
 
     public final Object[] handleProxy(Map<String, String> params) throws Exception {
-        String fileId = params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        byte[] body = TextHelper.transformBytes(HttpClient.fetch(postEncryptedWithParams(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{})), fileId)).body().bytes());
+        String fileId = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        byte[] body = TextHelper.transformBytes(HttpClient.fetch(postEncryptedWithParams(params.get(StringDecoder.decode(new byte[]{}, new byte[]{})), params.get(StringDecoder.decode(new byte[]{}, new byte[]{})), fileId)).body().bytes());
         return new Object[]{200, "application/octet-stream", new ByteArrayInputStream(body)};
     }
 
     public final Object[] handleProxyPlain(Map<String, String> params) throws Exception {
-        byte[] body = TextHelper.transformBytes(HttpClient.newCall(postEncrypted(params.get(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))), buildBasicHeaders()).body().bytes());
+        byte[] body = TextHelper.transformBytes(HttpClient.newCall(postEncrypted(params.get(StringDecoder.decode(new byte[]{}, new byte[]{}))), buildBasicHeaders()).body().bytes());
         return new Object[]{200, "application/octet-stream", new ByteArrayInputStream(body)};
     }
 
     public final ArrayList search(String keyword, String page) {
         try {
-            String rootId = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+            String rootId = StringDecoder.decode(new byte[]{}, new byte[]{});
             DetailResult detailResult = requestDetailPage(new ListEntry(rootId), keyword, Integer.parseInt(page));
             if (detailResult == null) {
                 return new ArrayList();
@@ -976,16 +976,16 @@ public final class SearchController {
                 boolean z = curType.intValue() == 0;
                 String shareId = curDetail.getFileId();
                 String folderId = curDetail.getFileToken();
-                String vodId = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
+                String vodId = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
                 if (!z) {
-                    vodId = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName);
+                    vodId = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName);
                 }
-                if (!folderName.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) && !folderName.contains(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (!folderName.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !folderName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     MenuIcon factory = MenuIcon.defaultIcon();
                     playList.add(new ParseResult(vodId, folderName, "", time, factory, z));
                 } else {
                     MenuIcon factory = MenuIcon.defaultIcon();
-                    String playLink = String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName.replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    String playLink = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                     playList.add(new ParseResult(vodId, folderName, "", time, factory, z, playLink));
                 }
             }
@@ -1001,16 +1001,16 @@ public final class SearchController {
 
     public final HashMap buildAuthParams() {
         HashMap hashMap = new HashMap();
-        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        hashMap.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), this.cacheStore.getToken());
+        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.cacheStore.getToken());
         return hashMap;
     }
 
     public final ParseResult buildVodInfo(String shareLink, String shareId, String folderId, String name, boolean fl) {
         ArrayList arrayList = new ArrayList();
         ArrayList aList2 = new ArrayList();
-        VodItem vi = TextUtil.isEmpty(folderId) ? new VodItem(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
+        VodItem vi = TextUtil.isEmpty(folderId) ? new VodItem(StringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
         QueryParams qp = new QueryParams();
         qp.setShareId(shareId);
         qp.setPassCode(name);
@@ -1024,7 +1024,7 @@ public final class SearchController {
             sb.append(item.getLabel());
             QueryAppender.append(new byte[]{}, new byte[]{}, sb, shareId);
             QueryAppender.append(new byte[]{}, new byte[]{}, sb, name);
-            StringBuilder sb2 = sb.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileToken()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileId());
+            StringBuilder sb2 = sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileToken()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileId());
             String itemName = item.getName();
             ArrayList ems = new ArrayList();
             String lo = TextHelper.removeExtension(itemName).toLowerCase();
@@ -1040,31 +1040,31 @@ public final class SearchController {
             }
             StringBuilder s = new StringBuilder();
             for (VodItem sub : (ArrayList<VodItem>) ems) {
-                s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                s.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 s.append(TextHelper.removeExtension(sub.getName()));
-                s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                s.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 s.append(sub.getExt());
-                s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                s.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 s.append(sub.getFileToken());
-                s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                s.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 s.append(qp.getShareId());
-                s.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                s.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 s.append(qp.getPassCode());
             }
             al.add(sb2.append(s.toString()).toString());
             this.idNameMap.put(item.getFileToken(), item.getName());
         }
         for (int i = 0; i < pl.size(); i++) {
-            pa.add(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), al));
+            pa.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), al));
         }
         ParseResult vodInfo = new ParseResult();
         vodInfo.setVodId(shareLink);
         vodInfo.setVodName(shareLink);
         vodInfo.setVodPic("");
         vodInfo.setVodContent("");
-        vodInfo.setVodPlayUrl(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), pa));
-        vodInfo.setVodPlayFrom(TextUtils.join(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), pl));
-        vodInfo.setTypeName(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        vodInfo.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), pa));
+        vodInfo.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), pl));
+        vodInfo.setTypeName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return vodInfo;
     }
 }
