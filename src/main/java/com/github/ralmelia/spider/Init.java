@@ -21,7 +21,7 @@ public class Init {
     public static void init(Context context) {
         Init.context = context.getApplicationContext();
         if (context instanceof Activity) activity = (Activity) context;
-        ServerController.getInstance().start2();
+        ServerController.getInstance().start();
     }
 
     public static Context context() {

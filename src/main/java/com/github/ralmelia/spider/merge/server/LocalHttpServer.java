@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class LocalHttpServer extends NanoHTTPD {
-    private ArrayList handlers = new ArrayList();
+    private ArrayList<RequestHandler> handlers = new ArrayList<>();
 
     public LocalHttpServer(int port) {
         super(port);
@@ -28,8 +28,8 @@ public final class LocalHttpServer extends NanoHTTPD {
         this.handlers.add(new RangeProxy());
     }
 
-    public static Response textResponse(String str) {
-        return newFixedLengthResponse(Response.Status.OK, StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+    public static Response textResponse(String text) {
+        return newFixedLengthResponse(Response.Status.OK, StringDecoder.decode(new byte[]{}, new byte[]{}), text);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class LocalHttpServer extends NanoHTTPD {
         if (uri.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             path = uri.substring(0, uri.indexOf('?'));
         }
-        Iterator it = this.handlers.iterator();
+        Iterator<RequestHandler> it = this.handlers.iterator();
         while (true) {
             if (!it.hasNext()) {
                 // no handler matched: serve a bundled file
@@ -64,7 +64,7 @@ public final class LocalHttpServer extends NanoHTTPD {
                     return newFixedLengthResponse(Response.Status.NOT_FOUND, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 }
             }
-            RequestHandler handler = (RequestHandler) it.next();
+            RequestHandler handler = it.next();
             if (handler.accepts(path)) {
                 return handler.serve(session, path);
             }

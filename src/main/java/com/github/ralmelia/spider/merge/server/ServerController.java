@@ -23,7 +23,7 @@ public final class ServerController {
         return this.port;
     }
 
-    public final void start2() {
+    public final void start() {
         if (this.server != null) {
             return;
         }
