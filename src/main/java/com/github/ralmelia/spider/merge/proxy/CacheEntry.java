@@ -4,7 +4,4 @@ package com.github.ralmelia.spider.merge.proxy;
 final class CacheEntry {
     long length;
     long expiresAt;
-
-    CacheEntry(int unused) {
-    }
 }

@@ -47,10 +47,8 @@ public final class RangeProxy implements RequestHandler {
     private final ConcurrentHashMap<String, CacheEntry> lengthCache;
 
     public RangeProxy() {
-        new ConcurrentHashMap<>();
         rangePattern = Pattern.compile(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        new ConcurrentHashMap<>();
         lengthCache = new ConcurrentHashMap<>();
     }
 
@@ -71,11 +69,11 @@ public final class RangeProxy implements RequestHandler {
             if (rangeHeader != null && rangeHeader.startsWith(StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
                 try {
-                    String[] split = rangeHeader.substring(6).split(StringDecoder.decode(new byte[]{},
+                    String[] bounds = rangeHeader.substring(6).split(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    startByte = Long.parseLong(split[0]);
-                    if (split.length > 1 && !split[1].isEmpty()) {
-                        endByte = Long.parseLong(split[1]);
+                    startByte = Long.parseLong(bounds[0]);
+                    if (bounds.length > 1 && !bounds[1].isEmpty()) {
+                        endByte = Long.parseLong(bounds[1]);
                     }
                 } catch (Exception e) {
                     // a malformed range keeps the values parsed so far
@@ -106,9 +104,9 @@ public final class RangeProxy implements RequestHandler {
                         new byte[]{});
             }
             // put the sniffed bytes back in front of the rest of the stream
-            SequenceInputStream sequenceInputStream = new SequenceInputStream(new ByteArrayInputStream(head, 0, read), byteStream);
+            SequenceInputStream stream = new SequenceInputStream(new ByteArrayInputStream(head, 0, read), byteStream);
             Headers headers = response.headers();
-            TreeMap<String, String> treeMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            TreeMap<String, String> responseHeaders = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             for (int index = 0; index < headers.size(); index++) {
                 String name = headers.name(index);
                 if (!name.equalsIgnoreCase(StringDecoder.decode(new byte[]{},
@@ -117,35 +115,35 @@ public final class RangeProxy implements RequestHandler {
                         new byte[]{})) && !name.equalsIgnoreCase(StringDecoder.decode(new byte[]{},
                         new byte[]{})) && !name.equalsIgnoreCase(StringDecoder.decode(new byte[]{},
                         new byte[]{}))) {
-                    treeMap.put(name, headers.value(index));
+                    responseHeaders.put(name, headers.value(index));
                 }
             }
-            treeMap.put(StringDecoder.decode(new byte[]{},
+            responseHeaders.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}) + startByte + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + endByte + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + totalLength);
-            treeMap.put(StringDecoder.decode(new byte[]{},
+            responseHeaders.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            treeMap.put(StringDecoder.decode(new byte[]{},
+            responseHeaders.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            treeMap.put(StringDecoder.decode(new byte[]{},
+            responseHeaders.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            NanoHTTPD.Response newFixedLengthResponse = NanoHTTPD.newFixedLengthResponse(statusOf(response.code()), mimeType, sequenceInputStream, contentLength);
-            for (Map.Entry<String, String> entry : treeMap.entrySet()) {
+            NanoHTTPD.Response answer = NanoHTTPD.newFixedLengthResponse(statusOf(response.code()), mimeType, stream, contentLength);
+            for (Map.Entry<String, String> entry : responseHeaders.entrySet()) {
                 if (!entry.getKey().equalsIgnoreCase(StringDecoder.decode(new byte[]{},
                         new byte[]{})) && !entry.getKey().equalsIgnoreCase(StringDecoder.decode(new byte[]{},
                         new byte[]{}))) {
-                    newFixedLengthResponse.addHeader(entry.getKey(), entry.getValue());
+                    answer.addHeader(entry.getKey(), entry.getValue());
                 }
             }
-            return newFixedLengthResponse;
-        } catch (Throwable th) {
+            return answer;
+        } catch (Throwable e) {
             response.close();
-            throw sneakyRethrow(th);
+            throw sneakyRethrow(e);
         }
     }
 
@@ -165,16 +163,16 @@ public final class RangeProxy implements RequestHandler {
         };
     }
 
-    private static Headers toHeaders(Map<String, String> map) {
+    private static Headers toHeaders(Map<String, String> sessionHeaders) {
         Headers.Builder builder = new Headers.Builder();
-        for (Map.Entry next : map.entrySet()) {
-            String key = (String) next.getKey();
+        for (Map.Entry<String, String> header : sessionHeaders.entrySet()) {
+            String key = header.getKey();
             if (!key.equalsIgnoreCase(StringDecoder.decode(new byte[]{},
                     new byte[]{})) && !key.equalsIgnoreCase(StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
                 if (!key.equalsIgnoreCase(StringDecoder.decode(new byte[]{},
                         new byte[]{}))) {
-                    builder.add(key, (String) next.getValue());
+                    builder.add(key, header.getValue());
                 }
             }
         }
@@ -190,15 +188,15 @@ public final class RangeProxy implements RequestHandler {
         long endByte = -1;
         if (range != null && range.startsWith(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
-            String[] split = range.substring(6).split(StringDecoder.decode(new byte[]{},
+            String[] bounds = range.substring(6).split(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            startByte = Long.parseLong(split[0]);
-            if (split.length > 1 && !split[1].isEmpty()) {
-                endByte = Long.parseLong(split[1]);
+            startByte = Long.parseLong(bounds[0]);
+            if (bounds.length > 1 && !bounds[1].isEmpty()) {
+                endByte = Long.parseLong(bounds[1]);
             }
         }
-        long from = ((long) skip) + startByte;
-        long to = endByte == -1 ? -1 : endByte + ((long) skip);
+        long from = skip + startByte;
+        long to = endByte == -1 ? -1 : endByte + skip;
         if (contentLength != -1 && from >= contentLength) {
             rangeHeader = StringDecoder.decode(new byte[]{},
                     new byte[]{}) + (contentLength - 1) + StringDecoder.decode(new byte[]{},
@@ -244,8 +242,8 @@ public final class RangeProxy implements RequestHandler {
         return (proxy != null ? HttpClient.get().newBuilder().proxy(proxy).build() : HttpClient.get()).newCall(builder.build()).execute();
     }
 
-    private static MediaType mediaTypeOf(Map<String, String> map) {
-        String contentType = map.get(StringDecoder.decode(new byte[]{},
+    private static MediaType mediaTypeOf(Map<String, String> headers) {
+        String contentType = headers.get(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         if (contentType == null || contentType.isEmpty()) {
             contentType = StringDecoder.decode(new byte[]{},
@@ -271,8 +269,7 @@ public final class RangeProxy implements RequestHandler {
         keyBuilder.append(cacheSuffix);
         keyBuilder.append(0);
         String key = keyBuilder.toString();
-        ConcurrentHashMap<String, CacheEntry> concurrentHashMap = this.lengthCache;
-        CacheEntry cacheEntry = concurrentHashMap.get(key);
+        CacheEntry cacheEntry = this.lengthCache.get(key);
         if (cacheEntry != null && System.currentTimeMillis() < cacheEntry.expiresAt) {
             return cacheEntry.length;
         }
@@ -282,14 +279,14 @@ public final class RangeProxy implements RequestHandler {
                 new byte[]{})).build()).execute();
         long length = -1;
         try {
-            String header = response.header(StringDecoder.decode(new byte[]{},
+            String contentRange = response.header(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            if (header != null && header.contains(StringDecoder.decode(new byte[]{},
+            if (contentRange != null && contentRange.contains(StringDecoder.decode(new byte[]{},
                     new byte[]{}))) {
-                String[] split = header.split(StringDecoder.decode(new byte[]{},
+                String[] parts = contentRange.split(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 // an unknown total ("*") keeps the length unknown
-                length = split[1].trim().equals("*") ? -1 : Long.parseLong(split[1]);
+                length = parts[1].trim().equals("*") ? -1 : Long.parseLong(parts[1]);
             } else {
                 String lengthHeader = response.header(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -297,21 +294,21 @@ public final class RangeProxy implements RequestHandler {
                     length = Long.parseLong(lengthHeader);
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             if (response != null) {
                 try {
                     response.close();
                 } catch (Throwable closeError) {
-                    th.addSuppressed(closeError);
+                    e.addSuppressed(closeError);
                 }
             }
-            throw th;
+            throw e;
         }
         response.close();
-        CacheEntry newEntry = new CacheEntry(0);
+        CacheEntry newEntry = new CacheEntry();
         newEntry.length = length;
         newEntry.expiresAt = System.currentTimeMillis() + 300000;
-        concurrentHashMap.put(key, newEntry);
+        this.lengthCache.put(key, newEntry);
         StringBuilder message = new StringBuilder();
         QueryAppender.append(new byte[]{},
                 new byte[]{}, message, url);
@@ -325,10 +322,10 @@ public final class RangeProxy implements RequestHandler {
         String format = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         String serverUrl = ServerController.getInstance().getUrl();
-        Integer num = 8;
+        Integer skip = 8;
         byte[] bytes = url.getBytes(StandardCharsets.UTF_8);
         String key = CryptoUtil.KEY;
-        return String.format(locale, format, new Object[]{serverUrl, num, proxySpec, new String(Base64.encode(bytes, Base64.URL_SAFE | Base64.NO_WRAP))});
+        return String.format(locale, format, new Object[]{serverUrl, skip, proxySpec, new String(Base64.encode(bytes, Base64.URL_SAFE | Base64.NO_WRAP))});
     }
 
     @Override
@@ -378,7 +375,7 @@ public final class RangeProxy implements RequestHandler {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
             CommonUtils.abbreviate(requestBody);
-            String range = (String) session.getHeaders().get(StringDecoder.decode(new byte[]{},
+            String range = session.getHeaders().get(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             Response upstream = fetchUpstream(url, method, session.getHeaders(), requestBody, proxySpec, range, skip);
             if (upstream == null) {
