@@ -51,21 +51,21 @@ public final class SmbShare {
         if (this.share == null) {
             try {
                 this.client = new SMBClient();
-                Uri parse = Uri.parse(getServer());
-                String[] split = parse.getPath().substring(1).split(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                Connection connect = this.client.connect(parse.getHost(), parse.getPort() != -1 ? parse.getPort() : 445);
-                this.connection = connect;
-                String userInfo = parse.getUserInfo();
+                Uri uri = Uri.parse(getServer());
+                String[] shareAndPath = uri.getPath().substring(1).split(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                Connection connection = this.client.connect(uri.getHost(), uri.getPort() != -1 ? uri.getPort() : 445);
+                this.connection = connection;
+                String userInfo = uri.getUserInfo();
                 AuthenticationContext context;
                 if (userInfo == null) {
                     context = AuthenticationContext.guest();
                 } else {
-                    String[] split2 = userInfo.split(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                    context = new AuthenticationContext(split2[0], split2.length > 1 ? split2[1].toCharArray() : new char[0], null);
+                    String[] credentials = userInfo.split(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                    context = new AuthenticationContext(credentials[0], credentials.length > 1 ? credentials[1].toCharArray() : new char[0], null);
                 }
-                this.session = connect.authenticate(context);
-                this.share = (DiskShare) this.session.connectShare(split[0]);
-                this.path = split.length > 1 ? split[1] : "";
+                this.session = connection.authenticate(context);
+                this.share = (DiskShare) this.session.connectShare(shareAndPath[0]);
+                this.path = shareAndPath.length > 1 ? shareAndPath[1] : "";
             } catch (Exception e) {
                 e.printStackTrace();
                 close();
@@ -105,9 +105,9 @@ public final class SmbShare {
             if (connection != null) {
                 connection.close();
             }
-            SMBClient sMBClient = this.client;
-            if (sMBClient != null) {
-                sMBClient.close();
+            SMBClient client = this.client;
+            if (client != null) {
+                client.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,8 +124,6 @@ public final class SmbShare {
     }
 
     public final TypeItem toConfig() {
-        String displayName = getDisplayName();
-        String displayName2 = getDisplayName();
-        return new TypeItem(displayName, displayName2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return new TypeItem(getDisplayName(), getDisplayName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }
