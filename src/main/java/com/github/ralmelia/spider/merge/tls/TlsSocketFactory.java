@@ -7,7 +7,6 @@ import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
-import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedList;
@@ -27,23 +26,23 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     public TlsSocketFactory() {
         try {
-            LinkedList linkedList = new LinkedList();
+            LinkedList<String> protocols = new LinkedList<>();
             SSLSocket sslSocket = (SSLSocket) SSLSocketFactory.getDefault().createSocket();
-            for (String string : sslSocket.getSupportedProtocols()) {
-                if (!string.toUpperCase().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    linkedList.add(string);
+            for (String protocol : sslSocket.getSupportedProtocols()) {
+                if (!protocol.toUpperCase().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    protocols.add(protocol);
                 }
             }
-            this.enabledProtocols = (String[]) linkedList.toArray(new String[0]);
-            List list = Arrays.asList(new String[]{});
-            List list2 = Arrays.asList(sslSocket.getSupportedCipherSuites());
-            AbstractCollection toCollection = new HashSet(list);
-            toCollection.retainAll(list2);
-            toCollection.addAll(new HashSet(Arrays.asList(sslSocket.getEnabledCipherSuites())));
-            this.enabledCipherSuites = (String[]) toCollection.toArray(new String[0]);
-            SSLContext instance = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            instance.init(null, null, null);
-            this.delegate = instance.getSocketFactory();
+            this.enabledProtocols = protocols.toArray(new String[0]);
+            List<String> preferredSuites = Arrays.asList(new String[]{});
+            List<String> supportedSuites = Arrays.asList(sslSocket.getSupportedCipherSuites());
+            HashSet<String> cipherSuites = new HashSet<>(preferredSuites);
+            cipherSuites.retainAll(supportedSuites);
+            cipherSuites.addAll(new HashSet<>(Arrays.asList(sslSocket.getEnabledCipherSuites())));
+            this.enabledCipherSuites = cipherSuites.toArray(new String[0]);
+            SSLContext context = SSLContext.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            context.init(null, null, null);
+            this.delegate = context.getSocketFactory();
             // installed as the process-wide default for HttpsURLConnection
             HttpsURLConnection.setDefaultSSLSocketFactory(this.delegate);
         } catch (Exception e) {
