@@ -22,26 +22,26 @@ public final class GcmMultiplier {
         this.hash = newKey;
     }
 
-    public final void multiplyAndWrite(long productBase, byte[] productOffset) {
-        var subKey = new long[2];
-        subKey[0] = Long.MIN_VALUE;
+    public final void exponentiate(long pow, byte[] output) {
+        var result = new long[2];
+        result[0] = Long.MIN_VALUE;
 
-        long u = productBase;
+        long u = pow;
         if (u > 0) {
-            var zw = new long[2];
-            zw[0] = hash[0];
-            zw[1] = hash[1];
+            var power = new long[2];
+            power[0] = hash[0];
+            power[1] = hash[1];
 
             do {
                 // Multiply in the current power when the low bit is set
                 if ((u & 1L) != 0L) {
-                    GCMUtil.multiply(subKey, zw);
+                    GCMUtil.multiply(result, power);
                 }
 
                 // Square the current power and reduce it
                 long[] buf = new long[4];
-                AndroidUtils.interleaveBits(zw[0], buf, 0);
-                AndroidUtils.interleaveBits(zw[1], buf, 2);
+                AndroidUtils.interleaveBits(power[0], buf, 0);
+                AndroidUtils.interleaveBits(power[1], buf, 2);
                 long w0 = buf[0];
                 long w1 = buf[1];
                 long w2 = buf[2];
@@ -51,16 +51,16 @@ public final class GcmMultiplier {
                 w0 ^= (w2 ^ w2 >>> 1 ^ w2 >>> 2 ^ w2 >>> 7);
                 w1 ^= (w3 ^ w3 >>> 1 ^ w3 >>> 2 ^ w3 >>> 7) ^ (w2 << 63 ^ w2 << 62 ^ w2 << 57);
 
-                zw[0] = w0;
-                zw[1] = w1;
+                power[0] = w0;
+                power[1] = w1;
                 u >>>= 1;
             } while (u > 0);
         }
 
-        int productOff = 0;
+        int outOff = 0;
         for (int i = 0; i < 2; ++i) {
-            BitOps.writeLong(productOffset, productOff, subKey[i]);
-            productOff += 8;
+            BitOps.writeLong(output, outOff, result[i]);
+            outOff += 8;
         }
     }
 }

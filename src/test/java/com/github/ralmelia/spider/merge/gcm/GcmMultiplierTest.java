@@ -19,7 +19,7 @@ public class GcmMultiplierTest {
             for (long pow : new long[]{0, 1, 2, 7, 1000003}) {
                 byte[] out = new byte[16];
                 byte[] want = new byte[16];
-                multiplier.multiplyAndWrite(pow, out);
+                multiplier.exponentiate(pow, out);
                 expected.exponentiateX(pow, want);
                 assertArrayEquals(want, out);
             }
