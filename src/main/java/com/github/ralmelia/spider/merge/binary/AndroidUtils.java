@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import com.github.ralmelia.spider.Init;
-import com.github.ralmelia.spider.merge.bits.BitOps;
 import com.github.ralmelia.spider.merge.codec.StringDecoder;
 
 import java.io.File;
@@ -17,12 +16,13 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import org.bouncycastle.math.raw.Bits;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class AndroidUtils {
     // 逐级按掩码和位移重排位，再把交替位分别写入数组的两个相邻位置
     public static void interleaveBits(long value, long[] out, int index) {
-        long shuffled = BitOps.swapBits(BitOps.swapBits(BitOps.swapBits(BitOps.swapBits(BitOps.swapBits(value, 4294901760L, 16), 280375465148160L, 8), 67555025218437360L, 4), 868082074056920076L, 2), 2459565876494606882L, 1);
+        long shuffled = Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(Bits.bitPermuteStep(value, 4294901760L, 16), 280375465148160L, 8), 67555025218437360L, 4), 868082074056920076L, 2), 2459565876494606882L, 1);
         out[index] = shuffled & 0xaaaaaaaaaaaaaaaaL;
         out[index + 1] = (shuffled << 1) & 0xaaaaaaaaaaaaaaaaL;
     }

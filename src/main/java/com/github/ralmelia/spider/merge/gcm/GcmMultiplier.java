@@ -1,9 +1,9 @@
 package com.github.ralmelia.spider.merge.gcm;
 
-import com.github.ralmelia.spider.merge.bits.BitOps;
 import com.github.ralmelia.spider.merge.binary.AndroidUtils;
 
 import org.bouncycastle.crypto.modes.gcm.GCMUtil;
+import org.bouncycastle.util.Pack;
 
 public final class GcmMultiplier {
 
@@ -13,9 +13,9 @@ public final class GcmMultiplier {
         long[] newKey = new long[2];
         int keyOff = 0;
         for (int i = 0; i < 2; i++) {
-            long high = BitOps.readInt(keyOff, key);
+            long high = Pack.bigEndianToInt(key, keyOff);
             keyOff += 4;
-            long low = BitOps.readInt(keyOff, key);
+            long low = Pack.bigEndianToInt(key, keyOff);
             keyOff += 4;
             newKey[i] = (high & 0xFFFFFFFFL) << 32 | low & 0xFFFFFFFFL;
         }
@@ -59,7 +59,7 @@ public final class GcmMultiplier {
 
         int outOff = 0;
         for (int i = 0; i < 2; ++i) {
-            BitOps.writeLong(output, outOff, result[i]);
+            Pack.longToBigEndian(result[i], output, outOff);
             outOff += 8;
         }
     }
