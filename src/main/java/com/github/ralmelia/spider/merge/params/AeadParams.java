@@ -1,18 +1,18 @@
 package com.github.ralmelia.spider.merge.params;
 
-import com.github.ralmelia.spider.merge.crypto.CipherParams;
-
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.util.Arrays;
 
 public final class AeadParams
-        implements CipherParams {
+        implements CipherParameters {
     private int macLength;
     private byte[] nonce;
     private byte[] mac;
-    private ToggleListener engine;
+    private KeyParameter key;
 
-    public AeadParams(ToggleListener engine, int macLength, byte[] nonce) {
-        this.engine = engine;
+    public AeadParams(KeyParameter key, int macLength, byte[] nonce) {
+        this.key = key;
         this.nonce = Arrays.clone(nonce);
         this.macLength = macLength;
         this.mac = null;
@@ -22,8 +22,8 @@ public final class AeadParams
         return Arrays.clone(this.mac);
     }
 
-    public ToggleListener getEngine() {
-        return engine;
+    public KeyParameter getKey() {
+        return key;
     }
 
     public int getMacLength() {

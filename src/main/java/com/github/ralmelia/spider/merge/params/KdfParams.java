@@ -1,11 +1,10 @@
 package com.github.ralmelia.spider.merge.params;
 
-import com.github.ralmelia.spider.merge.crypto.DerivationParams;
-
+import org.bouncycastle.crypto.DerivationParameters;
 import org.bouncycastle.util.Arrays;
 
 public final class KdfParams
-        implements DerivationParams {
+        implements DerivationParameters {
 
     private byte[] context;
     private byte[] label;
