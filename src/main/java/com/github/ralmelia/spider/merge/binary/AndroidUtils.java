@@ -55,8 +55,8 @@ public final class AndroidUtils {
     }
 
     public static void unzip(File source, File targetDir) {
-        try (ZipFile ignored = new ZipFile(source.getAbsolutePath())) {
-            Enumeration<? extends ZipEntry> entries = ignored.entries();
+        try (ZipFile zip = new ZipFile(source.getAbsolutePath())) {
+            Enumeration<? extends ZipEntry> entries = zip.entries();
             String targetPath = targetDir.getCanonicalPath();
             String targetPrefix = targetPath.endsWith(File.separator) ? targetPath : targetPath + File.separator;
             while (entries.hasMoreElements()) {
@@ -70,7 +70,7 @@ public final class AndroidUtils {
                     //noinspection ResultOfMethodCallIgnored
                     file.mkdirs();
                 } else {
-                    FileHelper.copyStream(ignored.getInputStream(entry), file);
+                    FileHelper.copyStream(zip.getInputStream(entry), file);
                 }
             }
 

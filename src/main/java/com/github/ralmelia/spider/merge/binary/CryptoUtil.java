@@ -17,7 +17,7 @@ public final class CryptoUtil {
     public static final String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     /** AES/CBC encryption of the text with the key and IV, as Base64. */
-    public static String value(String key, String iv, String text) throws Exception {
+    public static String encrypt(String key, String iv, String text) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, keyOf(key), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
         return Base64.encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
@@ -31,7 +31,7 @@ public final class CryptoUtil {
     }
 
     /** AES/CBC decryption of Base64 data with the key and IV. */
-    public static String decryptWithKey(String key, String iv, String data) throws Exception {
+    public static String decryptWithIv(String key, String iv, String data) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, keyOf(key), new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
         return new String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), StandardCharsets.UTF_8);

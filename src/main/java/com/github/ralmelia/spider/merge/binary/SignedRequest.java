@@ -13,7 +13,7 @@ public final class SignedRequest {
     public static final int code = 0;
     private static final String secretKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static String requestSigned(String token, String path, String fun, String str) {
+    public static String requestSigned(String token, String path, String fun, String data) {
         try {
             HashMap params = new HashMap<>();
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -24,17 +24,16 @@ public final class SignedRequest {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String requestNonce = CryptoUtil.value(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), fun);
+            String requestNonce = CryptoUtil.encrypt(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), fun);
             String requestTimestamp = String.valueOf(System.currentTimeMillis() / 1000L);
-            String requestSign = CommonUtils.digest(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestNonce, requestTimestamp, str));
-            LinkedHashMap headers = UrlQrUtils.parseParams(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestNonce, requestTimestamp, str, requestSign));
+            String requestSign = CommonUtils.digest(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestNonce, requestTimestamp, data));
+            LinkedHashMap headers = UrlQrUtils.parseParams(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestNonce, requestTimestamp, data, requestSign));
             JSONObject responseJson = new JSONObject(HttpClient.post(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), token, path), headers, params).getBody()).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String responseNonce = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String encryptedPayload = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String decryptedJson = CryptoUtil.decrypt(secretKey, encryptedPayload);
             JSONObject decryptedObject = new JSONObject(decryptedJson);
-            String decryptedText = CryptoUtil.decryptWithKey(decryptedObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), decryptedObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), responseNonce);
-            return decryptedText;
+            return CryptoUtil.decryptWithIv(decryptedObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), decryptedObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), responseNonce);
         } catch (Exception e) {
             return "";
         }
