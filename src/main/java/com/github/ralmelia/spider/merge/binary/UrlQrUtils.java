@@ -59,14 +59,14 @@ public final class UrlQrUtils {
     /**
      * 构建播放器能用的本地代理链接url
      *
-     * @param scheme 追加在本地代理地址后的部分
+     * @param path 追加在本地代理地址后的部分
      */
-    public static String buildProxyUrl(String scheme) {
+    public static String buildProxyUrl(String path) {
         StringBuilder host = new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + Proxy.getPort());
-        return UrlBuilder.build(new byte[]{}, new byte[]{}, host, scheme);
+        return UrlBuilder.build(new byte[]{}, new byte[]{}, host, path);
     }
 
     /**
@@ -92,10 +92,10 @@ public final class UrlQrUtils {
             int qrcodeRealHeight = bitMatrix.getHeight();
             // 生成二维码图片的格式，使用ARGB_8888
             int[] pixels = new int[qrcodeRealWidth * qrcodeRealHeight];
-            for (int y2 = 0; y2 < qrcodeRealHeight; y2++) {
-                int offset = y2 * qrcodeRealWidth;
-                for (int x2 = 0; x2 < qrcodeRealWidth; x2++) {
-                    pixels[offset + x2] = bitMatrix.get(x2, y2) ? 0xFF000000 : 0xFFFFFFFF;
+            for (int y = 0; y < qrcodeRealHeight; y++) {
+                int offset = y * qrcodeRealWidth;
+                for (int x = 0; x < qrcodeRealWidth; x++) {
+                    pixels[offset + x] = bitMatrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(qrcodeRealWidth, qrcodeRealHeight, Bitmap.Config.ARGB_8888);
@@ -115,15 +115,15 @@ public final class UrlQrUtils {
         if (query.trim().isEmpty()) {
             return map;
         }
-        String[] split = query.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        for (String str : split) {
-            int indexOf = str.indexOf(61);
-            if (indexOf == -1) {
-                map.put(str, "");
+        String[] pairs = query.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        for (String pair : pairs) {
+            int separator = pair.indexOf('=');
+            if (separator == -1) {
+                map.put(pair, "");
             } else {
-                String k = indexOf > 0 ? str.substring(0, indexOf) : "";
-                String v = indexOf < str.length() - 1 ? str.substring(indexOf + 1) : "";
-                map.put(k, v);
+                String key = separator > 0 ? pair.substring(0, separator) : "";
+                String value = separator < pair.length() - 1 ? pair.substring(separator + 1) : "";
+                map.put(key, value);
             }
         }
         return map;
@@ -138,12 +138,12 @@ public final class UrlQrUtils {
      * @param content    内容
      * @param fileSuffix 文件后缀
      */
-    public static void writeToCacheFile(String title, String content, String fileSuffix) {
+    public static void writeToStorageFile(String title, String content, String fileSuffix) {
         final SettingsWriter writer = new SettingsWriter(title, content, fileSuffix);
-        File internalCacheDir = FileHelper.getStorageDir();
+        File storageDir = FileHelper.getStorageDir();
         try {
             Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            writer.saveTo(internalCacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            writer.saveTo(storageDir, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
