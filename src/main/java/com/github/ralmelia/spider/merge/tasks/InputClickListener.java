@@ -9,13 +9,13 @@ public final class InputClickListener implements DialogInterface.OnClickListener
     public final DialogController controller;
     public final EditText editText;
 
-    public InputClickListener(DialogController controller, EditText editText, int i) {
+    public InputClickListener(DialogController controller, EditText editText, int unused) {
         this.controller = controller;
         this.editText = editText;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         DialogController.submitInput(this.controller, this.editText);
     }
 }

@@ -7,12 +7,12 @@ import com.github.ralmelia.spider.merge.callback.DialogController;
 public final class NeutralClickListener implements DialogInterface.OnClickListener {
     public final DialogController controller;
 
-    public NeutralClickListener(int i, DialogController controller) {
+    public NeutralClickListener(int unused, DialogController controller) {
         this.controller = controller;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         DialogController.dismissAndRefresh(this.controller);
     }
 }

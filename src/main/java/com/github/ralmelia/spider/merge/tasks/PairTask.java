@@ -7,10 +7,10 @@ public final class PairTask implements Runnable {
     public final String first;
     public final String second;
 
-    public PairTask(DialogController controller, String str, String str2, int i) {
+    public PairTask(DialogController controller, String first, String second, int unused) {
         this.controller = controller;
-        this.first = str;
-        this.second = str2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class PollTask implements Runnable {
     public final DialogController controller;
     public final String value;
 
-    public PollTask(DialogController controller, String str, int i) {
+    public PollTask(DialogController controller, String value, int unused) {
         this.controller = controller;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

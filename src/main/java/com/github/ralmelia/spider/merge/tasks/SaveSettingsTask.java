@@ -5,7 +5,7 @@ import com.github.ralmelia.spider.merge.model.UserSettings;
 // Writes DialogController's settings to its file: a SaveCacheTask.
 public final class SaveSettingsTask extends SaveCacheTask {
 
-    public SaveSettingsTask(int i, UserSettings value) {
-        super(i, value);
+    public SaveSettingsTask(int mode, UserSettings value) {
+        super(mode, value);
     }
 }

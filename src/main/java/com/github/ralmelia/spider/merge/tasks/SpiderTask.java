@@ -6,9 +6,9 @@ public final class SpiderTask implements Runnable {
     public final DialogController controller;
     public final String value;
 
-    public SpiderTask(DialogController controller, String str, int i) {
+    public SpiderTask(DialogController controller, String value, int unused) {
         this.controller = controller;
-        this.value = str;
+        this.value = value;
     }
 
     @Override
