@@ -8,28 +8,26 @@ import java.util.Calendar;
 final class CopyQuotedStrategy extends Strategy {
     private final String literal;
 
-    CopyQuotedStrategy(String str) {
-        super(0);
-        this.literal = str;
+    CopyQuotedStrategy(String literal) {
+        this.literal = literal;
     }
 
     @Override
-    final boolean parse(ParseContext parseContext, Calendar calendar, String str, ParsePosition parsePosition, int i) {
-        int i2 = 0;
+    final boolean parse(ParseContext parseContext, Calendar calendar, String source, ParsePosition parsePosition, int maxWidth) {
+        int i = 0;
         while (true) {
-            String str2 = this.literal;
-            if (i2 >= str2.length()) {
+            if (i >= this.literal.length()) {
                 break;
             }
-            int index = parsePosition.getIndex() + i2;
-            if (index == str.length()) {
+            int index = parsePosition.getIndex() + i;
+            if (index == source.length()) {
                 parsePosition.setErrorIndex(index);
                 return false;
-            } else if (str2.charAt(i2) != str.charAt(index)) {
+            } else if (this.literal.charAt(i) != source.charAt(index)) {
                 parsePosition.setErrorIndex(index);
                 return false;
             } else {
-                i2++;
+                i++;
             }
         }
         parsePosition.setIndex(this.literal.length() + parsePosition.getIndex());

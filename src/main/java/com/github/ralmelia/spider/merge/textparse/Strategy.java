@@ -6,8 +6,5 @@ import java.util.Calendar;
 /** One step of a date parse: reads its part of the text at the position into the calendar. */
 abstract class Strategy {
 
-    Strategy(int unused) {
-    }
-
-    abstract boolean parse(ParseContext parseContext, Calendar calendar, String str, ParsePosition parsePosition, int maxWidth);
+    abstract boolean parse(ParseContext parseContext, Calendar calendar, String source, ParsePosition parsePosition, int maxWidth);
 }
