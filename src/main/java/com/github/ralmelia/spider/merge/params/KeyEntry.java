@@ -16,11 +16,11 @@ public final class KeyEntry {
         if (!(obj instanceof KeyEntry)) {
             return false;
         }
-        KeyEntry k = (KeyEntry) obj;
-        if (k.index != this.index) {
+        KeyEntry other = (KeyEntry) obj;
+        if (other.index != this.index) {
             return false;
         }
-        return Arrays.equals(this.key, k.key);
+        return Arrays.equals(this.key, other.key);
     }
 
     @Override

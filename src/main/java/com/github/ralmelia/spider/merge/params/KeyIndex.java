@@ -24,11 +24,11 @@ public final class KeyIndex {
         if (!(obj instanceof KeyIndex)) {
             return false;
         }
-        KeyIndex k = (KeyIndex) obj;
-        if (k.index != this.index) {
+        KeyIndex other = (KeyIndex) obj;
+        if (other.index != this.index) {
             return false;
         }
-        return Arrays.equals(this.key, k.key);
+        return Arrays.equals(this.key, other.key);
     }
 
     @Override
