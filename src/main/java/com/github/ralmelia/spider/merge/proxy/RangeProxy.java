@@ -393,7 +393,7 @@ public final class RangeProxy implements RequestHandler {
     }
 
     // rethrows any throwable, checked or not, without declaring it
-    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable th) throws T {
-        throw (T) th;
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable e) throws T {
+        throw (T) e;
     }
 }
