@@ -15,20 +15,20 @@ public final class SignedRequest {
 
     public static String requestSigned(String token, String path, String fun, String data) {
         try {
-            HashMap params = new HashMap<>();
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            HashMap headers = new HashMap<>();
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             String requestNonce = CryptoUtil.encrypt(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), fun);
             String requestTimestamp = String.valueOf(System.currentTimeMillis() / 1000L);
             String requestSign = CommonUtils.digest(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestNonce, requestTimestamp, data));
-            LinkedHashMap headers = UrlQrUtils.parseParams(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestNonce, requestTimestamp, data, requestSign));
-            JSONObject responseJson = new JSONObject(HttpClient.post(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), token, path), headers, params).getBody()).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LinkedHashMap params = UrlQrUtils.parseParams(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), requestNonce, requestTimestamp, data, requestSign));
+            JSONObject responseJson = new JSONObject(HttpClient.post(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), token, path), params, headers).getBody()).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String responseNonce = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String encryptedPayload = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String decryptedJson = CryptoUtil.decrypt(secretKey, encryptedPayload);
