@@ -21,95 +21,89 @@ public class XtreamCode extends Spider {
     private XtreamAccount account;
     private ArrayList groups;
 
-    private static String buildUrl(XtreamAccount xtreamAccount, String str) {
-        return xtreamAccount.getHttpUrl().newBuilder().addQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), str).build().toString();
+    private static String buildUrl(XtreamAccount account, String action) {
+        return account.getHttpUrl().newBuilder().addQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), action).build().toString();
     }
 
     @Override
-    public void init(Context context, String str) {
-        XtreamAccount xtreamAccount = (XtreamAccount) JsonParser.parse(str, XtreamAccount.class);
-        this.account = xtreamAccount == null ? new XtreamAccount() : xtreamAccount;
+    public void init(Context context, String extend) {
+        XtreamAccount account = (XtreamAccount) JsonParser.parse(extend, XtreamAccount.class);
+        this.account = account == null ? new XtreamAccount() : account;
         this.groups = new ArrayList();
     }
 
-    public String liveContent(String str) {
-        ArrayList arrayList;
+    public String liveContent(String url) {
         this.groups = new ArrayList();
-        this.account.setUrl(str);
-        XtreamAccount xtreamAccount = this.account;
-        ArrayList arrayList3 = new ArrayList();
-        if (xtreamAccount.hasPrimary()) {
-            arrayList3.addAll(ChannelPair.parse(HttpClient.get(buildUrl(xtreamAccount, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+        this.account.setUrl(url);
+        ArrayList categories = new ArrayList();
+        if (this.account.hasLive()) {
+            categories.addAll(ChannelPair.parse(HttpClient.get(buildUrl(this.account, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
-        if (xtreamAccount.hasSecondary()) {
-            arrayList3.addAll(ChannelPair.parse(HttpClient.get(buildUrl(xtreamAccount, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+        if (this.account.hasVod()) {
+            categories.addAll(ChannelPair.parse(HttpClient.get(buildUrl(this.account, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
-        XtreamAccount xtreamAccount2 = this.account;
-        ArrayList arrayList4 = new ArrayList();
-        if (xtreamAccount2.hasPrimary()) {
-            arrayList4.addAll(LiveEntry.parse(HttpClient.get(buildUrl(xtreamAccount2, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+        ArrayList streams = new ArrayList();
+        if (this.account.hasLive()) {
+            streams.addAll(LiveEntry.parse(HttpClient.get(buildUrl(this.account, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
-        if (xtreamAccount2.hasSecondary()) {
-            arrayList4.addAll(LiveEntry.parse(HttpClient.get(buildUrl(xtreamAccount2, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
+        if (this.account.hasVod()) {
+            streams.addAll(LiveEntry.parse(HttpClient.get(buildUrl(this.account, StringDecoder.decode(new byte[]{}, new byte[]{})), null, null)));
         }
-        HashMap hashMap = new HashMap();
-        Iterator it = arrayList3.iterator();
+        HashMap categoryNames = new HashMap();
+        Iterator it = categories.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            ChannelPair channelPair = (ChannelPair) it.next();
-            hashMap.put(channelPair.getKey(), channelPair.getValue());
+            ChannelPair category = (ChannelPair) it.next();
+            categoryNames.put(category.getId(), category.getName());
         }
-        Iterator it2 = arrayList4.iterator();
+        Iterator it2 = streams.iterator();
         while (true) {
             if (!it2.hasNext()) {
                 break;
             }
-            LiveEntry liveEntry = (LiveEntry) it2.next();
-            if (hashMap.containsKey(liveEntry.getName())) {
-                ArrayList arrayList5 = this.groups;
-                ChannelGroup liveGroup = new ChannelGroup((String) hashMap.get(liveEntry.getName()));
+            LiveEntry stream = (LiveEntry) it2.next();
+            if (categoryNames.containsKey(stream.getCategoryId())) {
+                ChannelGroup group = new ChannelGroup((String) categoryNames.get(stream.getCategoryId()));
                 // Reuse an existing group with the same name, or add the new one
-                Iterator it3 = arrayList5.iterator();
+                Iterator it3 = this.groups.iterator();
                 while (true) {
-                    arrayList = arrayList5;
                     if (it3.hasNext()) {
-                        ChannelGroup liveGroup2 = (ChannelGroup) it3.next();
-                        if (liveGroup2.getName().equals(liveGroup.getName())) {
-                            liveGroup = liveGroup2;
+                        ChannelGroup existing = (ChannelGroup) it3.next();
+                        if (existing.getName().equals(group.getName())) {
+                            group = existing;
                             break;
                         }
-                        arrayList5 = arrayList;
                     } else {
-                        arrayList.add(liveGroup);
+                        this.groups.add(group);
                         break;
                     }
                 }
-                Channel liveChannel = new Channel(liveEntry.getTitle());
-                int indexOf = liveGroup.getChannels().indexOf(liveChannel);
-                if (indexOf != -1) {
-                    liveChannel = (Channel) liveGroup.getChannels().get(indexOf);
+                Channel channel = new Channel(stream.getTitle());
+                int index = group.getChannels().indexOf(channel);
+                if (index != -1) {
+                    channel = (Channel) group.getChannels().get(index);
                 } else {
-                    liveGroup.getChannels().add(liveChannel);
+                    group.getChannels().add(channel);
                 }
-                if (!liveEntry.getLogo().isEmpty()) {
-                    liveChannel.setLogo(liveEntry.getLogo());
+                if (!stream.getLogo().isEmpty()) {
+                    channel.setLogo(stream.getLogo());
                 }
-                if (!liveEntry.getGroupName().isEmpty()) {
-                    liveChannel.setTvgName(liveEntry.getGroupName());
+                if (!stream.getEpgChannelId().isEmpty()) {
+                    channel.setTvgName(stream.getEpgChannelId());
                 }
-                liveChannel.getUrls().addAll(liveEntry.getLines(this.account));
+                channel.getUrls().addAll(stream.getLines(this.account));
             }
         }
         // Number the channels that have no number yet, counting across all groups
         Iterator it4 = this.groups.iterator();
-        int i = 0;
+        int number = 0;
         while (it4.hasNext()) {
-            for (Channel liveChannel2 : ((ChannelGroup) it4.next()).getChannels()) {
-                if (liveChannel2.getNumber().isEmpty()) {
-                    i++;
-                    liveChannel2.setNumber(i);
+            for (Channel channel : ((ChannelGroup) it4.next()).getChannels()) {
+                if (channel.getNumber().isEmpty()) {
+                    number++;
+                    channel.setNumber(number);
                 }
             }
         }

@@ -12,10 +12,10 @@ import java.util.List;
 public class ChannelPair {
 
     @SerializedName("category_id")
-    private String key;
+    private String id;
 
     @SerializedName("category_name")
-    private String value;
+    private String name;
 
     public static List<ChannelPair> parse(String json) {
         try {
@@ -26,11 +26,11 @@ public class ChannelPair {
         }
     }
 
-    public String getKey() {
-        return key;
+    public String getId() {
+        return id;
     }
 
-    public String getValue() {
-        return value;
+    public String getName() {
+        return name;
     }
 }

@@ -47,7 +47,7 @@ public class LiveEntry {
     }
 
     /** The id of the category the stream belongs to: the key its category is looked up by. */
-    public String getName() {
+    public String getCategoryId() {
         return categoryId == null ? "" : categoryId;
     }
 
@@ -60,7 +60,7 @@ public class LiveEntry {
     }
 
     /** The EPG id of the channel. */
-    public String getGroupName() {
+    public String getEpgChannelId() {
         return epgChannelId == null ? "" : epgChannelId;
     }
 

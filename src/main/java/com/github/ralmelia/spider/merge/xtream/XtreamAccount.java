@@ -28,11 +28,11 @@ public class XtreamAccount {
         this.url = url;
     }
 
-    public boolean hasPrimary() {
+    public boolean hasLive() {
         return live;
     }
 
-    public boolean hasSecondary() {
+    public boolean hasVod() {
         return vod;
     }
 
