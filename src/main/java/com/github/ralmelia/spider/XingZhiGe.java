@@ -26,157 +26,157 @@ public class XingZhiGe extends Spider {
     private JSONArray categories = null;
     private String siteUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public String homeContent(boolean z) {
+    public String homeContent(boolean filter) {
         try {
-            ArrayList arrayList = new ArrayList();
+            ArrayList classes = new ArrayList();
             for (int i = 0; i < this.categories.length(); i++) {
-                JSONObject jSONObject = this.categories.getJSONObject(i);
-                arrayList.add(new TypeItem(jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), null));
+                JSONObject category = this.categories.getJSONObject(i);
+                classes.add(new TypeItem(category.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), category.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), null));
             }
-            return ResultFormatter.home(arrayList);
+            return ResultFormatter.home(classes);
         } catch (Exception unused) {
             return "";
         }
     }
 
-    public String playerContent(String str, String str2, List<String> list) {
+    public String playerContent(String flag, String id, List<String> vipFlags) {
         try {
-            String request = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str2), null, null);
-            if (TextUtil.isEmpty(request)) {
+            String response = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, id), null, null);
+            if (TextUtil.isEmpty(response)) {
                 return "";
             }
-            String string = new JSONObject(request).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ResultFormatter resultBuilder = new ResultFormatter();
-            resultBuilder.setUrl(string);
-            return resultBuilder.toString();
+            String playUrl = new JSONObject(response).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ResultFormatter result = new ResultFormatter();
+            result.setUrl(playUrl);
+            return result.toString();
         } catch (Exception unused) {
             return "";
         }
     }
 
-    private String searchItems(String str, String str2) {
+    private String searchItems(String key, String page) {
         try {
-            String request = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
-            if (TextUtil.isEmpty(request)) {
+            String response = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, key, page), null, null);
+            if (TextUtil.isEmpty(response)) {
                 return "";
             }
-            JSONArray jSONArray = new JSONObject(request).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ArrayList arrayList = new ArrayList();
-            for (int i = 0; i < jSONArray.length(); i++) {
+            JSONArray items = new JSONObject(response).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ArrayList vods = new ArrayList();
+            for (int i = 0; i < items.length(); i++) {
                 try {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String string2 = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String string3 = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String string4 = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    arrayList.add(new ParseResult(string, string2, string3, string4));
+                    JSONObject item = items.getJSONObject(i);
+                    String id = item.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String name = item.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String pic = item.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String remarks = item.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    vods.add(new ParseResult(id, name, pic, remarks));
                 } catch (Exception unused) {
                 }
             }
-            ResultFormatter resultBuilder = new ResultFormatter();
-            resultBuilder.setList(arrayList);
-            return resultBuilder.toString();
+            ResultFormatter result = new ResultFormatter();
+            result.setList(vods);
+            return result.toString();
         } catch (Exception unused2) {
             return "";
         }
     }
 
     @Override
-    public String categoryContent(String str, String str2, boolean z, HashMap<String, String> hashMap) {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
         int i = 0;
         try {
-            String request = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str, str2), null, null);
-            if (TextUtil.isEmpty(request)) {
+            String response = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, tid, pg), null, null);
+            if (TextUtil.isEmpty(response)) {
                 return "";
             }
-            JSONArray jSONArray = new JSONObject(request).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ArrayList arrayList = new ArrayList();
-            while (i < jSONArray.length()) {
+            JSONArray items = new JSONObject(response).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ArrayList vods = new ArrayList();
+            while (i < items.length()) {
                 try {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String string2 = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String string3 = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String string4 = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    arrayList.add(new ParseResult(string, string2, string3, string4));
+                    JSONObject item = items.getJSONObject(i);
+                    String id = item.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String name = item.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String pic = item.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String remarks = item.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    vods.add(new ParseResult(id, name, pic, remarks));
                 } catch (Exception unused) {
                 }
                 i++;
             }
-            ResultFormatter resultBuilder = new ResultFormatter();
-            resultBuilder.setList(arrayList);
-            return resultBuilder.toString();
+            ResultFormatter result = new ResultFormatter();
+            result.setList(vods);
+            return result.toString();
         } catch (Exception unused2) {
             return "";
         }
     }
 
-    public String detailContent(List<String> list) {
+    public String detailContent(List<String> ids) {
         try {
-            String str = list.get(0);
-            String request = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, str), null, null);
-            if (TextUtil.isEmpty(request)) {
+            String id = ids.get(0);
+            String response = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), this.siteUrl, id), null, null);
+            if (TextUtil.isEmpty(response)) {
                 return "";
             }
-            JSONObject jSONObject = new JSONObject(request).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            JSONObject jSONObject2 = jSONObject.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            JSONArray jSONArray = jSONObject.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String string = jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String string2 = jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String string3 = jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ArrayList arrayList = new ArrayList();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject3 = jSONArray.getJSONObject(i);
-                arrayList.add(jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            JSONObject data = new JSONObject(response).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject info = data.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONArray episodes = data.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String name = info.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String pic = info.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String remarks = info.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ArrayList episodeUrls = new ArrayList();
+            for (int i = 0; i < episodes.length(); i++) {
+                JSONObject episode = episodes.getJSONObject(i);
+                episodeUrls.add(episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + episode.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
-            List asList = Arrays.asList(new String[]{});
-            ArrayList arrayList2 = new ArrayList();
-            for (int i2 = 0; i2 < asList.size(); i2++) {
-                arrayList2.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), arrayList));
+            List playFroms = Arrays.asList(new String[]{});
+            ArrayList playUrls = new ArrayList();
+            for (int i = 0; i < playFroms.size(); i++) {
+                playUrls.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodeUrls));
             }
-            ParseResult vodInfo = new ParseResult(str, string, string2, string3);
-            vodInfo.setVodContent(jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            vodInfo.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), asList));
-            vodInfo.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), arrayList2));
-            return ResultFormatter.formatDetail(vodInfo);
+            ParseResult vod = new ParseResult(id, name, pic, remarks);
+            vod.setVodContent(info.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            vod.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playFroms));
+            vod.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls));
+            return ResultFormatter.formatDetail(vod);
         } catch (Exception unused) {
             return "";
         }
     }
 
     @Override
-    public void init(Context context, String str) {
+    public void init(Context context, String extend) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String string = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (TextUtil.isNotEmpty(string)) {
+            JSONObject config = new JSONObject(extend);
+            if (config.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String classes = config.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(classes)) {
                     try {
                         // The category list is either given inline or fetched from a link first
-                        if (string.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) || string.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) || string.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            String decode = Decoder.decode(string);
-                            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + decode);
-                            string = HttpClient.get(decode, null, null);
-                        } else if (string.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            string = HttpClient.get(string, null, null);
+                        if (classes.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) || classes.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) || classes.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            String link = Decoder.decode(classes);
+                            SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + link);
+                            classes = HttpClient.get(link, null, null);
+                        } else if (classes.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            classes = HttpClient.get(classes, null, null);
                         }
-                        this.categories = new JSONArray(string);
+                        this.categories = new JSONArray(classes);
                     } catch (JSONException unused) {
                     }
                 }
             }
-            if (jSONObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                this.siteUrl = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (config.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                this.siteUrl = config.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } catch (Exception unused2) {
         }
     }
 
-    public String searchContent(String str, boolean z) {
-        return searchItems(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public String searchContent(String key, boolean quick) {
+        return searchItems(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public String searchContent(String str, boolean z, String str2) {
-        return searchItems(str, str2);
+    public String searchContent(String key, boolean quick, String pg) {
+        return searchItems(key, pg);
     }
 }
