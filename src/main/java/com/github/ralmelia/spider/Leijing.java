@@ -65,17 +65,17 @@ public class Leijing extends MultiDriveSpider {
         return TextUtil.isNotEmpty(HttpClient.getWithClient(url, null, httpClient)) ? url : null;
     }
 
-    private String fetchPage(String typeId, String page) {
+    private String fetchPage(String key, String page) {
         try {
-            Document doc = Jsoup.parse(HttpClient.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, typeId, page), null, getHeader()));
-            List<ParseResult> mVodList = parseVodListFromDoc(doc);
+            Document doc = Jsoup.parse(HttpClient.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, key, page), null, getHeader()));
+            List<ParseResult> vods = parseVodListFromDoc(doc);
             int currentPage = Integer.parseInt(page);
-            int count = mVodList.size();
+            int count = vods.size();
             Matcher matcher = this.pageCountPattern.matcher(doc.html());
             int total = matcher.find() ? Integer.parseInt(matcher.group(1)) : 0;
             int pageCount = total > count && count > 0 ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
             ResultFormatter builder = new ResultFormatter();
-            builder.setList(mVodList);
+            builder.setList(vods);
             builder.setPage(currentPage, pageCount, count, total);
             return builder.toString();
         } catch (Exception unused) {
@@ -108,14 +108,14 @@ public class Leijing extends MultiDriveSpider {
     public String categoryContent(String tid, String page, boolean filter, HashMap<String, String> extend) {
         try {
             Document doc = Jsoup.parse(HttpClient.get(String.format(decode(new byte[]{}, new byte[]{}), baseUrl, tid, page), null, getHeader()));
-            List<ParseResult> mVodList = parseVodListFromDoc(doc);
+            List<ParseResult> vods = parseVodListFromDoc(doc);
             int currentPage = Integer.parseInt(page);
-            int count = mVodList.size();
+            int count = vods.size();
             Matcher matcher = this.pageCountPattern.matcher(doc.html());
             int total = matcher.find() ? Integer.parseInt(matcher.group(1)) : 0;
             int pageCount = total > count && count > 0 ? (int) Math.ceil(((double) total) / ((double) count)) : 1;
             ResultFormatter builder = new ResultFormatter();
-            builder.setList(mVodList);
+            builder.setList(vods);
             builder.setPage(currentPage, pageCount, count, total);
             return builder.toString();
         } catch (Exception unused) {
@@ -186,17 +186,17 @@ public class Leijing extends MultiDriveSpider {
                 String api = config.get(decode(new byte[]{}, new byte[]{})).getAsString();
                 if (TextUtil.isNotEmpty(api)) {
                     try {
-                        String[] arr = api.contains(decode(new byte[]{}, new byte[]{})) ? api.split(decode(new byte[]{}, new byte[]{})) : api.split(decode(new byte[]{}, new byte[]{}));
-                        if (arr.length > 1) {
+                        String[] hosts = api.contains(decode(new byte[]{}, new byte[]{})) ? api.split(decode(new byte[]{}, new byte[]{})) : api.split(decode(new byte[]{}, new byte[]{}));
+                        if (hosts.length > 1) {
                             // Probe all candidate hosts and keep the first one that answers
-                            ArrayList<CallableTask> pingUrls = new ArrayList<>();
-                            for (String url : arr) {
-                                pingUrls.add(new CallableTask(new ValueCallable(url, 0)));
+                            ArrayList<CallableTask> probes = new ArrayList<>();
+                            for (String url : hosts) {
+                                probes.add(new CallableTask(new ValueCallable(url, 0)));
                             }
-                            String url2 = (String) TaskRunner.firstResult(pingUrls);
-                            if (TextUtil.isNotEmpty(url2)) {
-                                baseUrl = url2;
-                                Toaster.postToast(decode(new byte[]{}, new byte[]{}) + url2);
+                            String firstUrl = (String) TaskRunner.firstResult(probes);
+                            if (TextUtil.isNotEmpty(firstUrl)) {
+                                baseUrl = firstUrl;
+                                Toaster.postToast(decode(new byte[]{}, new byte[]{}) + firstUrl);
                             }
                         } else {
                             baseUrl = api;
@@ -206,17 +206,17 @@ public class Leijing extends MultiDriveSpider {
                 }
             }
             if (config.has(decode(new byte[]{}, new byte[]{}))) {
-                String api = config.get(decode(new byte[]{}, new byte[]{})).getAsString();
-                if (TextUtil.isNotEmpty(api)) {
+                String classes = config.get(decode(new byte[]{}, new byte[]{})).getAsString();
+                if (TextUtil.isNotEmpty(classes)) {
                     try {
-                        if (api.startsWith(decode(new byte[]{}, new byte[]{})) || api.startsWith(decode(new byte[]{}, new byte[]{})) || api.startsWith(decode(new byte[]{}, new byte[]{}))) {
-                            String api2 = Decoder.decode(api);
-                            SpiderDebug.log(decode(new byte[]{}, new byte[]{}) + api2);
-                            api = HttpClient.get(api2, null, null);
-                        } else if (api.startsWith(decode(new byte[]{}, new byte[]{}))) {
-                            api = HttpClient.get(api, null, null);
+                        if (classes.startsWith(decode(new byte[]{}, new byte[]{})) || classes.startsWith(decode(new byte[]{}, new byte[]{})) || classes.startsWith(decode(new byte[]{}, new byte[]{}))) {
+                            String link = Decoder.decode(classes);
+                            SpiderDebug.log(decode(new byte[]{}, new byte[]{}) + link);
+                            classes = HttpClient.get(link, null, null);
+                        } else if (classes.startsWith(decode(new byte[]{}, new byte[]{}))) {
+                            classes = HttpClient.get(classes, null, null);
                         }
-                        this.categories = new JSONArray(api);
+                        this.categories = new JSONArray(classes);
                     } catch (JSONException unused2) {
                     }
                 }
@@ -240,7 +240,7 @@ public class Leijing extends MultiDriveSpider {
                 Node image;
                 Element remarkElement;
                 try {
-                    Element element = (Element) elements.get(i);
+                    Element element = elements.get(i);
                     if (element.text().contains(decode(new byte[]{}, new byte[]{}))) {
                         continue;
                     }
