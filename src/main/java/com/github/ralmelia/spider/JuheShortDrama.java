@@ -48,13 +48,13 @@ public class JuheShortDrama extends Spider {
             new byte[]{});
 
     // Character substitution table applied to the Base64 payload before signing
-    private static final HashMap<Character, Character> cache = new HashMap<>();
-    private static final HashMap categoryMap;
+    private static final HashMap<Character, Character> charSubstitutions = new HashMap<>();
+    private static final HashMap defaultBaseUrls;
     private List<Platform> platforms;
     // per-instance copy of the default base URLs, overridable from the init config
-    private HashMap<String, String> baseUrls = new HashMap<>(categoryMap);
+    private HashMap<String, String> baseUrls = new HashMap<>(defaultBaseUrls);
     // the auth token: fetchToken() stores it here, buildHeaders() sends it
-    private String baseUrl = "";
+    private String authToken = "";
 
     static {
         // Character substitution table: each char of the first string maps to the char at the same index of the second
@@ -63,78 +63,77 @@ public class JuheShortDrama extends Spider {
         String target = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         for (int i = 0; i < source.length(); i++) {
-            cache.put(source.charAt(i), target.charAt(i));
+            charSubstitutions.put(source.charAt(i), target.charAt(i));
         }
     }
 
     static {
-        categoryMap = new HashMap<>();
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls = new HashMap<>();
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-        categoryMap.put(StringDecoder.decode(new byte[]{},
+        defaultBaseUrls.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}));
     }
 
-    // One short-drama platform. The code reads the same values under several names: id = key = type,
-    // host = baseUrl, path = apiPath (the API base that actions are appended to), detailPath = categoryId.
+    // One short-drama platform; path is the API base that actions are appended to.
     static class Platform {
-        final String id, key, type, name, host, baseUrl, path, apiPath, listPath, detailPath, categoryId;
+        final String id, name, host, path, listPath, detailPath;
 
         Platform(String id, String name, String host, String path, String listPath, String detailPath) {
-            this.id = this.key = this.type = id;
+            this.id = id;
             this.name = name;
-            this.host = this.baseUrl = host;
-            this.path = this.apiPath = path;
+            this.host = host;
+            this.path = path;
             this.listPath = listPath;
-            this.detailPath = this.categoryId = detailPath;
+            this.detailPath = detailPath;
         }
     }
 
@@ -142,7 +141,7 @@ public class JuheShortDrama extends Spider {
     private ArrayList<ParseResult> search(Platform platform, String kw, String page) {
         ArrayList<ParseResult> vodList = new ArrayList<>();
         try {
-            if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String url0 = platform.host + platform.path.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{}))).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
                 String response0 = HttpClient.get(url0, buildHeaders()).getBody();
                 JsonObject jsonObject0 = JsonParser.parseString(response0).getAsJsonObject();
@@ -158,7 +157,7 @@ public class JuheShortDrama extends Spider {
                         vodList.add(dramaInfo);
                     }
                 }
-            } else if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            } else if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String url1 = platform.host + platform.path + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
                 String response1 = HttpClient.get(url1, buildHeaders()).getBody();
                 JsonObject jsonObject1 = JsonParser.parseString(response1).getAsJsonObject();
@@ -174,7 +173,7 @@ public class JuheShortDrama extends Spider {
                         vodList.add(dramaInfo);
                     }
                 }
-            } else if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            } else if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String url2 = platform.host + platform.path;
                 JSONObject requestBody2 = new JSONObject();
                 requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
@@ -197,7 +196,7 @@ public class JuheShortDrama extends Spider {
                         vodList.add(dramaInfo);
                     }
                 }
-            } else if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            } else if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String url3 = platform.path + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
                 String response3 = HttpClient.get(url3, buildHeaders()).getBody();
                 JsonObject jsonObject3 = JsonParser.parseString(response3).getAsJsonObject();
@@ -214,7 +213,7 @@ public class JuheShortDrama extends Spider {
                         vodList.add(dramaInfo);
                     }
                 }
-            } else if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            } else if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String url4 = platform.host + platform.path;
                 JSONObject requestBody4 = new JSONObject();
                 requestBody4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kw);
@@ -227,7 +226,7 @@ public class JuheShortDrama extends Spider {
                         .getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     for (JsonElement elem4 : jsonArray4) {
                         JsonObject element = elem4.getAsJsonObject();
-                        String vodUrl = platform.host + platform.categoryId + StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                        String vodUrl = platform.host + platform.detailPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
                         ParseResult dramaInfo = new ParseResult();
                         dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + vodUrl);
                         dramaInfo.setVodName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
@@ -236,7 +235,7 @@ public class JuheShortDrama extends Spider {
                         vodList.add(dramaInfo);
                     }
                 }
-            } else if (platform.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            } else if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String url5 = platform.host + platform.path;
                 JSONObject requestBody5 = new JSONObject();
                 requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -393,11 +392,11 @@ public class JuheShortDrama extends Spider {
         return sr;
     }
 
-    private void fillVodInfo(String baseUrl, ParseResult result) {
+    private void fillVodInfo(String id, ParseResult result) {
         Platform dramaNice = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        StringBuilder urlBuilder = new StringBuilder().append(dramaNice.host).append(dramaNice.apiPath);
-        String url = UrlBuilder.build(new byte[]{}, new byte[]{}, urlBuilder, baseUrl);
+        StringBuilder urlBuilder = new StringBuilder().append(dramaNice.host).append(dramaNice.path);
+        String url = UrlBuilder.build(new byte[]{}, new byte[]{}, urlBuilder, id);
         String resp = HttpClient.get(url, null, buildFormParams());
         JsonObject vodInfo = JsonParser.parseString(resp).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -498,7 +497,7 @@ public class JuheShortDrama extends Spider {
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                    JsonObject root = JsonParser.parseString(HttpClient.post(config.host + config.apiPath, params.toString(), buildFormParams()).getBody()).getAsJsonObject();
+                    JsonObject root = JsonParser.parseString(HttpClient.post(config.host + config.path, params.toString(), buildFormParams()).getBody()).getAsJsonObject();
                     JsonArray items = root.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     for (JsonElement item : items) {
                         JsonObject vObj = item.getAsJsonObject();
@@ -518,7 +517,7 @@ public class JuheShortDrama extends Spider {
                     p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tab);
                     p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                     p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    JsonObject root = JsonParser.parseString(HttpClient.post(config.host + config.apiPath, p.toString(), buildFormParams()).getBody()).getAsJsonObject();
+                    JsonObject root = JsonParser.parseString(HttpClient.post(config.host + config.path, p.toString(), buildFormParams()).getBody()).getAsJsonObject();
                     JsonArray arr = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     for (JsonElement element : arr) {
                         JsonObject vObj = element.getAsJsonObject();
@@ -537,7 +536,7 @@ public class JuheShortDrama extends Spider {
                     HashMap<String, String> headers = buildFormParams();
                     headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
                     StringBuilder u = new StringBuilder();
-                    u.append(config.host).append(config.apiPath);
+                    u.append(config.host).append(config.path);
                     QueryAppender.append(new byte[]{}, new byte[]{}, u, keyword);
                     u.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(tab);
                     String result = HttpClient.get(u.toString(), null, headers);
@@ -711,7 +710,7 @@ public class JuheShortDrama extends Spider {
     private void loadDetail2(String aid, ParseResult parseResult) {
         Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder url = new StringBuilder();
-        url.append(platform.baseUrl).append(platform.detailPath);
+        url.append(platform.host).append(platform.detailPath);
         String response = HttpClient.get(UrlBuilder.build(new byte[]{}, new byte[]{}, url, aid), null, buildFormParams());
         JsonObject root = JsonParser.parseString(response).getAsJsonObject();
         parseResult.setVodName(getStringOrDefault(root, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -734,7 +733,7 @@ public class JuheShortDrama extends Spider {
     private void loadSeries(String aid, ParseResult parseResult) {
         Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder url = new StringBuilder();
-        url.append(platform.baseUrl).append(platform.detailPath);
+        url.append(platform.host).append(platform.detailPath);
         QueryAppender.append(new byte[]{}, new byte[]{}, url, aid);
         String response = HttpClient.get(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, url), null, buildFormParams());
         JsonArray dataArray = JsonParser.parseString(response).getAsJsonObject().getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -767,7 +766,7 @@ public class JuheShortDrama extends Spider {
         String realVid = parts[0], aid = parts.length > 1 ? parts[1] : "";
 
         StringBuilder url = new StringBuilder();
-        url.append(platform.baseUrl).append(platform.detailPath);
+        url.append(platform.host).append(platform.detailPath);
         QueryAppender.append(new byte[]{}, new byte[]{}, url, realVid);
         QueryAppender.append(new byte[]{}, new byte[]{}, url, aid);
         url.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -813,7 +812,7 @@ public class JuheShortDrama extends Spider {
 
             long timestamp = System.currentTimeMillis() / 1000;
             StringBuilder url = new StringBuilder();
-            url.append(platform.baseUrl).append(platform.listPath);
+            url.append(platform.host).append(platform.listPath);
             url.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 30 items per page
             url.append((Integer.parseInt(page) - 1) * 30);
@@ -902,7 +901,7 @@ public class JuheShortDrama extends Spider {
             if (data.has(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
                    data.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 
-                this.baseUrl = data.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                this.authToken = data.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
                 SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } catch (Exception e) {
@@ -949,7 +948,7 @@ public class JuheShortDrama extends Spider {
 
             StringBuilder obfuscated = new StringBuilder();
             for (char c : base64.toCharArray()) {
-                obfuscated.append(cache.containsKey(c) ? cache.get(c) : c);
+                obfuscated.append(charSubstitutions.containsKey(c) ? charSubstitutions.get(c) : c);
             }
 
             // Signature over the substituted payload and the static suffix
@@ -990,8 +989,8 @@ public class JuheShortDrama extends Spider {
 
     private HashMap<String, String> buildHeaders() {
         HashMap<String, String> headers = buildFormParams();
-        if (!baseUrl.isEmpty()) {
-            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), baseUrl);
+        if (!authToken.isEmpty()) {
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authToken);
         }
         return headers;
     }
@@ -1046,7 +1045,7 @@ public class JuheShortDrama extends Spider {
             LinkedHashMap filters = new LinkedHashMap<>();
 
             for (Platform p : platforms){
-                categories.add(new TypeItem(p.key, p.name, null));
+                categories.add(new TypeItem(p.id, p.name, null));
             }
 
             return ResultFormatter.formatHome(categories, filters);
@@ -1062,7 +1061,7 @@ public class JuheShortDrama extends Spider {
             Platform p = platforms.get(new Random().nextInt(platforms.size()));
 
             try {
-                vods.addAll(loadItems(p.key, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 10));
+                vods.addAll(loadItems(p.id, "", StringDecoder.decode(new byte[]{}, new byte[]{}), 10));
             } catch (Exception e) {
                 SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             }
