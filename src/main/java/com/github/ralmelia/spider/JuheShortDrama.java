@@ -308,9 +308,9 @@ public class JuheShortDrama extends Spider {
         result.setVodPlayUrl(episodeList.toString());
     }
 
-    private static ArrayList<ParseResult> fetchCategoryList(Platform nx, String tag, String genre) {
+    private static ArrayList<ParseResult> fetchCategoryList(Platform nx, String tag, String page) {
         ArrayList<ParseResult> sr = new ArrayList<>();
-        String endpoint = nx.host + nx.listPath.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), tag.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tag).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), genre);
+        String endpoint = nx.host + nx.listPath.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), tag.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tag).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
         String responseData = HttpClient.get(endpoint, null, buildFormParams());
         JsonObject root = JsonParser.parseString(responseData).getAsJsonObject();
         JsonArray series = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -420,7 +420,7 @@ public class JuheShortDrama extends Spider {
         result.setVodPlayUrl(sb.toString());
     }
 
-    private ArrayList<ParseResult> loadItems(String platform, String key, String keyword, int tab) {
+    private ArrayList<ParseResult> loadItems(String platform, String key, String page, int pageSize) {
         try {
             ArrayList<ParseResult> list = new ArrayList<>();
             Platform config = findPlatform(platform);
@@ -463,13 +463,13 @@ public class JuheShortDrama extends Spider {
 
             switch (index) {
                 case 0:
-                    return fetchCategoryList(config, key, keyword);
+                    return fetchCategoryList(config, key, page);
                 case 1: {
                     StringBuilder sb = BuilderHelper.newBuilder(config.host).append(config.listPath)
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .append(key.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{})
                             : key);
-                    String result = HttpClient.get(UrlBuilder.build(new byte[]{}, new byte[]{}, sb, keyword), null, buildFormParams());
+                    String result = HttpClient.get(UrlBuilder.build(new byte[]{}, new byte[]{}, sb, page), null, buildFormParams());
                     JsonObject obj = JsonParser.parseString(result).getAsJsonObject();
                     for (JsonElement e : obj.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         JsonObject item = e.getAsJsonObject();
@@ -483,17 +483,17 @@ public class JuheShortDrama extends Spider {
                     return list;
                 }
                 case 3:
-                    return fetchList(config, key, keyword);
+                    return fetchList(config, key, page);
                 case 4:
-                    return fetchPage(config, key, keyword);
+                    return fetchPage(config, key, page);
                 case 5:
-                    return fetchPagedList(config, key, keyword);
+                    return fetchPagedList(config, key, page);
                 case 6:
                     return parseList(config, key);
                 case 2: {
                     JSONObject params = new JSONObject();
-                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(keyword));
-                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tab);
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                     params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -513,8 +513,8 @@ public class JuheShortDrama extends Spider {
                 case 7: {
                     JSONObject p = new JSONObject();
                     p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(keyword));
-                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tab);
+                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
+                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
                     p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                     p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     JsonObject root = JsonParser.parseString(HttpClient.post(config.host + config.path, p.toString(), buildFormParams()).getBody()).getAsJsonObject();
@@ -531,14 +531,14 @@ public class JuheShortDrama extends Spider {
                     return list;
                 }
                 case 8: {
-                    String token = fetchToken2();
+                    String token = fetchRequestToken();
                     if (token.isEmpty()) return list;
                     HashMap<String, String> headers = buildFormParams();
                     headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
                     StringBuilder u = new StringBuilder();
                     u.append(config.host).append(config.path);
-                    QueryAppender.append(new byte[]{}, new byte[]{}, u, keyword);
-                    u.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(tab);
+                    QueryAppender.append(new byte[]{}, new byte[]{}, u, page);
+                    u.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(pageSize);
                     String result = HttpClient.get(u.toString(), null, headers);
                     JsonObject root = JsonParser.parseString(result).getAsJsonObject();
                     JsonArray items = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -565,7 +565,7 @@ public class JuheShortDrama extends Spider {
         }
     }
 
-    private void loadDetail(String id, ParseResult target) {
+    private void loadSignedDetail(String id, ParseResult target) {
         try {
             Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String resourceId = URLDecoder.decode(id, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -651,7 +651,7 @@ public class JuheShortDrama extends Spider {
     }
 
     private ParseResult fillLatestEpisode(String key, ParseResult target) {
-        String token = fetchToken2();
+        String token = fetchRequestToken();
         if (token.isEmpty()) return target;
         Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String[] parts = key.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -707,7 +707,7 @@ public class JuheShortDrama extends Spider {
         return target;
     }
 
-    private void loadDetail2(String aid, ParseResult parseResult) {
+    private void loadDetail(String aid, ParseResult parseResult) {
         Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder url = new StringBuilder();
         url.append(platform.host).append(platform.detailPath);
@@ -967,7 +967,7 @@ public class JuheShortDrama extends Spider {
         return params;
     }
 
-    private String fetchToken2() {
+    private String fetchRequestToken() {
         try {
             String token = digestHex(UUID.randomUUID().toString()).substring(0, 16);
             String hashedToken = encryptToHex(String.valueOf(System.currentTimeMillis()));
@@ -1088,7 +1088,7 @@ public class JuheShortDrama extends Spider {
             if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 fillDetail(id, detail);
             } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                loadDetail(id, detail);
+                loadSignedDetail(id, detail);
             } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 fillVodInfo(id, detail);
             } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -1098,7 +1098,7 @@ public class JuheShortDrama extends Spider {
             } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 loadVideo(id, detail);
             } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                loadDetail2(id, detail);
+                loadDetail(id, detail);
             } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 loadSeries(id, detail);
             } else if (key.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
