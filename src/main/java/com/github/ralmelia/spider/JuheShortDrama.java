@@ -142,13 +142,13 @@ public class JuheShortDrama extends Spider {
         ArrayList<ParseResult> vodList = new ArrayList<>();
         try {
             if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String url0 = platform.host + platform.path.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{}))).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
-                String response0 = HttpClient.get(url0, buildHeaders()).getBody();
-                JsonObject jsonObject0 = JsonParser.parseString(response0).getAsJsonObject();
-                if (jsonObject0.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    JsonArray jsonArray0 = jsonObject0.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    for (JsonElement elem0 : jsonArray0) {
-                        JsonObject element = elem0.getAsJsonObject();
+                String url = platform.host + platform.path.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{}))).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+                String response = HttpClient.get(url, buildHeaders()).getBody();
+                JsonObject json = JsonParser.parseString(response).getAsJsonObject();
+                if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    JsonArray items = json.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem : items) {
+                        JsonObject element = elem.getAsJsonObject();
                         ParseResult dramaInfo = new ParseResult();
                         dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
                         dramaInfo.setVodName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
@@ -158,13 +158,13 @@ public class JuheShortDrama extends Spider {
                     }
                 }
             } else if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String url1 = platform.host + platform.path + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
-                String response1 = HttpClient.get(url1, buildHeaders()).getBody();
-                JsonObject jsonObject1 = JsonParser.parseString(response1).getAsJsonObject();
-                if (jsonObject1.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    JsonArray jsonArray1 = jsonObject1.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    for (JsonElement elem1 : jsonArray1) {
-                        JsonObject element = elem1.getAsJsonObject();
+                String url = platform.host + platform.path + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
+                String response = HttpClient.get(url, buildHeaders()).getBody();
+                JsonObject json = JsonParser.parseString(response).getAsJsonObject();
+                if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    JsonArray items = json.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem : items) {
+                        JsonObject element = elem.getAsJsonObject();
                         ParseResult dramaInfo = new ParseResult();
                         dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
                         dramaInfo.setVodName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
@@ -174,20 +174,20 @@ public class JuheShortDrama extends Spider {
                     }
                 }
             } else if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String url2 = platform.host + platform.path;
-                JSONObject requestBody2 = new JSONObject();
-                requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
-                requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
-                requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                requestBody2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kw);
-                String response2 = HttpClient.post(url2, requestBody2.toString(), buildHeaders()).getBody();
-                JsonObject jsonObject2 = JsonParser.parseString(response2).getAsJsonObject();
-                if (jsonObject2.has(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
-                    jsonObject2.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    JsonArray jsonArray2 = jsonObject2.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    for (JsonElement elem2 : jsonArray2) {
-                        JsonObject element = elem2.getAsJsonObject();
+                String url = platform.host + platform.path;
+                JSONObject requestBody = new JSONObject();
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kw);
+                String response = HttpClient.post(url, requestBody.toString(), buildHeaders()).getBody();
+                JsonObject json = JsonParser.parseString(response).getAsJsonObject();
+                if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
+                    json.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    JsonArray items = json.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem : items) {
+                        JsonObject element = elem.getAsJsonObject();
                         ParseResult dramaInfo = new ParseResult();
                         dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
                         dramaInfo.setVodName(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -197,14 +197,14 @@ public class JuheShortDrama extends Spider {
                     }
                 }
             } else if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String url3 = platform.path + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
-                String response3 = HttpClient.get(url3, buildHeaders()).getBody();
-                JsonObject jsonObject3 = JsonParser.parseString(response3).getAsJsonObject();
-                if (jsonObject3.has(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    && jsonObject3.get(StringDecoder.decode(new byte[]{}, new byte[]{})).isJsonArray()) {
-                    JsonArray jsonArray3 = jsonObject3.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    for (JsonElement elem3 : jsonArray3) {
-                        JsonObject element = elem3.getAsJsonObject();
+                String url = platform.path + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(kw, StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}) + page;
+                String response = HttpClient.get(url, buildHeaders()).getBody();
+                JsonObject json = JsonParser.parseString(response).getAsJsonObject();
+                if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    && json.get(StringDecoder.decode(new byte[]{}, new byte[]{})).isJsonArray()) {
+                    JsonArray items = json.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem : items) {
+                        JsonObject element = elem.getAsJsonObject();
                         ParseResult dramaInfo = new ParseResult();
                         dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                         dramaInfo.setVodName(getStringOrDefault(element, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -214,18 +214,18 @@ public class JuheShortDrama extends Spider {
                     }
                 }
             } else if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String url4 = platform.host + platform.path;
-                JSONObject requestBody4 = new JSONObject();
-                requestBody4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kw);
-                String response4 = HttpClient.post(url4, requestBody4.toString(), buildJsonHeaders()).getBody();
-                JsonObject jsonObject4 = JsonParser.parseString(response4).getAsJsonObject();
-                if (jsonObject4.has(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
-                    jsonObject4.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    JsonArray jsonArray4 = jsonObject4.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                String url = platform.host + platform.path;
+                JSONObject requestBody = new JSONObject();
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kw);
+                String response = HttpClient.post(url, requestBody.toString(), buildJsonHeaders()).getBody();
+                JsonObject json = JsonParser.parseString(response).getAsJsonObject();
+                if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{})) &&
+                    json.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    JsonArray items = json.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    for (JsonElement elem4 : jsonArray4) {
-                        JsonObject element = elem4.getAsJsonObject();
+                    for (JsonElement elem : items) {
+                        JsonObject element = elem.getAsJsonObject();
                         String vodUrl = platform.host + platform.detailPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
                         ParseResult dramaInfo = new ParseResult();
                         dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + vodUrl);
@@ -236,20 +236,20 @@ public class JuheShortDrama extends Spider {
                     }
                 }
             } else if (platform.id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String url5 = platform.host + platform.path;
-                JSONObject requestBody5 = new JSONObject();
-                requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
-                requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
-                requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kw);
-                requestBody5.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                String response5 = HttpClient.post(url5, requestBody5.toString(), buildHeaders()).getBody();
-                JsonObject jsonObject5 = JsonParser.parseString(response5).getAsJsonObject();
-                if (jsonObject5.has(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    && jsonObject5.get(StringDecoder.decode(new byte[]{}, new byte[]{})).isJsonArray()) {
-                    JsonArray jsonArray5 = jsonObject5.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    for (JsonElement elem5 : jsonArray5) {
-                        JsonObject element = elem5.getAsJsonObject();
+                String url = platform.host + platform.path;
+                JSONObject requestBody = new JSONObject();
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), kw);
+                requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                String response = HttpClient.post(url, requestBody.toString(), buildHeaders()).getBody();
+                JsonObject json = JsonParser.parseString(response).getAsJsonObject();
+                if (json.has(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    && json.get(StringDecoder.decode(new byte[]{}, new byte[]{})).isJsonArray()) {
+                    JsonArray items = json.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (JsonElement elem : items) {
+                        JsonObject element = elem.getAsJsonObject();
                         ParseResult dramaInfo = new ParseResult();
                         dramaInfo.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
                         dramaInfo.setVodName(element.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
