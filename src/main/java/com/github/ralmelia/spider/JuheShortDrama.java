@@ -283,17 +283,17 @@ public class JuheShortDrama extends Spider {
     }
 
     private void fillDetail(String contentId, ParseResult result) {
-        Platform nx = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String detailUrl = nx.host + nx.detailPath.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), contentId);
+        Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String detailUrl = platform.host + platform.detailPath.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), contentId);
         String json = HttpClient.get(detailUrl, null, buildFormParams());
-        JsonObject jo = JsonParser.parseString(json).getAsJsonObject();
-        result.setVodName(jo.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-        JsonArray seriesInfo = jo.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JsonObject detail = JsonParser.parseString(json).getAsJsonObject();
+        result.setVodName(detail.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+        JsonArray seriesInfo = detail.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (seriesInfo.size() > 0) {
             JsonObject firstItem = seriesInfo.get(0).getAsJsonObject();
             result.setVodPic(firstItem.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
         }
-        result.setVodRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + jo.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        result.setVodRemarks(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         result.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder episodeList = new StringBuilder();
         for (int i = 0; i < seriesInfo.size(); i++) {
@@ -308,9 +308,9 @@ public class JuheShortDrama extends Spider {
         result.setVodPlayUrl(episodeList.toString());
     }
 
-    private static ArrayList<ParseResult> fetchCategoryList(Platform nx, String tag, String page) {
+    private static ArrayList<ParseResult> fetchCategoryList(Platform platform, String tag, String page) {
         ArrayList<ParseResult> sr = new ArrayList<>();
-        String endpoint = nx.host + nx.listPath.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), tag.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tag).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
+        String endpoint = platform.host + platform.listPath.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), tag.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tag).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), page);
         String responseData = HttpClient.get(endpoint, null, buildFormParams());
         JsonObject root = JsonParser.parseString(responseData).getAsJsonObject();
         JsonArray series = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -329,8 +329,8 @@ public class JuheShortDrama extends Spider {
     }
 
     private void fillDetailWithEpisodes(String dramaId, ParseResult result) {
-        Platform nx = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        StringBuilder requestUrl = new StringBuilder().append(nx.host).append(nx.detailPath);
+        Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder requestUrl = new StringBuilder().append(platform.host).append(platform.detailPath);
         String endpoint = UrlBuilder.build(new byte[]{}, new byte[]{}, requestUrl, dramaId);
         String responseData = HttpClient.get(endpoint, null, buildFormParams());
         JsonObject data = JsonParser.parseString(responseData).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,11 +357,11 @@ public class JuheShortDrama extends Spider {
         result.setVodPlayUrl(episodeStr.toString());
     }
 
-    private static ArrayList<ParseResult> fetchPagedList(Platform nx, String tag, String pageNo) {
+    private static ArrayList<ParseResult> fetchPagedList(Platform platform, String tag, String pageNo) {
         ArrayList<ParseResult> sr = new ArrayList<>();
         String timestamp = String.valueOf(System.currentTimeMillis());
         StringBuilder requestUrl = new StringBuilder();
-        requestUrl.append(nx.host).append(nx.listPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(tag.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tag);
+        requestUrl.append(platform.host).append(platform.listPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(tag.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tag);
         String endpoint = UrlBuilder.build(new byte[]{}, new byte[]{}, requestUrl, timestamp);
         int pageNum = Integer.parseInt(pageNo);
         if (pageNum > 1) {
@@ -393,9 +393,9 @@ public class JuheShortDrama extends Spider {
     }
 
     private void fillVodInfo(String id, ParseResult result) {
-        Platform dramaNice = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Platform platform = findPlatform(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        StringBuilder urlBuilder = new StringBuilder().append(dramaNice.host).append(dramaNice.path);
+        StringBuilder urlBuilder = new StringBuilder().append(platform.host).append(platform.path);
         String url = UrlBuilder.build(new byte[]{}, new byte[]{}, urlBuilder, id);
         String resp = HttpClient.get(url, null, buildFormParams());
         JsonObject vodInfo = JsonParser.parseString(resp).getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -535,11 +535,11 @@ public class JuheShortDrama extends Spider {
                     if (token.isEmpty()) return list;
                     HashMap<String, String> headers = buildFormParams();
                     headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
-                    StringBuilder u = new StringBuilder();
-                    u.append(config.host).append(config.path);
-                    QueryAppender.append(new byte[]{}, new byte[]{}, u, page);
-                    u.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(pageSize);
-                    String result = HttpClient.get(u.toString(), null, headers);
+                    StringBuilder url = new StringBuilder();
+                    url.append(config.host).append(config.path);
+                    QueryAppender.append(new byte[]{}, new byte[]{}, url, page);
+                    url.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(pageSize);
+                    String result = HttpClient.get(url.toString(), null, headers);
                     JsonObject root = JsonParser.parseString(result).getAsJsonObject();
                     JsonArray items = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     for (JsonElement item : items) {
@@ -973,10 +973,10 @@ public class JuheShortDrama extends Spider {
             String hashedToken = encryptToHex(String.valueOf(System.currentTimeMillis()));
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
-            HashMap h = new HashMap<>();
-            h.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            h.put(StringDecoder.decode(new byte[]{}, new byte[]{}), hashedToken);
-            String json = HttpClient.post(baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject.toString(), h).getBody();
+            HashMap headers = new HashMap<>();
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), hashedToken);
+            String json = HttpClient.post(baseUrls.get(StringDecoder.decode(new byte[]{}, new byte[]{})) + StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject.toString(), headers).getBody();
             JsonObject obj = JsonParser.parseString(json).getAsJsonObject();
             if (obj.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && obj.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return obj.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
@@ -1149,9 +1149,9 @@ public class JuheShortDrama extends Spider {
                 for (int i = 0; i < 3; i++) {
                     String keyword = keywords[i];
                     for (JsonElement elem : data) {
-                        JsonObject o = elem.getAsJsonObject();
-                        if (o.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString().equals(keyword)) {
-                            playUrl = o.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
+                        JsonObject entry = elem.getAsJsonObject();
+                        if (entry.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString().equals(keyword)) {
+                            playUrl = entry.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
                             break;
                         }
                     }
@@ -1163,8 +1163,8 @@ public class JuheShortDrama extends Spider {
             } else if (flag.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 HashMap<String, String> params = buildFormParams();
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String s = HttpClient.get(id + StringDecoder.decode(new byte[]{}, new byte[]{}), null, params);
-                Matcher matcher = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                String html = HttpClient.get(id + StringDecoder.decode(new byte[]{}, new byte[]{}), null, params);
+                Matcher matcher = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(html);
                 if (matcher.find()){
                     id = JsonParser.parseString(matcher.group(1)).getAsJsonObject().get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
                 }
