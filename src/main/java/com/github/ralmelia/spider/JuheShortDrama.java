@@ -851,15 +851,15 @@ public class JuheShortDrama extends Spider {
         result.setVodPlayFrom(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         JsonArray lines = json.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        StringBuilder flag = new StringBuilder();
+        StringBuilder playUrl = new StringBuilder();
         for (int i = 0; i < lines.size(); i++) {
             JsonObject line = lines.get(i).getAsJsonObject();
-            if (i > 0) flag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            flag.append(line.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-            flag.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            flag.append(line.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            if (i > 0) playUrl.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            playUrl.append(line.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            playUrl.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            playUrl.append(line.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
         }
-        result.setVodPlayUrl(flag.toString());
+        result.setVodPlayUrl(playUrl.toString());
     }
 
     private ArrayList fetchList(Platform platform, String category, String page) {
@@ -1025,10 +1025,10 @@ public class JuheShortDrama extends Spider {
     }
 
     @Override
-    public String categoryContent(String str, String pg, boolean filter, HashMap<String, String> ext) {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> ext) {
         try {
             String sort = (ext != null && ext.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? ext.get(StringDecoder.decode(new byte[]{}, new byte[]{})) : "";
-            ArrayList list = loadItems(str, sort, pg, 24);
+            ArrayList list = loadItems(tid, sort, pg, 24);
             ResultFormatter result = new ResultFormatter();
             result.setList(list);
             return result.toString();
