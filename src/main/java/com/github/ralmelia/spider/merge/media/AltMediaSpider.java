@@ -41,38 +41,38 @@ public final class AltMediaSpider extends Spider {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
             url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Matcher m = primaryPattern.matcher(url);
-        Matcher m2 = secondaryPattern.matcher(url);
+        Matcher primaryMatcher = primaryPattern.matcher(url);
+        Matcher secondaryMatcher = secondaryPattern.matcher(url);
 
-        String id, pipeline = "", pageResultId = "";
-        if (m2.find() && !url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            id = m2.group(1);
-            pipeline = m2.group(2);
-            if (pipeline == null) pipeline = "";
-            if (m2.groupCount() < 3) {
-                pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String id, ticket = "", folderId = "";
+        if (secondaryMatcher.find() && !url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            id = secondaryMatcher.group(1);
+            ticket = secondaryMatcher.group(2);
+            if (ticket == null) ticket = "";
+            if (secondaryMatcher.groupCount() < 3) {
+                folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
-                String tmp = m2.group(3);
-                if (tmp == null) {
-                    pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String group = secondaryMatcher.group(3);
+                if (group == null) {
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    String[] arr = tmp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    pageResultId = arr[arr.length - 1];
+                    String[] segments = group.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    folderId = segments[segments.length - 1];
                 }
             }
-        } else if (m.find()) {
-            id = m.group(1);
-            pipeline = m.group(2);
-            if (pipeline == null) pipeline = "";
-            if (m.groupCount() < 3) {
-                pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (primaryMatcher.find()) {
+            id = primaryMatcher.group(1);
+            ticket = primaryMatcher.group(2);
+            if (ticket == null) ticket = "";
+            if (primaryMatcher.groupCount() < 3) {
+                folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
-                String tmp = m.group(3);
-                if (tmp == null) {
-                    pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String group = primaryMatcher.group(3);
+                if (group == null) {
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    String[] arr = tmp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    pageResultId = arr[arr.length - 1];
+                    String[] segments = group.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    folderId = segments[segments.length - 1];
                 }
             }
         } else {
@@ -81,7 +81,7 @@ public final class AltMediaSpider extends Spider {
         if (TextUtil.isEmpty(id)) {
             return new ParseResult();
         }
-        return QrLoginHelper.getInstance().buildDetail(url, id, pageResultId, pipeline);
+        return QrLoginHelper.getInstance().buildDetail(url, id, folderId, ticket);
     }
 
     public final String detailContent(List<String> ids) {
@@ -97,38 +97,38 @@ public final class AltMediaSpider extends Spider {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Matcher m = primaryPattern.matcher(url);
-            Matcher m2 = secondaryPattern.matcher(url);
+            Matcher primaryMatcher = primaryPattern.matcher(url);
+            Matcher secondaryMatcher = secondaryPattern.matcher(url);
 
-            String id, pipeline = "", pageResultId = "";
-            if (m2.find() && !url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                id = m2.group(1);
-                pipeline = m2.group(2);
-                if (pipeline == null) pipeline = "";
-                if (m2.groupCount() < 3) {
-                    pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+            String id, ticket = "", folderId = "";
+            if (secondaryMatcher.find() && !url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                id = secondaryMatcher.group(1);
+                ticket = secondaryMatcher.group(2);
+                if (ticket == null) ticket = "";
+                if (secondaryMatcher.groupCount() < 3) {
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    String tmp = m2.group(3);
-                    if (tmp == null) {
-                        pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String group = secondaryMatcher.group(3);
+                    if (group == null) {
+                        folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
-                        String[] arr = tmp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        pageResultId = arr[arr.length - 1];
+                        String[] segments = group.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        folderId = segments[segments.length - 1];
                     }
                 }
-            } else if (m.find()) {
-                id = m.group(1);
-                pipeline = m.group(2);
-                if (pipeline == null) pipeline = "";
-                if (m.groupCount() < 3) {
-                    pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (primaryMatcher.find()) {
+                id = primaryMatcher.group(1);
+                ticket = primaryMatcher.group(2);
+                if (ticket == null) ticket = "";
+                if (primaryMatcher.groupCount() < 3) {
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    String tmp = m.group(3);
-                    if (tmp == null) {
-                        pageResultId = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String group = primaryMatcher.group(3);
+                    if (group == null) {
+                        folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
-                        String[] arr = tmp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        pageResultId = arr[arr.length - 1];
+                        String[] segments = group.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        folderId = segments[segments.length - 1];
                     }
                 }
             } else {
@@ -137,7 +137,7 @@ public final class AltMediaSpider extends Spider {
             if (TextUtil.isEmpty(id)) {
                 return "";
             }
-            ParseResult pr = QrLoginHelper.getInstance().buildDetail(url, id, pageResultId, pipeline);
+            ParseResult pr = QrLoginHelper.getInstance().buildDetail(url, id, folderId, ticket);
             return ResultFormatter.formatDetail(pr);
         } catch (Exception e) {
             return "";

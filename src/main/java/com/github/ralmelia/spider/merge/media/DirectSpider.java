@@ -33,31 +33,31 @@ public final class DirectSpider extends Spider {
     }
 
     public final ParseResult parseMatch(Matcher matcher, String text) {
-        String tag = matcher.group(1);
-        String extra = "";
+        String shareId = matcher.group(1);
+        String folderId = "";
         
         if (matcher.groupCount() >= 3) {
             String thirdGroup = matcher.group(3);
             if (thirdGroup != null) {
                 String[] parts = thirdGroup.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                extra = parts[parts.length - 1];
+                folderId = parts[parts.length - 1];
             }
         }
         
-        Matcher m2 = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
-        String root = "";
-        if (m2.find()) {
-            root = m2.group(1);
+        Matcher codeMatcher = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
+        String passCode = "";
+        if (codeMatcher.find()) {
+            passCode = codeMatcher.group(1);
         }
         
-        return CloudClient.getInstance().buildSearchResult(text, tag, root, extra);
+        return CloudClient.getInstance().buildSearchResult(text, shareId, passCode, folderId);
     }
 
     @Override
-    public final String detailContent(List<String> items) {
+    public final String detailContent(List<String> ids) {
         String result = "";
         try {
-            String text = items.get(0).trim();
+            String text = ids.get(0).trim();
             Matcher m = matchPattern.matcher(text);
             if (m.find()) {
                 ParseResult res = parseMatch(m, text);
@@ -71,10 +71,10 @@ public final class DirectSpider extends Spider {
     }
 
     @Override
-    public final String playerContent(String type, String id, List<String> cookies) {
+    public final String playerContent(String flag, String id, List<String> vipFlags) {
         try {
             String[] parts = id.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return CloudClient.getInstance().resolveFromParts(type, parts);
+            return CloudClient.getInstance().resolveFromParts(flag, parts);
         } catch (Exception e) {
             return "";
         }

@@ -30,35 +30,35 @@ public final class MediaSpider extends Spider {
     public final ParseResult resolve(String url) {
         Uri uri = Uri.parse(url);
         Matcher m = primaryPattern.matcher(url);
-        String id, nodeId = "";
-        String flag;
+        String shareId, folderId = "";
+        String passCode;
         if (m.find()) {
-            id = m.group(1);
-            flag = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (flag == null) flag = "";
+            shareId = m.group(1);
+            passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (passCode == null) passCode = "";
             // 第 3 捕获组切分后取最后一段
             if (m.groupCount() >= 3) {
-                String grp = m.group(3);
-                if (grp != null) {
-                    String[] batch = grp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nodeId = batch[batch.length - 1];
+                String group = m.group(3);
+                if (group != null) {
+                    String[] segments = group.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    folderId = segments[segments.length - 1];
                 }
             }
         } else {
             m = secondaryPattern.matcher(url);
             if (m.find()) {
-                id = m.group(1);
-                flag = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (flag == null) flag = "";
+                shareId = m.group(1);
+                passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (passCode == null) passCode = "";
             } else {
-                id = "";
-                flag = "";
+                shareId = "";
+                passCode = "";
             }
         }
-        if (TextUtil.isEmpty(id)) {
+        if (TextUtil.isEmpty(shareId)) {
             return new ParseResult();
         }
-        return SearchController.getInstance().buildVodInfo(url, id, nodeId, flag, true);
+        return SearchController.getInstance().buildVodInfo(url, shareId, folderId, passCode, true);
     }
 
     @Override
@@ -68,35 +68,35 @@ public final class MediaSpider extends Spider {
     public final String detailContent(List<String> ids) {
         try {
             String url = ids.get(0).trim();
-            Uri tmp = Uri.parse(url);
+            Uri uri = Uri.parse(url);
             Matcher m = primaryPattern.matcher(url);
-            String id, nodeId = "";
-            String flag;
+            String shareId, folderId = "";
+            String passCode;
             if (m.find()) {
-                id = m.group(1);
-                flag = tmp.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (flag == null) flag = "";
+                shareId = m.group(1);
+                passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (passCode == null) passCode = "";
                 if (m.groupCount() >= 3) {
-                    String grp = m.group(3);
-                    if (grp != null) {
-                        String[] batch = grp.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        nodeId = batch[batch.length - 1];
+                    String group = m.group(3);
+                    if (group != null) {
+                        String[] segments = group.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        folderId = segments[segments.length - 1];
                     }
                 }
             } else {
                 m = secondaryPattern.matcher(url);
                 if (m.find()) {
-                    id = m.group(1);
-                    flag = tmp.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (flag == null) flag = "";
+                    shareId = m.group(1);
+                    passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (passCode == null) passCode = "";
                 } else {
                     return "";
                 }
             }
-            if (TextUtil.isEmpty(id)) {
+            if (TextUtil.isEmpty(shareId)) {
                 return "";
             }
-            ParseResult pr = SearchController.getInstance().buildVodInfo(url, id, nodeId, flag, true);
+            ParseResult pr = SearchController.getInstance().buildVodInfo(url, shareId, folderId, passCode, true);
 
             return ResultFormatter.formatDetail(pr);
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public final class ProxySpider extends Spider {
         String kind = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(kind)) {
-            String firstValue = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String body = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String secondValue = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String thirdValue = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String fourthValue = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,7 +55,7 @@ public final class ProxySpider extends Spider {
                 }
             }
             
-            return new Object[]{HttpResponses.create(firstValue, responseHeaders)};
+            return new Object[]{HttpResponses.create(body, responseHeaders)};
             
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(kind)) {
             return DialogController.getInstance().proxyStream(params);
@@ -72,40 +72,40 @@ public final class ProxySpider extends Spider {
     }
 
     public final ParseResult parseMatch(Matcher matcher, String text) {
-        String tag = matcher.group(1);
-        String extra;
+        String shareId = matcher.group(1);
+        String folderId;
         
         if (matcher.groupCount() < 3) {
-            extra = StringDecoder.decode(new byte[]{}, new byte[]{});
+            folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             String thirdGroup = matcher.group(3);
             if (thirdGroup == null) {
-                extra = StringDecoder.decode(new byte[]{}, new byte[]{});
+                folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 String[] parts = thirdGroup.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 thirdGroup = parts[parts.length - 1];
-                String[] parts2 = thirdGroup.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                extra = parts2[0];
+                String[] subParts = thirdGroup.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                folderId = subParts[0];
             }
         }
         
-        Matcher m2 = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
+        Matcher rootMatcher = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
         String root = "";
-        if (m2.find()) {
-            root = m2.group(1);
+        if (rootMatcher.find()) {
+            root = rootMatcher.group(1);
         }
         
-        return DialogController.getInstance().buildDetail(text, tag, extra, root, true);
+        return DialogController.getInstance().buildDetail(text, shareId, folderId, root, true);
     }
 
     @Override
-    public final String detailContent(List<String> items) {
-        if (items == null || items.isEmpty() || !Config.getConfigCache().isProxySpiderEnabled()) {
+    public final String detailContent(List<String> ids) {
+        if (ids == null || ids.isEmpty() || !Config.getConfigCache().isProxySpiderEnabled()) {
             return "";
         }
         
         try {
-            String text = items.get(0).trim();
+            String text = ids.get(0).trim();
             Matcher m = matchPattern.matcher(text);
             if (m.find()) {
                 ParseResult res = parseMatch(m, text);
@@ -119,14 +119,14 @@ public final class ProxySpider extends Spider {
     }
 
     @Override
-    public final String playerContent(String type, String id, List<String> cookies) {
-        if (TextUtil.isEmpty(type) || TextUtil.isEmpty(id)) {
+    public final String playerContent(String flag, String id, List<String> vipFlags) {
+        if (TextUtil.isEmpty(flag) || TextUtil.isEmpty(id)) {
             return "";
         }
         
         try {
             String[] parts = id.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return DialogController.getInstance().getPlayUrl(type, parts);
+            return DialogController.getInstance().getPlayUrl(flag, parts);
         } catch (Exception e) {
             return "";
         }

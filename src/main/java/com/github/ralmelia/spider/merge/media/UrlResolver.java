@@ -34,141 +34,141 @@ public final class UrlResolver extends Spider {
     /**
      * 判断 URL 解码后是否包含标记
      */
-    public static boolean containsMarker(String urlFinal) {
+    public static boolean containsMarker(String link) {
         try {
-            urlFinal = URLDecoder.decode(urlFinal);
+            link = URLDecoder.decode(link);
         } catch (Exception ignored) {
         }
-        return urlFinal.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
      * 解析 URL，返回结果对象；未识别时返回空结果
      */
     public final ParseResult resolve(String url) {
-        String urlFinal;
+        String link;
         try {
-            urlFinal = URLDecoder.decode(url);
+            link = URLDecoder.decode(url);
         } catch (Exception e) {
-            urlFinal = url;
+            link = url;
         }
 
-        String videoName = "";
-        String description = "";
-        String lineName = "";
+        String passCode = "";
+        String folderId = "";
+        String shareId = "";
 
-        Uri uri = Uri.parse(urlFinal);
-        Matcher primaryMatcher = PATTERN_PRIMARY.matcher(urlFinal);
-        Matcher alt1Matcher = PATTERN_ALT1.matcher(urlFinal);
-        Matcher alt2Matcher = PATTERN_ALT2.matcher(urlFinal);
-        Matcher alt3Matcher = PATTERN_ALT3.matcher(urlFinal);
+        Uri uri = Uri.parse(link);
+        Matcher primaryMatcher = PATTERN_PRIMARY.matcher(link);
+        Matcher alt1Matcher = PATTERN_ALT1.matcher(link);
+        Matcher alt2Matcher = PATTERN_ALT2.matcher(link);
+        Matcher alt3Matcher = PATTERN_ALT3.matcher(link);
 
         if (primaryMatcher.find()) {
-            lineName = primaryMatcher.group(1);
-            String temp = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (temp == null) {
-                temp = "";
+            shareId = primaryMatcher.group(1);
+            String code = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (code == null) {
+                code = "";
             }
-            if (TextUtil.isEmpty(temp) && urlFinal.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(urlFinal.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            if (TextUtil.isEmpty(code) && link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(link.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if (urlParamMatcher.find()) {
                     String value = urlParamMatcher.group(1);
-                    temp = value == null ? "" : value;
+                    code = value == null ? "" : value;
                 }
             }
-            videoName = temp;
+            passCode = code;
             if (primaryMatcher.groupCount() < 3) {
-                description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 String part = primaryMatcher.group(3);
                 if (part == null) {
-                    description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    String[] afterPlatform = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    description = afterPlatform[afterPlatform.length - 1];
+                    String[] segments = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    folderId = segments[segments.length - 1];
                 }
             }
         } else if (alt1Matcher.find()) {
-            lineName = alt1Matcher.group(1);
-            String temp = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (temp == null) {
-                temp = "";
+            shareId = alt1Matcher.group(1);
+            String code = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (code == null) {
+                code = "";
             }
-            if (TextUtil.isEmpty(temp) && urlFinal.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(urlFinal.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            if (TextUtil.isEmpty(code) && link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(link.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if (urlParamMatcher.find()) {
                     String value = urlParamMatcher.group(1);
-                    temp = value == null ? "" : value;
+                    code = value == null ? "" : value;
                 }
             }
-            videoName = temp;
+            passCode = code;
             if (alt1Matcher.groupCount() < 3) {
-                description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 String part = alt1Matcher.group(3);
                 if (part == null) {
-                    description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    String[] afterPlatform = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    description = afterPlatform[afterPlatform.length - 1];
+                    String[] segments = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    folderId = segments[segments.length - 1];
                 }
             }
         } else if (alt2Matcher.find()) {
-            lineName = alt2Matcher.group(1);
-            String temp = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (temp == null) {
-                temp = "";
+            shareId = alt2Matcher.group(1);
+            String code = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (code == null) {
+                code = "";
             }
-            if (TextUtil.isEmpty(temp) && urlFinal.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(urlFinal.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            if (TextUtil.isEmpty(code) && link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(link.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if (urlParamMatcher.find()) {
                     String value = urlParamMatcher.group(1);
-                    temp = value == null ? "" : value;
+                    code = value == null ? "" : value;
                 }
             }
-            videoName = temp;
+            passCode = code;
             if (alt2Matcher.groupCount() < 3) {
-                description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 String part = alt2Matcher.group(3);
                 if (part == null) {
-                    description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    String[] afterPlatform = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    description = afterPlatform[afterPlatform.length - 1];
+                    String[] segments = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    folderId = segments[segments.length - 1];
                 }
             }
         } else if (alt3Matcher.find()) {
-            lineName = alt3Matcher.group(1);
-            String temp = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (temp == null) {
-                temp = "";
+            shareId = alt3Matcher.group(1);
+            String code = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (code == null) {
+                code = "";
             }
-            if (TextUtil.isEmpty(temp) && urlFinal.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(urlFinal.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            if (TextUtil.isEmpty(code) && link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(link.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if (urlParamMatcher.find()) {
                     String value = urlParamMatcher.group(1);
-                    temp = value == null ? "" : value;
+                    code = value == null ? "" : value;
                 }
             }
-            videoName = temp;
+            passCode = code;
             if (alt3Matcher.groupCount() < 3) {
-                description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 String part = alt3Matcher.group(3);
                 if (part == null) {
-                    description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    String[] afterPlatform = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    description = afterPlatform[afterPlatform.length - 1];
+                    String[] segments = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    folderId = segments[segments.length - 1];
                 }
             }
         }
 
-        if (TextUtil.isEmpty(lineName)) {
+        if (TextUtil.isEmpty(shareId)) {
             return new ParseResult();
         }
-        return CloudClient.getInstance().buildSearchResult(urlFinal, lineName, videoName, description);
+        return CloudClient.getInstance().buildSearchResult(link, shareId, passCode, folderId);
     }
 
     @Override
@@ -182,128 +182,128 @@ public final class UrlResolver extends Spider {
             return "";
         }
         try {
-            String urlFinal = ids.get(0).trim();
+            String link = ids.get(0).trim();
             try {
-                urlFinal = URLDecoder.decode(urlFinal);
+                link = URLDecoder.decode(link);
             } catch (Exception ignored) {
             }
 
-            String videoName = "";
-            String description = "";
-            String lineName = "";
+            String passCode = "";
+            String folderId = "";
+            String shareId = "";
 
-            Uri url = Uri.parse(urlFinal);
-            Matcher primaryMatcher = PATTERN_PRIMARY.matcher(urlFinal);
-            Matcher alt1Matcher = PATTERN_ALT1.matcher(urlFinal);
-            Matcher alt2Matcher = PATTERN_ALT2.matcher(urlFinal);
-            Matcher alt3Matcher = PATTERN_ALT3.matcher(urlFinal);
+            Uri uri = Uri.parse(link);
+            Matcher primaryMatcher = PATTERN_PRIMARY.matcher(link);
+            Matcher alt1Matcher = PATTERN_ALT1.matcher(link);
+            Matcher alt2Matcher = PATTERN_ALT2.matcher(link);
+            Matcher alt3Matcher = PATTERN_ALT3.matcher(link);
 
             if (primaryMatcher.find()) {
-                lineName = primaryMatcher.group(1);
-                String temp = url.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (temp == null) {
-                    temp = "";
+                shareId = primaryMatcher.group(1);
+                String code = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (code == null) {
+                    code = "";
                 }
-                if (TextUtil.isEmpty(temp) && urlFinal.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(urlFinal.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (TextUtil.isEmpty(code) && link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(link.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                     if (urlParamMatcher.find()) {
                         String value = urlParamMatcher.group(1);
-                        temp = value == null ? "" : value;
+                        code = value == null ? "" : value;
                     }
                 }
-                videoName = temp;
+                passCode = code;
                 if (primaryMatcher.groupCount() < 3) {
-                    description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
                     String part = primaryMatcher.group(3);
                     if (part == null) {
-                        description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
-                        String[] afterPlatform = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        description = afterPlatform[afterPlatform.length - 1];
+                        String[] segments = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        folderId = segments[segments.length - 1];
                     }
                 }
             } else if (alt1Matcher.find()) {
-                lineName = alt1Matcher.group(1);
-                String temp = url.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (temp == null) {
-                    temp = "";
+                shareId = alt1Matcher.group(1);
+                String code = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (code == null) {
+                    code = "";
                 }
-                if (TextUtil.isEmpty(temp) && urlFinal.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(urlFinal.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (TextUtil.isEmpty(code) && link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(link.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                     if (urlParamMatcher.find()) {
                         String value = urlParamMatcher.group(1);
-                        temp = value == null ? "" : value;
+                        code = value == null ? "" : value;
                     }
                 }
-                videoName = temp;
+                passCode = code;
                 if (alt1Matcher.groupCount() < 3) {
-                    description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
                     String part = alt1Matcher.group(3);
                     if (part == null) {
-                        description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
-                        String[] afterPlatform = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        description = afterPlatform[afterPlatform.length - 1];
+                        String[] segments = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        folderId = segments[segments.length - 1];
                     }
                 }
             } else if (alt2Matcher.find()) {
-                lineName = alt2Matcher.group(1);
-                String temp = url.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (temp == null) {
-                    temp = "";
+                shareId = alt2Matcher.group(1);
+                String code = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (code == null) {
+                    code = "";
                 }
-                if (TextUtil.isEmpty(temp) && urlFinal.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(urlFinal.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (TextUtil.isEmpty(code) && link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(link.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                     if (urlParamMatcher.find()) {
                         String value = urlParamMatcher.group(1);
-                        temp = value == null ? "" : value;
+                        code = value == null ? "" : value;
                     }
                 }
-                videoName = temp;
+                passCode = code;
                 if (alt2Matcher.groupCount() < 3) {
-                    description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
                     String part = alt2Matcher.group(3);
                     if (part == null) {
-                        description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
-                        String[] afterPlatform = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        description = afterPlatform[afterPlatform.length - 1];
+                        String[] segments = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        folderId = segments[segments.length - 1];
                     }
                 }
             } else if (alt3Matcher.find()) {
-                lineName = alt3Matcher.group(1);
-                String temp = url.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (temp == null) {
-                    temp = "";
+                shareId = alt3Matcher.group(1);
+                String code = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (code == null) {
+                    code = "";
                 }
-                if (TextUtil.isEmpty(temp) && urlFinal.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(urlFinal.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                if (TextUtil.isEmpty(code) && link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    Matcher urlParamMatcher = PATTERN_URL_PARAM.matcher(link.replace(" ", "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
                     if (urlParamMatcher.find()) {
                         String value = urlParamMatcher.group(1);
-                        temp = value == null ? "" : value;
+                        code = value == null ? "" : value;
                     }
                 }
-                videoName = temp;
+                passCode = code;
                 if (alt3Matcher.groupCount() < 3) {
-                    description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
                     String part = alt3Matcher.group(3);
                     if (part == null) {
-                        description = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        folderId = StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
-                        String[] afterPlatform = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        description = afterPlatform[afterPlatform.length - 1];
+                        String[] segments = part.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        folderId = segments[segments.length - 1];
                     }
                 }
             }
 
-            if (TextUtil.isEmpty(lineName)) return "";
-            lineName = lineName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? lineName.substring(1) : lineName;
+            if (TextUtil.isEmpty(shareId)) return "";
+            shareId = shareId.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? shareId.substring(1) : shareId;
 
-            return ResultFormatter.formatDetail(CloudClient.getInstance().buildSearchResult(urlFinal, lineName, videoName, description));
+            return ResultFormatter.formatDetail(CloudClient.getInstance().buildSearchResult(link, shareId, passCode, folderId));
         } catch (Exception e) {
             return "";
         }

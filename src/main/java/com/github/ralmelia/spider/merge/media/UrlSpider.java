@@ -45,44 +45,44 @@ public final class UrlSpider extends Spider {
         url = URLDecoder.decode(url);
         Uri uri = Uri.parse(url);
         Matcher matcher = primaryPattern.matcher(url);
-        String vault = "";
-        String payload = "";
-        String shardKey = "";
+        String shareId = "";
+        String folderId = "";
+        String passCode = "";
 
         // The link is read from query parameters, the primary pattern or the secondary pattern
         if (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            vault = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            shardKey = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            shareId = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (matcher.find()) {
-            vault = matcher.group(1);
-            shardKey = matcher.group(2);
-            if (shardKey == null) {
-                shardKey = "";
+            shareId = matcher.group(1);
+            passCode = matcher.group(2);
+            if (passCode == null) {
+                passCode = "";
             }
         } else {
             matcher = secondaryPattern.matcher(url);
             if (matcher.find()) {
-                vault = matcher.group(1);
-                shardKey = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (shardKey == null) {
-                    shardKey = "";
+                shareId = matcher.group(1);
+                passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (passCode == null) {
+                    passCode = "";
                 }
                 if (matcher.groupCount() >= 3) {
-                    payload = matcher.group(3);
-                    if (payload != null) {
-                        String[] parts = payload.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        payload = parts[parts.length - 1];
+                    folderId = matcher.group(3);
+                    if (folderId != null) {
+                        String[] parts = folderId.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        folderId = parts[parts.length - 1];
                     } else {
-                        payload = "";
+                        folderId = "";
                     }
                 }
             }
         }
 
-        if (TextUtil.isEmpty(vault)) {
+        if (TextUtil.isEmpty(shareId)) {
             return new ParseResult();
         }
-        return SpiderCore.getInstance().buildDetail(url, vault, payload, shardKey, true);
+        return SpiderCore.getInstance().buildDetail(url, shareId, folderId, passCode, true);
     }
 
     @Override
@@ -99,44 +99,44 @@ public final class UrlSpider extends Spider {
             url = URLDecoder.decode(url);
             Uri uri = Uri.parse(url);
             Matcher matcher = primaryPattern.matcher(url);
-            String vault = "";
-            String payload = "";
-            String shardKey = "";
+            String shareId = "";
+            String folderId = "";
+            String passCode = "";
 
             if (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                vault = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                shardKey = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                shareId = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (matcher.find()) {
-                vault = matcher.group(1);
-                shardKey = matcher.group(2);
-                if (shardKey == null) {
-                    shardKey = "";
+                shareId = matcher.group(1);
+                passCode = matcher.group(2);
+                if (passCode == null) {
+                    passCode = "";
                 }
             } else {
                 matcher = secondaryPattern.matcher(url);
                 if (matcher.find()) {
-                    vault = matcher.group(1);
-                    shardKey = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (shardKey == null) {
-                        shardKey = "";
+                    shareId = matcher.group(1);
+                    passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (passCode == null) {
+                        passCode = "";
                     }
                     if (matcher.groupCount() >= 3) {
-                        payload = matcher.group(3);
-                        if (payload != null) {
-                            String[] parts = payload.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            payload = parts[parts.length - 1];
+                        folderId = matcher.group(3);
+                        if (folderId != null) {
+                            String[] parts = folderId.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            folderId = parts[parts.length - 1];
                         } else {
-                            payload = "";
+                            folderId = "";
                         }
                     }
                 }
             }
 
-            if (TextUtil.isEmpty(vault)) {
+            if (TextUtil.isEmpty(shareId)) {
                 return "";
             }
 
-            ParseResult result = SpiderCore.getInstance().buildDetail(url, vault, payload, shardKey, true);
+            ParseResult result = SpiderCore.getInstance().buildDetail(url, shareId, folderId, passCode, true);
             return ResultFormatter.formatDetail(result);
         } catch (Exception e) {
             return "";

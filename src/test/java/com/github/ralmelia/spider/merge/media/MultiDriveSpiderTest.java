@@ -107,12 +107,12 @@ public class MultiDriveSpiderTest {
     }
 
     @Test
-    public void urlSpiderReadsItsVaultFromTheQueryUnderTheHiddenMarker() {
-        // the hidden marker is in every link, so the vault and shard key come from the query parameter of the
+    public void urlSpiderReadsItsShareIdFromTheQueryUnderTheHiddenMarker() {
+        // the hidden marker is in every link, so the share id and pass code come from the query parameter of the
         // hidden (empty) name; SpiderCore, its client, is not in this tree and answers an empty record
         assertTrue(UrlSpider.isLinkable("http://127.0.0.1:9/s"));
         assertEquals("{\"list\":[{}]}", new UrlSpider().detailContent(Collections.singletonList("http://127.0.0.1:9/s?=v1")));
-        // no such parameter: no vault, no detail
+        // no such parameter: no share id, no detail
         assertEquals("", new UrlSpider().detailContent(Collections.singletonList("http://127.0.0.1:9/s")));
     }
 
