@@ -71,56 +71,56 @@ public class MultiDriveSpider extends Spider {
         com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
     
-    public String detailContent(List<String> list) {
-        if (list == null || list.isEmpty()) {
+    public String detailContent(List<String> ids) {
+        if (ids == null || ids.isEmpty()) {
             return "";
         }
         try {
-            if (LinkHandler.pattern.matcher(list.get(0)).find()) {
-                return linkHandler.detailContent(list);
+            if (LinkHandler.pattern.matcher(ids.get(0)).find()) {
+                return linkHandler.detailContent(ids);
             }
-            if (ProxySpider.matchPattern.matcher(list.get(0)).find()) {
-                return fileHandler.detailContent(list);
+            if (ProxySpider.matchPattern.matcher(ids.get(0)).find()) {
+                return fileHandler.detailContent(ids);
             }
-            if (ShareHandler.pattern.matcher(list.get(0)).find()) {
-                return shareHandler.detailContent(list);
+            if (ShareHandler.pattern.matcher(ids.get(0)).find()) {
+                return shareHandler.detailContent(ids);
             }
-            if (DirectSpider.containsMarker(list.get(0))) {
-                return jsonHandler.detailContent(list);
+            if (DirectSpider.containsMarker(ids.get(0))) {
+                return jsonHandler.detailContent(ids);
             }
-            if (UrlSpider.isLinkable(list.get(0))) {
-                return torrentHandler.detailContent(list);
+            if (UrlSpider.isLinkable(ids.get(0))) {
+                return torrentHandler.detailContent(ids);
             }
-            if (UrlResolver.containsMarker(list.get(0))) {
-                return magnetHandler.detailContent(list);
+            if (UrlResolver.containsMarker(ids.get(0))) {
+                return magnetHandler.detailContent(ids);
             }
-            if (AltMediaSpider.matches(list.get(0))) {
-                return ftpHandler.detailContent(list);
+            if (AltMediaSpider.matches(ids.get(0))) {
+                return ftpHandler.detailContent(ids);
             }
-            if (MediaSpider.matches(list.get(0))) {
-                return thunderHandler.detailContent(list);
+            if (MediaSpider.matches(ids.get(0))) {
+                return thunderHandler.detailContent(ids);
             }
-            if (Ed2kHandler.matches(list.get(0))) {
-                return ed2kHandler.detailContent(list);
+            if (Ed2kHandler.matches(ids.get(0))) {
+                return ed2kHandler.detailContent(ids);
             }
-            if (CommonUtils.isPlayableLink(list.get(0))) {
-                String url0 = list.get(0);
+            if (CommonUtils.isPlayableLink(ids.get(0))) {
+                String url = ids.get(0);
                 ParseResult parseResult = new ParseResult();
-                parseResult.setVodId(url0);
+                parseResult.setVodId(url);
                 parseResult.setVodPic(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 parseResult.setTypeName(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                parseResult.setVodName(url0.startsWith(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})) ? new File(url0).getName() : url0);
-                if (url0.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})) && url0.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    url0 = url0.replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                parseResult.setVodName(url.startsWith(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})) ? new File(url).getName() : url);
+                if (url.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})) && url.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    url = url.replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                if (CommonUtils.isPlayableLink(url0)) {
-                    parseResult.setVodPlayUrl(url0);
+                if (CommonUtils.isPlayableLink(url)) {
+                    parseResult.setVodPlayUrl(url);
                     parseResult.setVodPlayFrom(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (url0.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                } else if (url.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     parseResult.setVodPlayFrom(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), url0.split("\n")));
+                    parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), url.split("\n")));
                 } else {
-                    parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(url0, url0, url0)));
+                    parseResult.setVodPlayUrl(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(url, url, url)));
                     parseResult.setVodPlayFrom(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{})));
                 }
                 return com.github.ralmelia.spider.merge.vod.ResultFormatter.formatDetail(parseResult);
@@ -130,20 +130,20 @@ public class MultiDriveSpider extends Spider {
         return "";
     }
     
-    public String detailContentVodPlayFrom(String id, List<String> list, String key) {
-        if (TextUtil.isEmpty(id)) {
+    public String detailContentVodPlayFrom(String playUrls, List<String> links, String type) {
+        if (TextUtil.isEmpty(playUrls)) {
             return "";
         }
-        List<String> parts = Arrays.asList(id.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})));
+        List<String> parts = Arrays.asList(playUrls.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})));
         ArrayList<String> names = new ArrayList<String>();
-        if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
                 return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
                 names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (Config.getConfigCache().getFilePlayModes().contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (parts.size() < 2) {
                     return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
@@ -167,7 +167,7 @@ public class MultiDriveSpider extends Spider {
                     names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (Config.getConfigCache().getSharePlayModes().contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (parts.size() < 2) {
                     return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
@@ -191,14 +191,14 @@ public class MultiDriveSpider extends Spider {
                     names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
                 return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
                 names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (Config.getConfigCache().getMagnetPlayModes().contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (parts.size() < 2) {
                     return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
@@ -222,42 +222,42 @@ public class MultiDriveSpider extends Spider {
                     names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
                 }
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
                 return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
                 names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
                 return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
                 names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
                 return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
                 names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
                 return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
                 names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
                 return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
             for (int index = 1; index <= parts.size(); ++index) {
                 names.add(String.format(Locale.getDefault(), com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), index));
             }
-        } else if (key.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (parts.size() < 2) {
                 return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Arrays.asList(new String[]{}));
             }
@@ -268,21 +268,21 @@ public class MultiDriveSpider extends Spider {
         return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), names);
     }
     
-    public String detailContentVodPlayUrl(final List<String> list, final String s) {
+    public String detailContentVodPlayUrl(final List<String> links, final String type) {
         final ArrayList playUrls = new ArrayList();
-        if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            for (final String next : list) {
-                final Matcher matcher = LinkHandler.pattern.matcher(next);
+        if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String link : links) {
+                final Matcher matcher = LinkHandler.pattern.matcher(link);
                 if (matcher.find()) {
                     try {
-                        final String group = matcher.group(2);
-                        String lastGroup;
+                        final String shareId = matcher.group(2);
+                        String folderId;
                         if (matcher.groupCount() == 4) {
-                            lastGroup = matcher.group(4);
+                            folderId = matcher.group(4);
                         } else {
-                            lastGroup = "";
+                            folderId = "";
                         }
-                        final String playUrl = com.github.ralmelia.spider.merge.callback.Presenter.getInstance().resolveShare(next, group, lastGroup).getVodPlayUrl();
+                        final String playUrl = com.github.ralmelia.spider.merge.callback.Presenter.getInstance().resolveShare(link, shareId, folderId).getVodPlayUrl();
                         if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
@@ -291,12 +291,12 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            for (final String next : list) {
-                final Matcher matcher = ProxySpider.matchPattern.matcher(next);
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String link : links) {
+                final Matcher matcher = ProxySpider.matchPattern.matcher(link);
                 if (matcher.find()) {
                     try {
-                        final String playUrl = fileHandler.parseMatch(matcher, next).getVodPlayUrl();
+                        final String playUrl = fileHandler.parseMatch(matcher, link).getVodPlayUrl();
                         if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
@@ -305,12 +305,12 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            for (final String next : list) {
-                final Matcher matcher = ShareHandler.pattern.matcher(next);
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String link : links) {
+                final Matcher matcher = ShareHandler.pattern.matcher(link);
                 if (matcher.find()) {
                     try {
-                        final String playUrl = shareHandler.parseMatch(matcher, next).getVodPlayUrl();
+                        final String playUrl = shareHandler.parseMatch(matcher, link).getVodPlayUrl();
                         if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
@@ -319,11 +319,11 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            for (final String next : list) {
-                if (UrlSpider.isLinkable(next)) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String link : links) {
+                if (UrlSpider.isLinkable(link)) {
                     try {
-                        final String playUrl = torrentHandler.parseLink(next).getVodPlayUrl();
+                        final String playUrl = torrentHandler.parseLink(link).getVodPlayUrl();
                         if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
@@ -332,11 +332,11 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            for (final String next : list) {
-                if (UrlResolver.containsMarker(next)) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String link : links) {
+                if (UrlResolver.containsMarker(link)) {
                     try {
-                        final String playUrl = magnetHandler.resolve(next).getVodPlayUrl();
+                        final String playUrl = magnetHandler.resolve(link).getVodPlayUrl();
                         if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
@@ -345,11 +345,11 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            for (final String next : list) {
-                if (AltMediaSpider.matches(next)) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String link : links) {
+                if (AltMediaSpider.matches(link)) {
                     try {
-                        final String playUrl = ftpHandler.resolve(next).getVodPlayUrl();
+                        final String playUrl = ftpHandler.resolve(link).getVodPlayUrl();
                         if (!TextUtil.isNotEmpty(playUrl)) {
                             continue;
                         }
@@ -358,28 +358,27 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            for (final String next : list) {
-                if (MediaSpider.matches(next)) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String link : links) {
+                if (MediaSpider.matches(link)) {
                     try {
-                        playUrls.add(thunderHandler.resolve(next).getVodPlayUrl());
+                        playUrls.add(thunderHandler.resolve(link).getVodPlayUrl());
                     } catch (Exception ignored) {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            for (String next : list) {
-                if (Ed2kHandler.matches(next)) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (String link : links) {
+                if (Ed2kHandler.matches(link)) {
                     try {
-                        final Ed2kHandler ed2kHandler = this.ed2kHandler;
                         try {
-                            next = URLDecoder.decode(next);
+                            link = URLDecoder.decode(link);
                         } catch (Exception ignored) {
                         }
-                        final Matcher matcher = Ed2kHandler.pattern.matcher(next);
+                        final Matcher matcher = Ed2kHandler.pattern.matcher(link);
                         ParseResult parseResult;
                         if (matcher.find()) {
-                            parseResult = ed2kHandler.parseShare(matcher, next);
+                            parseResult = ed2kHandler.parseShare(matcher, link);
                         } else {
                             parseResult = new ParseResult();
                         }
@@ -392,19 +391,18 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            for (String next : list) {
-                if (DirectSpider.containsMarker(next)) {
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (String link : links) {
+                if (DirectSpider.containsMarker(link)) {
                     try {
-                        DirectSpider jsonHandler = this.jsonHandler;
                         try {
-                            next = URLDecoder.decode(next);
+                            link = URLDecoder.decode(link);
                         } catch (Exception ignored) {
                         }
-                        final Matcher matcher = DirectSpider.matchPattern.matcher(next);
+                        final Matcher matcher = DirectSpider.matchPattern.matcher(link);
                         ParseResult parseResult;
                         if (matcher.find()) {
-                            parseResult = jsonHandler.parseMatch(matcher, next);
+                            parseResult = jsonHandler.parseMatch(matcher, link);
                         } else {
                             parseResult = new ParseResult();
                         }
@@ -413,23 +411,23 @@ public class MultiDriveSpider extends Spider {
                     }
                 }
             }
-        } else if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            Iterator<String> iterator = list.iterator();
+        } else if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Iterator<String> iterator = links.iterator();
             while (iterator.hasNext()) {
                 playUrls.add(iterator.next());
             }
         }
-        if (s.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            for (final String str : list) {
-                final String[] split = str.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                playUrls.add(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Collections.singletonList(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Collections.singletonList(split[0] + com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}) + split[1])))));
+        if (type.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            for (final String link : links) {
+                final String[] parts = link.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                playUrls.add(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Collections.singletonList(TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), Collections.singletonList(parts[0] + com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}) + parts[1])))));
             }
         }
         return TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls);
     }
     
-    public String genImageLogo(List<String> list) {
-        if (list.isEmpty()) {
+    public String genImageLogo(List<String> links) {
+        if (links.isEmpty()) {
             return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         int count = 0;
@@ -439,48 +437,48 @@ public class MultiDriveSpider extends Spider {
         int validBaidu = 0;
         int validSmb = 0;
         int validAlist = 0;
-        int validLocal = 0;
+        int validEd2k = 0;
         int validThunder = 0;
         int validPlayable = 0;
         int validJson = 0;
-        for (final String next : list) {
-            if (next.contains(driveMarkerA) || next.contains(driveMarkerB)) {
+        for (final String link : links) {
+            if (link.contains(driveMarkerA) || link.contains(driveMarkerB)) {
                 ++count;
                 validAliPan = 1;
             }
-            if (next.contains(driveMarkerC)) {
+            if (link.contains(driveMarkerC)) {
                 ++count;
                 validQuarkPan = 1;
             }
-            if (next.contains(driveMarkerD) || next.contains(driveMarkerE)) {
+            if (link.contains(driveMarkerD) || link.contains(driveMarkerE)) {
                 ++count;
                 validUcPan = 1;
             }
-            if (next.contains(driveMarkerF)) {
+            if (link.contains(driveMarkerF)) {
                 ++count;
                 validBaidu = 1;
             }
-            if (next.contains(driveMarkerI)) {
+            if (link.contains(driveMarkerI)) {
                 ++count;
                 validSmb = 1;
             }
-            if (AltMediaSpider.matches(next)) {
+            if (AltMediaSpider.matches(link)) {
                 ++count;
                 validAlist = 1;
             }
-            if (Ed2kHandler.matches(next)) {
+            if (Ed2kHandler.matches(link)) {
                 ++count;
-                validLocal = 1;
+                validEd2k = 1;
             }
-            if (next.contains(driveMarkerG) || next.contains(driveMarkerH)) {
+            if (link.contains(driveMarkerG) || link.contains(driveMarkerH)) {
                 ++count;
                 validThunder = 1;
             }
-            if (CommonUtils.isPlayableLink(next)) {
+            if (CommonUtils.isPlayableLink(link)) {
                 ++count;
                 validPlayable = 1;
             }
-            if (DirectSpider.containsMarker(next)) {
+            if (DirectSpider.containsMarker(link)) {
                 ++count;
                 validJson = 1;
             }
@@ -488,15 +486,15 @@ public class MultiDriveSpider extends Spider {
         if (count > 1) {
             return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        final String s = list.get(0);
+        final String first = links.get(0);
         if (validAliPan != 0) {
-            return shareValidLink(s, com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return shareValidLink(first, com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (validQuarkPan != 0) {
-            return shareValidLink(s, com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return shareValidLink(first, com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (validUcPan != 0) {
-            return shareValidLink(s, com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return shareValidLink(first, com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (validBaidu != 0) {
             return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -507,7 +505,7 @@ public class MultiDriveSpider extends Spider {
         if (validAlist != 0) {
             return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        if (validLocal != 0) {
+        if (validEd2k != 0) {
             return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (validThunder != 0) {
@@ -522,69 +520,69 @@ public class MultiDriveSpider extends Spider {
         return com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
     
-    public String genVodIdCommon(String s) {
+    public String genVodIdCommon(String text) {
         final HashSet<String> set = new HashSet<String>();
         try {
-            if (CommonUtils.isPlayableLink(s)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+            if (CommonUtils.isPlayableLink(text)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
-                final Matcher matcher2 = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+                final Matcher matcher2 = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher2.find()) {
                     set.add(matcher2.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (s.contains(driveMarkerC)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+            if (text.contains(driveMarkerC)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (s.contains(driveMarkerD) || s.contains(driveMarkerE)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+            if (text.contains(driveMarkerD) || text.contains(driveMarkerE)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (s.contains(driveMarkerF)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+            if (text.contains(driveMarkerF)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (MediaSpider.matches(s)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+            if (MediaSpider.matches(text)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (s.contains(driveMarkerI)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+            if (text.contains(driveMarkerI)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (s.contains(driveMarkerA) || s.contains(driveMarkerB)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+            if (text.contains(driveMarkerA) || text.contains(driveMarkerB)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (AltMediaSpider.matches(s)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+            if (AltMediaSpider.matches(text)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (Ed2kHandler.matches(s)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+            if (Ed2kHandler.matches(text)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
             }
-            if (DirectSpider.containsMarker(s)) {
-                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(s);
+            if (DirectSpider.containsMarker(text)) {
+                final Matcher matcher = Pattern.compile(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).matcher(text);
                 while (matcher.find()) {
                     set.add(matcher.group().replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                 }
@@ -593,13 +591,13 @@ public class MultiDriveSpider extends Spider {
         catch (Exception e) {
             SpiderDebug.log(e.getMessage());
         }
-        final String decode = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
+        final String separator = com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{});
         final StringBuilder builder = new StringBuilder();
         final Iterator<String> iterator = set.iterator();
         if (iterator.hasNext()) {
             builder.append(iterator.next());
             while (iterator.hasNext()) {
-                builder.append(decode).append(iterator.next());
+                builder.append(separator).append(iterator.next());
             }
         }
         return builder.toString();
@@ -697,7 +695,7 @@ public class MultiDriveSpider extends Spider {
         return "";
     }
     
-    public List<ParseResult> parseVodListFromDoc(org.jsoup.nodes.Document doc, final String str) {
+    public List<ParseResult> parseVodListFromDoc(org.jsoup.nodes.Document doc, final String prefix) {
         final ArrayList<ParseResult> list = new ArrayList<ParseResult>();
         org.jsoup.select.Elements elements = doc.select(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -716,15 +714,15 @@ public class MultiDriveSpider extends Spider {
                                 links.add(href);
                             }
                         }
-                        final String join = TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), (Iterable) links);
+                        final String joinedLinks = TextUtils.join(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), links);
                         String imageUrl = "";
                         final Node imageNode = item.selectFirst(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (imageNode != null) {
                             String[] split;
                             for (int partCount = (split = imageNode.attr(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})).split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))).length, i = 0; i < partCount; ++i) {
-                                final String s2 = split[i];
-                                if (s2.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                    imageUrl = s2.replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                                final String part = split[i];
+                                if (part.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                    imageUrl = part.replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                                     break;
                                 }
                             }
@@ -752,24 +750,24 @@ public class MultiDriveSpider extends Spider {
                                 if (!title.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{})) || title.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                     if (title.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                         if (!title.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                            final String[] split2 = title.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                            if (split2.length > 1) {
-                                                title = split2[1];
+                                            final String[] titleParts = title.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            if (titleParts.length > 1) {
+                                                title = titleParts[1];
                                             }
                                         }
                                     }
                                     break titleCheck;
                                 }
-                                final String[] split2 = title.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{80}, new byte[]{}));
-                                if (split2.length > 1) {
-                                    title = split2[1];
+                                final String[] titleParts = title.split(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{80}, new byte[]{}));
+                                if (titleParts.length > 1) {
+                                    title = titleParts[1];
                                 }
                             }
                         }
 
-                        String category = "";
+                        String shownDate = "";
                         final Node dateNode = item.selectFirst(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        Date southDate = null;
+                        Date date = null;
                         if (dateNode != null) {
                             final String createdText = dateNode.attr(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (!TextUtil.isEmpty(createdText)) {
@@ -784,23 +782,23 @@ public class MultiDriveSpider extends Spider {
                                     Calendar calendar = Calendar.getInstance();
                                     calendar.setTime(parsedDate);
                                     calendar.add(Calendar.HOUR, 8);
-                                    category = CommonUtils.displayDateFormat.format(calendar.getTime());
+                                    shownDate = CommonUtils.displayDateFormat.format(calendar.getTime());
                                 }
                             }
                             final String dateText = dateNode.attr(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                             try {
-                                southDate = CommonUtils.sourceDateFormat.parse(dateText);
+                                date = CommonUtils.sourceDateFormat.parse(dateText);
                             } catch (ParseException ignored) {
                             }
                         }
 
-                        String vodId = this.getPanVodId(str, join, title);
-                        final String panType = this.getPanType(join);
-                        final ParseResult parseResult = new ParseResult(vodId, title, coverUrl, panType + category);
+                        String vodId = this.getPanVodId(prefix, joinedLinks, title);
+                        final String panType = this.getPanType(joinedLinks);
+                        final ParseResult parseResult = new ParseResult(vodId, title, coverUrl, panType + shownDate);
 
                         parseResult.setIcon(MenuIcon.defaultIcon());
-                        parseResult.setDate(southDate);
+                        parseResult.setDate(date);
                         parseResult.setVodContent(linkText);
                         list.add(parseResult);
                     }
@@ -811,52 +809,52 @@ public class MultiDriveSpider extends Spider {
         return list;
     }
     
-    public String playerContent(final String str, final String url, final List<String> list) {
-        if (TextUtil.isEmpty(str)) {
+    public String playerContent(final String flag, final String id, final List<String> vipFlags) {
+        if (TextUtil.isEmpty(flag)) {
             return "";
         }
-        if (TextUtil.isEmpty(url)) {
+        if (TextUtil.isEmpty(id)) {
             return "";
         }
         try {
-            if (str.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return jsonHandler.playerContent(str, url, list);
+            if (flag.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return jsonHandler.playerContent(flag, id, vipFlags);
             }
-            if (str.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return jsonHandler.playerContent(str, url, list);
+            if (flag.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return jsonHandler.playerContent(flag, id, vipFlags);
             }
-            if (str.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (flag.equals(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 final ResultFormatter resultFormatter = new ResultFormatter();
-                resultFormatter.setUrl(url);
+                resultFormatter.setUrl(id);
                 return resultFormatter.toString();
             }
-            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return fileHandler.playerContent(str, url, list);
+            if (flag.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return fileHandler.playerContent(flag, id, vipFlags);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return shareHandler.playerContent(str, url, list);
+            if (flag.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return shareHandler.playerContent(flag, id, vipFlags);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return torrentHandler.playerContent(str, url, list);
+            if (flag.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return torrentHandler.playerContent(flag, id, vipFlags);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return magnetHandler.playerContent(str, url, list);
+            if (flag.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return magnetHandler.playerContent(flag, id, vipFlags);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return ftpHandler.playerContent(str, url, list);
+            if (flag.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return ftpHandler.playerContent(flag, id, vipFlags);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return thunderHandler.playerContent(str, url, list);
+            if (flag.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return thunderHandler.playerContent(flag, id, vipFlags);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                return ed2kHandler.playerContent(str, url, list);
+            if (flag.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                return ed2kHandler.playerContent(flag, id, vipFlags);
             }
-            if (str.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                final ResultFormatter resultFormatter2 = new ResultFormatter();
-                resultFormatter2.setUrl(url);
-                return resultFormatter2.toString();
+            if (flag.contains(com.github.ralmelia.spider.merge.codec.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                final ResultFormatter resultFormatter = new ResultFormatter();
+                resultFormatter.setUrl(id);
+                return resultFormatter.toString();
             }
-            return linkHandler.playerContent(str, url, list);
+            return linkHandler.playerContent(flag, id, vipFlags);
         }
         catch (Exception ex) {
             return "";
