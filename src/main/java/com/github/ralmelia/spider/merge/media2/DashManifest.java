@@ -21,22 +21,18 @@ public final class DashManifest {
     private String duration;
 
     public final List<DashSegment> getAudio() {
-        List<DashSegment> list = this.audio;
-        return list == null ? Collections.emptyList() : list;
+        return this.audio == null ? Collections.emptyList() : this.audio;
     }
 
     public final String getDuration() {
-        String s = this.duration;
-        return s == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : s;
+        return this.duration == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : this.duration;
     }
 
     public final String getMinBufferTime() {
-        String s = this.minBufferTime;
-        return s == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : s;
+        return this.minBufferTime == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : this.minBufferTime;
     }
 
     public final List<DashSegment> getVideo() {
-        List<DashSegment> list = this.video;
-        return list == null ? Collections.emptyList() : list;
+        return this.video == null ? Collections.emptyList() : this.video;
     }
 }

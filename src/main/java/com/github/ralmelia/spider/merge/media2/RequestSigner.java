@@ -25,7 +25,7 @@ public final class RequestSigner {
     // Positions picked from the combined image and sub keys
     private final int[] mixinKeyIndex = {};
 
-    public final String signParams(LinkedHashMap<String, Object> map) {
+    public final String signParams(LinkedHashMap<String, Object> params) {
         String sign = "";
         String imgKey = Uri.parse(TextUtils.isEmpty(this.imgUrl) ? "" : this.imgUrl).getLastPathSegment().split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
         String subKey = Uri.parse(TextUtils.isEmpty(this.subUrl) ? "" : this.subUrl).getLastPathSegment().split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
@@ -35,15 +35,15 @@ public final class RequestSigner {
             mixinBuilder.append(rawKey.charAt(this.mixinKeyIndex[i]));
         }
         String mixinKey = mixinBuilder.toString();
-        StringBuilder stringBuilder = new StringBuilder();
-        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() / 1000L);
-        for (String name : map.keySet()) {
-            stringBuilder.append(name);
-            stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            stringBuilder.append(URLEncoder.encode(map.get(name).toString()));
-            stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringBuilder queryBuilder = new StringBuilder();
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() / 1000L);
+        for (String name : params.keySet()) {
+            queryBuilder.append(name);
+            queryBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            queryBuilder.append(URLEncoder.encode(params.get(name).toString()));
+            queryBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        String query = CommonUtils.trimQuery(stringBuilder.toString());
+        String query = CommonUtils.trimQuery(queryBuilder.toString());
         String toHash = query + mixinKey;
         String charset = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {

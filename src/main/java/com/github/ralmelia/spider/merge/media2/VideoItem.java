@@ -33,33 +33,33 @@ public final class VideoItem {
     private String duration;
 
     public static List<VideoItem> parseList(JsonElement jsonElement) {
-        return (List) new Gson().fromJson(jsonElement, new VideoItemListType().getType());
+        return new Gson().fromJson(jsonElement, new VideoItemListType().getType());
     }
 
     public final ParseResult toVideoInfo() {
-        ParseResult vodInfoParse = new ParseResult();
-        StringBuilder sb = new StringBuilder();
-        sb.append(TextUtils.isEmpty(this.bvid) ? "" : this.bvid);
-        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sb.append(TextUtils.isEmpty(this.aid) ? "" : this.aid);
-        vodInfoParse.setVodId(sb.toString());
-        vodInfoParse.setVodName(TitleParser.parse(TextUtils.isEmpty(this.title) ? "" : this.title).text());
-        vodInfoParse.setVodPic((TextUtils.isEmpty(this.pic) ? "" : this.pic).startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(TextUtils.isEmpty(this.pic) ? "" : this.pic).toString() : TextUtils.isEmpty(this.pic) ? "" : this.pic);
+        ParseResult vod = new ParseResult();
+        StringBuilder id = new StringBuilder();
+        id.append(TextUtils.isEmpty(this.bvid) ? "" : this.bvid);
+        id.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        id.append(TextUtils.isEmpty(this.aid) ? "" : this.aid);
+        vod.setVodId(id.toString());
+        vod.setVodName(TitleParser.parse(TextUtils.isEmpty(this.title) ? "" : this.title).text());
+        vod.setVodPic((TextUtils.isEmpty(this.pic) ? "" : this.pic).startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(TextUtils.isEmpty(this.pic) ? "" : this.pic).toString() : TextUtils.isEmpty(this.pic) ? "" : this.pic);
         if (TextUtils.isEmpty(this.duration)) {
-            vodInfoParse.setVodRemarks(!TextUtils.isEmpty(this.length) ? this.length : "");
+            vod.setVodRemarks(!TextUtils.isEmpty(this.length) ? this.length : "");
         } else if (this.duration.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(this.duration.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]);
-            vodInfoParse.setVodRemarks(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, sb2));
+            StringBuilder remarks = new StringBuilder();
+            remarks.append(this.duration.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0]);
+            vod.setVodRemarks(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, remarks));
         } else if (Integer.parseInt(this.duration) < 60) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(this.duration);
-            vodInfoParse.setVodRemarks(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, sb3));
+            StringBuilder remarks = new StringBuilder();
+            remarks.append(this.duration);
+            vod.setVodRemarks(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, remarks));
         } else {
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append(Integer.parseInt(this.duration) / 60);
-            vodInfoParse.setVodRemarks(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, sb4));
+            StringBuilder remarks = new StringBuilder();
+            remarks.append(Integer.parseInt(this.duration) / 60);
+            vod.setVodRemarks(TextFormatter.appendDecoded(new byte[]{}, new byte[]{}, remarks));
         }
-        return vodInfoParse;
+        return vod;
     }
 }
