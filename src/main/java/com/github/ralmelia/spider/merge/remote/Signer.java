@@ -23,9 +23,9 @@ public final class Signer {
     }
 
     public void sign(String id) {
-        String token = String.format(Locale.getDefault(), StringDecoder.decode(new byte[0], new byte[0]), id, secret, nonce, System.currentTimeMillis());
-        String result = HttpClient.get(token, null, null);
-        Matcher matcher = Pattern.compile(StringDecoder.decode(new byte[0], new byte[0]), Pattern.CASE_INSENSITIVE).matcher(result);
+        String url = String.format(Locale.getDefault(), StringDecoder.decode(new byte[0], new byte[0]), id, secret, nonce, System.currentTimeMillis());
+        String body = HttpClient.get(url, null, null);
+        Matcher matcher = Pattern.compile(StringDecoder.decode(new byte[0], new byte[0]), Pattern.CASE_INSENSITIVE).matcher(body);
         signature = matcher.find() ? matcher.group(1) : "";
     }
 }

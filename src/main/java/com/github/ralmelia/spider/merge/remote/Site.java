@@ -61,13 +61,13 @@ public final class Site {
     }
 
     public String buildUrl(String id, String playbackUrl) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
-        stringBuilder.append(getUri().getHost());
-        QueryAppender.append(new byte[0], new byte[]{}, stringBuilder, id);
-        stringBuilder.append(StringDecoder.decode(new byte[0], new byte[0]));
-        String trimedPlaybackUrl = playbackUrl.replace(StringDecoder.decode(new byte[0], new byte[0]), "");
-        return stringBuilder.append(trimedPlaybackUrl).toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append(StringDecoder.decode(new byte[0], new byte[0]));
+        builder.append(getUri().getHost());
+        QueryAppender.append(new byte[0], new byte[]{}, builder, id);
+        builder.append(StringDecoder.decode(new byte[0], new byte[0]));
+        String trimmedPlaybackUrl = playbackUrl.replace(StringDecoder.decode(new byte[0], new byte[0]), "");
+        return builder.append(trimmedPlaybackUrl).toString();
     }
 
     @Override
