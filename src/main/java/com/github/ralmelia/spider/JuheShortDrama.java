@@ -511,13 +511,13 @@ public class JuheShortDrama extends Spider {
                     return list;
                 }
                 case 7: {
-                    JSONObject p = new JSONObject();
-                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
-                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
-                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                    p.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    JsonObject root = JsonParser.parseString(HttpClient.post(config.host + config.path, p.toString(), buildFormParams()).getBody()).getAsJsonObject();
+                    JSONObject params = new JSONObject();
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.parseInt(page));
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    JsonObject root = JsonParser.parseString(HttpClient.post(config.host + config.path, params.toString(), buildFormParams()).getBody()).getAsJsonObject();
                     JsonArray arr = root.getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     for (JsonElement element : arr) {
                         JsonObject vObj = element.getAsJsonObject();
@@ -620,7 +620,7 @@ public class JuheShortDrama extends Spider {
 
     private static ArrayList<ParseResult> parseList(Platform platform, String follow) {
         try {
-            ArrayList<ParseResult> p = new ArrayList<>();
+            ArrayList<ParseResult> vods = new ArrayList<>();
             String actualFollow = follow.isEmpty() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : follow;
             StringBuilder signSource = new StringBuilder();
             QueryAppender.append(new byte[]{}, new byte[]{}, signSource, actualFollow);
@@ -634,17 +634,17 @@ public class JuheShortDrama extends Spider {
             if (body.has(StringDecoder.decode(new byte[]{}, new byte[]{})) && body.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 for (JsonElement element : body.getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsJsonArray(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     JsonObject item = element.getAsJsonObject();
-                    ParseResult r = new ParseResult();
-                    r.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{})
+                    ParseResult vod = new ParseResult();
+                    vod.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{})
                             + URLEncoder.encode(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString(), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                    r.setVodName(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-                    r.setVodContent(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                    r.setVodRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    vod.setVodName(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    vod.setVodContent(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                    vod.setVodRemarks(getStringOrDefault(item, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    p.add(r);
+                    vods.add(vod);
                 }
             }
-            return p;
+            return vods;
         } catch (Throwable e) {
             throw rethrow(e);
         }
@@ -877,12 +877,12 @@ public class JuheShortDrama extends Spider {
             JsonObject item = el.getAsJsonObject().getAsJsonObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String itemId = platform.host + platform.detailPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString();
 
-            ParseResult r = new ParseResult();
-            r.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + itemId);
-            r.setVodName(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-            r.setVodPic(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
-            r.setVodRemarks(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            list.add(r);
+            ParseResult vod = new ParseResult();
+            vod.setVodId(StringDecoder.decode(new byte[]{}, new byte[]{}) + itemId);
+            vod.setVodName(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            vod.setVodPic(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsString());
+            vod.setVodRemarks(item.get(StringDecoder.decode(new byte[]{}, new byte[]{})).getAsInt() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            list.add(vod);
         }
         return list;
     }
