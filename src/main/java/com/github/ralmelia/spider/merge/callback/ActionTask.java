@@ -8,9 +8,9 @@ public final class ActionTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public ActionTask(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public ActionTask(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -8,11 +8,11 @@ public final class ArgTask implements Runnable {
     public final String value;
     public final Object arg;
 
-    public ArgTask(Object obj, String str, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.value = str;
-        this.arg = obj2;
+    public ArgTask(Object target, String value, Object arg, int type) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
+        this.arg = arg;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
     public final int type;
     public final Object target;
 
-    public CancelDispatcher(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CancelDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class ClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Loader2.onConfirm(this.loader);
     }
 }

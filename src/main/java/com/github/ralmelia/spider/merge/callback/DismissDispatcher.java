@@ -6,9 +6,9 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
     public final int type;
     public final Object target;
 
-    public DismissDispatcher(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public DismissDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -9,10 +9,10 @@ public final class DispatchTask implements Runnable {
     public final Object target;
     public final Object arg;
 
-    public DispatchTask(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.arg = obj2;
+    public DispatchTask(Object target, Object arg, int type) {
+        this.type = type;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class HostCancelListener implements DialogInterface.OnCancelListener {
     public final DialogController controller;
 
-    public HostCancelListener(DialogController dialogController) {
-        this.controller = dialogController;
+    public HostCancelListener(DialogController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class HostDismissListener implements DialogInterface.OnDismissListener {
     public final DialogController controller;
 
-    public HostDismissListener(DialogController dialogController) {
-        this.controller = dialogController;
+    public HostDismissListener(DialogController controller) {
+        this.controller = controller;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class InputTask implements Runnable {
     public final SearchController controller;
     public final String value;
 
-    public InputTask(SearchController controller, String str, int i) {
+    public InputTask(SearchController controller, String value, int type) {
         this.controller = controller;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

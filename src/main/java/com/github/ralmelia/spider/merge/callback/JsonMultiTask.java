@@ -10,41 +10,40 @@ public final class JsonMultiTask implements Runnable {
     public final int type;
     public final JSONObject json;
 
-    public JsonMultiTask(JSONObject json, int i) {
-        this.type = i;
+    public JsonMultiTask(JSONObject json, int type) {
+        this.type = type;
         this.json = json;
     }
 
     @Override
     public final void run() {
-        JSONObject json = this.json;
         switch (this.type) {
             case 0:
                 try {
-                    Toaster.postToast(json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    Toaster.postToast(this.json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     return;
                 } catch (Exception e) {
                     return;
                 }
             case 1:
                 try {
-                    Toaster.postToast(json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    Toaster.postToast(this.json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     return;
-                } catch (JSONException e2) {
+                } catch (JSONException e) {
                     return;
                 }
             case 2:
                 try {
-                    Toaster.postToast(json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    Toaster.postToast(this.json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     return;
-                } catch (JSONException e3) {
+                } catch (JSONException e) {
                     return;
                 }
             default:
                 try {
-                    Toaster.postToast(json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    Toaster.postToast(this.json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     return;
-                } catch (JSONException e4) {
+                } catch (JSONException e) {
                     return;
                 }
         }

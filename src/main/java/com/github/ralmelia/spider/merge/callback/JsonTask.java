@@ -10,27 +10,26 @@ public final class JsonTask implements Runnable {
     public final int type;
     public final JSONObject json;
 
-    public JsonTask(JSONObject json, int i) {
-        this.type = i;
+    public JsonTask(JSONObject json, int type) {
+        this.type = type;
         this.json = json;
     }
 
     @Override
     public final void run() {
-        JSONObject json = this.json;
         switch (this.type) {
             case 0:
                 try {
-                    Toaster.postToast(json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    Toaster.postToast(this.json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     return;
                 } catch (JSONException e) {
                     return;
                 }
             default:
                 try {
-                    Toaster.postToast(json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    Toaster.postToast(this.json.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     return;
-                } catch (JSONException e2) {
+                } catch (JSONException e) {
                     return;
                 }
         }

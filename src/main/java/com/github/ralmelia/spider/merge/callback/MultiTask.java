@@ -9,10 +9,10 @@ public final class MultiTask implements Runnable {
     public final Object target;
     public final Object arg;
 
-    public MultiTask(Object obj, Object obj2, int i) {
-        type = i;
-        target = obj;
-        arg = obj2;
+    public MultiTask(Object target, Object arg, int type) {
+        this.type = type;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override

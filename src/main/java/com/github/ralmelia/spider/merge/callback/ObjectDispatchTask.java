@@ -7,10 +7,10 @@ public final class ObjectDispatchTask implements Runnable {
     public final Object target;
     public final Object arg;
 
-    public ObjectDispatchTask(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.arg = obj2;
+    public ObjectDispatchTask(Object target, Object arg, int type) {
+        this.type = type;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override

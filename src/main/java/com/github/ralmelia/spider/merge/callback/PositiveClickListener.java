@@ -9,13 +9,13 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
     public final SearchController controller;
     public final EditText editText;
 
-    public PositiveClickListener(SearchController controller, EditText editText, int i) {
+    public PositiveClickListener(SearchController controller, EditText editText, int type) {
         this.controller = controller;
         this.editText = editText;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         SearchController.submitInput(this.controller, this.editText);
     }
 }

@@ -16,9 +16,9 @@ public final class RequestTask implements Runnable {
     public final Object target;
     public final boolean flag;
 
-    public RequestTask(Object obj, boolean flag, int i) {
-        type = i;
-        target = obj;
+    public RequestTask(Object target, boolean flag, int type) {
+        this.type = type;
+        this.target = target;
         this.flag = flag;
     }
 
@@ -27,15 +27,14 @@ public final class RequestTask implements Runnable {
         // type 0 serves the dialog controller, any other type the loader
         switch (type) {
             case 0:
-                boolean dialogFlag = flag;
                 DialogController dialogController = (DialogController) target;
                 dialogController.getClass();
-                String httpGet = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}) + UUID.randomUUID(), null, null);
-                if (!TextUtil.isEmpty(httpGet)) {
+                String response = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}) + UUID.randomUUID(), null, null);
+                if (!TextUtil.isEmpty(response)) {
                     try {
-                        JSONObject json = new JSONObject(httpGet);
+                        JSONObject json = new JSONObject(response);
                         if (json.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})) == 2000000) {
-                            Init.run(new ResultTask(dialogController, json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), dialogFlag, 0));
+                            Init.run(new ResultTask(dialogController, json.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), flag, 0));
                             return;
                         }
                         return;
@@ -46,24 +45,23 @@ public final class RequestTask implements Runnable {
                     return;
                 }
             default:
-                boolean loaderFlag = flag;
                 Loader2 loader = (Loader2) target;
                 loader.getClass();
-                long currentTimeMillis = System.currentTimeMillis();
-                HashMap hashMap = new HashMap();
-                hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(currentTimeMillis));
-                String response = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}) + currentTimeMillis, hashMap, null).getBody();
-                if (!TextUtil.isEmpty(response)) {
+                long timestamp = System.currentTimeMillis();
+                HashMap params = new HashMap();
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(timestamp));
+                String body = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp, params, null).getBody();
+                if (!TextUtil.isEmpty(body)) {
                     try {
-                        JSONObject responseJson = new JSONObject(response);
+                        JSONObject responseJson = new JSONObject(body);
                         if (responseJson.getInt(StringDecoder.decode(new byte[]{}, new byte[]{})) == 2000000) {
-                            Init.run(new ResultTask(loader, responseJson.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), loaderFlag, 1));
+                            Init.run(new ResultTask(loader, responseJson.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{})), flag, 1));
                             return;
                         }
                         return;
-                    } catch (JSONException e2) {
+                    } catch (JSONException e) {
                         return;
                     }
                 } else {

@@ -6,10 +6,10 @@ public final class ResultTask implements Runnable {
     public final String value;
     public final boolean flag;
 
-    public ResultTask(Object obj, String str, boolean flag, int i) {
-        type = i;
-        target = obj;
-        value = str;
+    public ResultTask(Object target, String value, boolean flag, int type) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
         this.flag = flag;
     }
 

@@ -5,8 +5,8 @@ import com.github.ralmelia.spider.merge.search.SearchController;
 public final class RunnableTask implements Runnable {
     public final Object target;
 
-    public RunnableTask(int i, Object obj) {
-        this.target = obj;
+    public RunnableTask(int type, Object target) {
+        this.target = target;
     }
 
     @Override

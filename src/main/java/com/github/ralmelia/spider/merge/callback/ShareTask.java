@@ -5,10 +5,10 @@ public final class ShareTask implements Runnable {
     public final DialogController controller;
     public final String value;
 
-    public ShareTask(DialogController controller, String str, int i) {
-        this.type = i;
+    public ShareTask(DialogController controller, String value, int type) {
+        this.type = type;
         this.controller = controller;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

@@ -5,10 +5,10 @@ public final class ShowTask implements Runnable {
     public final String first;
     public final String second;
 
-    public ShowTask(DialogController controller, String str, String str2) {
+    public ShowTask(DialogController controller, String first, String second) {
         this.controller = controller;
-        this.first = str;
-        this.second = str2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

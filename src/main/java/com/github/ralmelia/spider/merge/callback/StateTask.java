@@ -4,8 +4,8 @@ public final class StateTask implements Runnable {
     public final int type;
     public final DialogController controller;
 
-    public StateTask(DialogController controller, int i) {
-        this.type = i;
+    public StateTask(DialogController controller, int type) {
+        this.type = type;
         this.controller = controller;
     }
 

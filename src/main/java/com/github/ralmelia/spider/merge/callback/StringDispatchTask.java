@@ -5,10 +5,10 @@ public final class StringDispatchTask implements Runnable {
     public final Loader2 loader;
     public final String value;
 
-    public StringDispatchTask(Loader2 loader, String str, int i) {
-        this.type = i;
+    public StringDispatchTask(Loader2 loader, String value, int type) {
+        this.type = type;
         this.loader = loader;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

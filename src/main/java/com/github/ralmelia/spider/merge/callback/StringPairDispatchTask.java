@@ -8,11 +8,11 @@ public final class StringPairDispatchTask implements Runnable {
     public final String first;
     public final String second;
 
-    public StringPairDispatchTask(Object obj, String str, String str2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.first = str;
-        this.second = str2;
+    public StringPairDispatchTask(Object target, String first, String second, int type) {
+        this.type = type;
+        this.target = target;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

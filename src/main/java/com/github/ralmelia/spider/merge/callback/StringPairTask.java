@@ -6,11 +6,11 @@ public final class StringPairTask implements Runnable {
     public final String first;
     public final String second;
 
-    public StringPairTask(Object obj, String str, String str2, int i) {
-        type = i;
-        target = obj;
-        first = str;
-        second = str2;
+    public StringPairTask(Object target, String first, String second, int type) {
+        this.type = type;
+        this.target = target;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -5,10 +5,10 @@ public final class StringTask implements Runnable {
     public final Loader2 loader;
     public final String value;
 
-    public StringTask(Loader2 loader, String str, int i) {
-        this.type = i;
+    public StringTask(Loader2 loader, String value, int type) {
+        this.type = type;
         this.loader = loader;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class SwitchCancelListener implements DialogInterface.OnCancelListe
     public final int type;
     public final Object target;
 
-    public SwitchCancelListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SwitchCancelListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -6,13 +6,13 @@ public final class SwitchClickListener implements DialogInterface.OnClickListene
     public final int type;
     public final Object target;
 
-    public SwitchClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SwitchClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
                 Presenter.onConfirm((Presenter) this.target);

@@ -6,9 +6,9 @@ public final class SwitchDismissListener implements DialogInterface.OnDismissLis
     public final int type;
     public final Object target;
 
-    public SwitchDismissListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SwitchDismissListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -7,10 +7,10 @@ public final class SwitchTask implements Runnable {
     public final Object target;
     public final Object arg;
 
-    public SwitchTask(Object obj, Object obj2, int i) {
-        type = i;
-        target = obj;
-        arg = obj2;
+    public SwitchTask(Object target, Object arg, int type) {
+        this.type = type;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class SwitchTask implements Runnable {
                 return;
             case 3:
                 CloudClient cloudClient = (CloudClient) target;
-                String str = (String) arg;
+                String event = (String) arg;
                 cloudClient.getClass();
                 try {
-                    cloudClient.reportEvent(str);
+                    cloudClient.reportEvent(event);
                     return;
                 } catch (Exception e) {
                     return;

@@ -4,8 +4,8 @@ public final class UnitTask implements Runnable {
     public final int type;
     public final Loader2 loader;
 
-    public UnitTask(Loader2 loader, int i) {
-        this.type = i;
+    public UnitTask(Loader2 loader, int type) {
+        this.type = type;
         this.loader = loader;
     }
 
