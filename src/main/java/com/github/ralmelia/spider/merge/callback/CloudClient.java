@@ -979,7 +979,7 @@ public final class CloudClient {
     }
 
     public static CloudClient getInstance() {
-        return SaveClickListener.instance;
+        return CloudClientHolder.instance;
     }
 
     private List<String> parsePlayInfo(String playPath) {

@@ -981,7 +981,7 @@ public final class DialogController {
 
 
     public static DialogController getInstance() {
-        return SpiderHolder.INSTANCE;
+        return DialogControllerHolder.INSTANCE;
     }
 
     public final HashMap<String, String> buildHeaders() {

@@ -538,7 +538,7 @@ public final class SearchController {
     }
 
     public static SearchController getInstance() {
-        return InstanceHolder.INSTANCE;
+        return SearchControllerHolder.INSTANCE;
     }
 
     private PageResult requestPage(ListEntry listEntry, Integer page) {

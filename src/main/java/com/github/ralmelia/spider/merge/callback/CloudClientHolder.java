@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge.callback;
 
 // Holds the shared CloudClient instance
-final class SaveClickListener {
+final class CloudClientHolder {
     static volatile CloudClient instance = new CloudClient();
 }

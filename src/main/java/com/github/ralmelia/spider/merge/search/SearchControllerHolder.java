@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge.search;
 
 // Holds the shared SearchController instance
-final class InstanceHolder {
+final class SearchControllerHolder {
     static final SearchController INSTANCE = new SearchController();
 }

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge.callback;
 
 // Holds the shared DialogController instance
-final class SpiderHolder {
+final class DialogControllerHolder {
     static final DialogController INSTANCE = new DialogController();
 }
