@@ -20,7 +20,7 @@ public final class ActionTask implements Runnable {
                 SearchController.showInputDialog((SearchController) this.target);
                 return;
             default:
-                FileHelper.writeString(SearchController.getCacheDir(), ((JsonCache) this.target).toString());
+                FileHelper.writeString(SearchController.getCacheFile(), ((JsonCache) this.target).toString());
                 return;
         }
     }

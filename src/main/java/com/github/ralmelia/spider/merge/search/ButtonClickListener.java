@@ -5,7 +5,7 @@ import android.view.View;
 public final class ButtonClickListener implements View.OnClickListener {
     public final SearchController controller;
 
-    public ButtonClickListener(int i, SearchController controller) {
+    public ButtonClickListener(int type, SearchController controller) {
         this.controller = controller;
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final SearchController controller;
 
-    public DialogCancelListener(int i, SearchController controller) {
+    public DialogCancelListener(int type, SearchController controller) {
         this.controller = controller;
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final SearchController controller;
 
-    public DialogDismissListener(int i, SearchController controller) {
+    public DialogDismissListener(int type, SearchController controller) {
         this.controller = controller;
     }
 

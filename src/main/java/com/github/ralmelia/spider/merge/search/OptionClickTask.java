@@ -5,10 +5,10 @@ public final class OptionClickTask implements Runnable {
     public final SearchController controller;
     public final String value;
 
-    public OptionClickTask(SearchController controller, String str, int i) {
-        this.type = i;
+    public OptionClickTask(SearchController controller, String value, int type) {
+        this.type = type;
         this.controller = controller;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

@@ -2,9 +2,11 @@ package com.github.ralmelia.spider.merge.search;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -60,7 +62,6 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -80,7 +81,7 @@ public final class SearchController {
     public static final Pattern sharePattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
     public static final Pattern shareFallbackPattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private final HashMap idNameMap = new HashMap<>();
-    public final JsonCache cacheStore = JsonCache.of(FileHelper.readFile(getCacheDir()));
+    public final JsonCache cacheStore = JsonCache.of(FileHelper.readFile(getCacheFile()));
     private AlertDialog loadingDialog;
     private ScheduledExecutorService scheduler;
 
@@ -112,25 +113,24 @@ public final class SearchController {
             }
             SearchData searchData = searchResponse.getData();
             Integer total = searchData.getTotal();
-            ArrayList arrayList = new ArrayList();
+            ArrayList items = new ArrayList();
             List<VodItem> list = searchData.getList();
-            new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                VodItem vodItem2 = list.get(i);
-                Integer itemType = vodItem2.getType();
-                String title = vodItem2.getName();
-                String itemTime = vodItem2.getTime();
+                VodItem entry = list.get(i);
+                Integer itemType = entry.getType();
+                String title = entry.getName();
+                String itemTime = entry.getTime();
                 boolean isFolder = itemType.intValue() == 0;
-                String itemId = vodItem2.getFileId();
-                String itemIdString = !isFolder ? String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId, folderId, passCode) : String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId, itemId, passCode);
-                arrayList.add(new ParseResult(itemIdString, title, "", DateUtils.format(Long.valueOf(Long.parseLong(itemTime) * 1000L)), MenuIcon.defaultIcon(), isFolder));
+                String itemId = entry.getFileId();
+                String vodId = !isFolder ? String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId, folderId, passCode) : String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId, itemId, passCode);
+                items.add(new ParseResult(vodId, title, "", DateUtils.format(Long.valueOf(Long.parseLong(itemTime) * 1000L)), MenuIcon.defaultIcon(), isFolder));
             }
             int pageCount = 1;
             if (total.intValue() > 20) {
                 pageCount = (int) Math.ceil(((double) total.intValue()) / 20.0d);
             }
             ResultFormatter resultBuilder = new ResultFormatter();
-            resultBuilder.setList(arrayList);
+            resultBuilder.setList(items);
             resultBuilder.setPage(pageIndex, pageCount, 20, total);
             return resultBuilder.toString();
         } catch (Exception e) {
@@ -139,9 +139,9 @@ public final class SearchController {
     }
 
     // Walks every page of a shared folder and splits the entries into playable files and subtitles.
-    private static void collectDetails(QueryParams queryParams, VodItem vodItem, ArrayList arrayList, ArrayList arrayList2, Integer pageNum, boolean deep) {
+    private static void collectDetails(QueryParams params, VodItem folder, ArrayList items, ArrayList subtitles, Integer page, boolean deep) {
         try {
-            SearchResponse searchResponse = requestDetail(queryParams, vodItem, pageNum);
+            SearchResponse searchResponse = requestDetail(params, folder, page);
             if (searchResponse == null) {
                 return;
             }
@@ -152,59 +152,59 @@ public final class SearchController {
             }
             Integer total = searchData.getTotal();
             List<VodItem> list = searchData.getList();
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList subFolders = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                VodItem vodItem2 = list.get(i);
-                Integer itemType = vodItem2.getType();
-                String title = vodItem2.getName();
+                VodItem entry = list.get(i);
+                Integer itemType = entry.getType();
+                String title = entry.getName();
                 boolean isFolder = itemType.intValue() == 0;
-                vodItem2.setParentName(vodItem.getName());
+                entry.setParentName(folder.getName());
                 if (isFolder) {
                     if (!deep) {
-                        arrayList.add(vodItem2);
+                        items.add(entry);
                     }
-                    arrayList3.add(vodItem2);
+                    subFolders.add(entry);
                 } else if (TextHelper.isMedia(title)) {
-                    arrayList.add(vodItem2);
+                    items.add(entry);
                 } else if (TextHelper.isSubtitle(TextHelper.getExtension(title))) {
-                    vodItem2.setExt(TextHelper.getExtension(title));
-                    arrayList2.add(vodItem2);
+                    entry.setExt(TextHelper.getExtension(title));
+                    subtitles.add(entry);
                 }
             }
-            if (total.intValue() > pageNum.intValue() * 20) {
-                collectDetails(queryParams, vodItem, arrayList, arrayList2, pageNum.intValue() + 1, deep);
+            if (total.intValue() > page.intValue() * 20) {
+                collectDetails(params, folder, items, subtitles, page.intValue() + 1, deep);
             }
             if (deep) {
-                for (VodItem subFolder : (ArrayList<VodItem>) arrayList3) {
-                    collectDetails(queryParams, subFolder, arrayList, arrayList2, 1, deep);
+                for (VodItem subFolder : (ArrayList<VodItem>) subFolders) {
+                    collectDetails(params, subFolder, items, subtitles, 1, deep);
                 }
             }
         } catch (Exception e) {
         }
     }
 
-    private void collectSearchItems(ListEntry listEntry, ArrayList arrayList, ArrayList arrayList2, Integer pageNum) {
+    private void collectSearchItems(ListEntry folder, ArrayList items, ArrayList subtitles, Integer page) {
         try {
-            PageResult pageResult = requestPage(listEntry, pageNum);
+            PageResult pageResult = requestPage(folder, page);
             List<ListEntry> list = pageResult.getList();
             Integer total = pageResult.getTotal();
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList subFolders = new ArrayList();
             for (int i = 0; i < list.size(); i++) {
-                ListEntry listEntry2 = list.get(i);
-                Integer itemType = listEntry2.getType();
-                String title = listEntry2.getName();
+                ListEntry entry = list.get(i);
+                Integer itemType = entry.getType();
+                String title = entry.getName();
                 if (itemType.intValue() == 0) {
-                    arrayList3.add(listEntry2);
+                    subFolders.add(entry);
                 } else if (TextHelper.isMedia(title)) {
-                    listEntry2.setParentName(listEntry.getName());
-                    arrayList.add(listEntry2);
+                    entry.setParentName(folder.getName());
+                    items.add(entry);
                 } else if (TextHelper.isSubtitle(TextHelper.getExtension(title))) {
-                    listEntry2.setExt(TextHelper.getExtension(title));
-                    arrayList2.add(listEntry2);
+                    entry.setExt(TextHelper.getExtension(title));
+                    subtitles.add(entry);
                 }
             }
-            if (total.intValue() > pageNum.intValue() * 20) {
-                collectSearchItems(listEntry, arrayList, arrayList2, pageNum.intValue() + 1);
+            if (total.intValue() > page.intValue() * 20) {
+                collectSearchItems(folder, items, subtitles, page.intValue() + 1);
             }
         } catch (Exception e) {
         }
@@ -220,7 +220,6 @@ public final class SearchController {
         if (matcher.find()) {
             shareId = matcher.group(1);
             passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int defaultIndex = TextUtil.DEFAULT_INDEX;
             if (passCode == null) {
                 passCode = "";
             }
@@ -239,7 +238,6 @@ public final class SearchController {
             } else {
                 shareId = fallbackMatcher.group(1);
                 passCode = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                int defaultIndex = TextUtil.DEFAULT_INDEX;
                 if (passCode == null) {
                     passCode = "";
                 }
@@ -275,18 +273,18 @@ public final class SearchController {
         cancelTasks();
     }
 
-    private void showImageDialog(JSONObject jSONObject) {
+    private void showImageDialog(JSONObject qrResponse) {
         try {
             int dp = AndroidUtils.dpToPx(240);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dp, dp);
             PosterImageView posterImageView = new PosterImageView(Init.context());
             posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            posterImageView.load(StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            posterImageView.load(StringDecoder.decode(new byte[]{}, new byte[]{}) + qrResponse.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
             FrameLayout frameLayout = new FrameLayout(Init.context());
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             frameLayout.addView(posterImageView, layoutParams);
             this.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setView(frameLayout).setOnCancelListener(new DialogCancelListener(0, this)).setOnDismissListener(new DialogDismissListener(0, this)).show();
-            this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
         }
@@ -316,10 +314,10 @@ public final class SearchController {
     public static void showInputDialog(SearchController searchController) {
         try {
             int dp = AndroidUtils.dpToPx(16);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(dp, dp, dp, dp);
             LinearLayout linearLayout = new LinearLayout(Init.context());
-            linearLayout.setOrientation(1);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
             for (String string : Arrays.asList(new String[]{})) {
                 Button button = new Button(Init.context());
                 button.setAllCaps(false);
@@ -340,10 +338,10 @@ public final class SearchController {
         }
     }
 
-    public static void putCacheValue(SearchController searchController, String str, String value) {
-        String string = Config.getConfigCache().getToken();
-        HashMap headerMap = buildBasicHeaders();
-        MapUtils.put(searchController.idNameMap, str, HeaderBuilder.resolveWithHeaders(string, value, headerMap));
+    public static void putCacheValue(SearchController searchController, String key, String value) {
+        String token = Config.getConfigCache().getToken();
+        HashMap headers = buildBasicHeaders();
+        MapUtils.put(searchController.idNameMap, key, HeaderBuilder.resolveWithHeaders(token, value, headers));
     }
 
     public static void playOrOpen(SearchController searchController, String url) {
@@ -358,39 +356,39 @@ public final class SearchController {
         searchController.cancelTasks();
     }
 
-    public static void storeEncodedValue(SearchController searchController, String str, String value) {
-        String string = Config.getConfigCache().getToken();
-        MapUtils.put(searchController.idNameMap, str, HeaderBuilder.resolve(string, value));
+    public static void storeEncodedValue(SearchController searchController, String key, String value) {
+        String token = Config.getConfigCache().getToken();
+        MapUtils.put(searchController.idNameMap, key, HeaderBuilder.resolve(token, value));
     }
 
-    public static void startPolling(SearchController searchController, JSONObject jSONObject, String str) {
+    public static void startPolling(SearchController searchController, JSONObject qrResponse, String value) {
         searchController.scheduler = Executors.newScheduledThreadPool(1);
-        searchController.scheduler.scheduleAtFixedRate(new CancelTask(searchController, jSONObject, str), 1L, 1L, TimeUnit.SECONDS);
+        searchController.scheduler.scheduleAtFixedRate(new LoginCheckTask(searchController, qrResponse, value), 1L, 1L, TimeUnit.SECONDS);
     }
 
-    public static void checkLoginStatus(SearchController searchController, JSONObject jSONObject, String str) {
+    public static void checkLoginStatus(SearchController searchController, JSONObject qrResponse, String value) {
         String response = null;
         try {
-            response = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(jSONObject.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}))), jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))), null, null);
+            response = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), qrResponse.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(qrResponse.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}))), qrResponse.getString(StringDecoder.decode(new byte[]{}, new byte[]{}))), null, null);
         } catch (Exception e) {
         }
         if (!TextUtil.isEmpty(response)) {
             JsonCache jsonCache = searchController.cacheStore;
             try {
-                int anInt = new JSONObject(response).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (anInt != -1 && anInt != -2) {
-                    if (anInt == 2) {
-                        HashMap hashMap = new HashMap();
-                        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-                        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        HttpResponse httpResponse = HttpClient.post(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), str), hashMap, null);
-                        JSONObject jSONObject3 = new JSONObject(httpResponse.getBody()).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        JSONObject jSONObject4 = new JSONObject();
-                        jSONObject4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        jSONObject4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        jSONObject4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        jSONObject4.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                        String token = TextHelper.toJson(jSONObject4);
+                int status = new JSONObject(response).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (status != -1 && status != -2) {
+                    if (status == 2) {
+                        HashMap params = new HashMap();
+                        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+                        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), qrResponse.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        HttpResponse httpResponse = HttpClient.post(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), value), params, null);
+                        JSONObject tokenData = new JSONObject(httpResponse.getBody()).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        JSONObject tokenJson = new JSONObject();
+                        tokenJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tokenData.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        tokenJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tokenData.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        tokenJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tokenData.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        tokenJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tokenData.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        String token = TextHelper.toJson(tokenJson);
                         SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         jsonCache.setValue(token);
@@ -401,7 +399,7 @@ public final class SearchController {
                     Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     searchController.cancelTasks();
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
@@ -433,11 +431,11 @@ public final class SearchController {
             if (TextUtil.isEmpty(folderId)) {
                 return;
             }
-            PageResult pageResult2 = searchController.requestPage(new ListEntry(folderId), 1);
-            if (pageResult2 == null) {
+            PageResult episodePage = searchController.requestPage(new ListEntry(folderId), 1);
+            if (episodePage == null) {
                 return;
             }
-            List<ListEntry> episodeList = pageResult2.getList();
+            List<ListEntry> episodeList = episodePage.getList();
             if (episodeList.isEmpty()) {
                 return;
             }
@@ -458,25 +456,25 @@ public final class SearchController {
             if (TextUtil.isEmpty(cachedUrl)) {
                 return;
             }
-            HashMap hashMap = new HashMap();
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cachedUrl);
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            HashMap params = new HashMap();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cachedUrl);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             HashMap headers = searchController.buildAuthParams();
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String result = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, headers).getBody();
+            String result = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), params, headers).getBody();
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
         } catch (Exception e) {
         }
         try {
             if (!TextUtil.isEmpty(seriesName)) {
-                String request = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), null, searchController.buildAuthParams());
-                if (!TextUtil.isEmpty(request)) {
-                    JSONArray jSONArray = new JSONObject(request).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String response = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), null, searchController.buildAuthParams());
+                if (!TextUtil.isEmpty(response)) {
+                    JSONArray entries = new JSONObject(response).getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String url = "";
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String name = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        String path = jSONObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String name = entry.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        String path = entry.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (name.equals(seriesName)) {
                             url = path;
                             break;
@@ -485,34 +483,34 @@ public final class SearchController {
                     if (TextUtil.isEmpty(url)) {
                         return;
                     }
-                    HashMap hashMap2 = new HashMap();
-                    hashMap2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+                    HashMap params = new HashMap();
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
                     String extraKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String extra = JsonCache.of(FileHelper.readFile(getCacheDir())).getExtra();
-                    hashMap2.put(extraKey, extra != null ? extra : "");
-                    hashMap2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    HashMap headers2 = searchController.buildAuthParams();
-                    headers2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    String result2 = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap2, headers2).getBody();
-                    SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + result2);
+                    String extra = JsonCache.of(FileHelper.readFile(getCacheFile())).getExtra();
+                    params.put(extraKey, extra != null ? extra : "");
+                    params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    HashMap headers = searchController.buildAuthParams();
+                    headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String result = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), params, headers).getBody();
+                    SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                     return;
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
-    public static void runImageOrTask(SearchController searchController, JSONObject jSONObject, String str) {
+    public static void showQrAndPoll(SearchController searchController, JSONObject qrResponse, String value) {
         try {
-            searchController.showImageDialog(jSONObject);
+            searchController.showImageDialog(qrResponse);
         } catch (Exception e) {
         } finally {
-            Init.execute(new ShowTask(searchController, jSONObject, str));
+            Init.execute(new StartPollingTask(searchController, qrResponse, value));
         }
     }
 
     public static void submitInput(SearchController searchController, EditText editText) {
-        String str = editText.getText().toString();
+        String input = editText.getText().toString();
         try {
             Dialog dialog = searchController.loadingDialog;
             if (dialog != null) {
@@ -520,13 +518,13 @@ public final class SearchController {
             }
         } catch (Exception e) {
         }
-        Init.execute(new InputTask(searchController, str, 1));
+        Init.execute(new InputTask(searchController, input, 1));
     }
 
     public static void onOptionClick(SearchController searchController, View view) {
         CharSequence text = ((Button) view).getText();
         SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + text);
-        String str = (String) text;
+        String option = (String) text;
         try {
             Dialog dialog = searchController.loadingDialog;
             if (dialog != null) {
@@ -534,116 +532,115 @@ public final class SearchController {
             }
         } catch (Exception e) {
         }
-        Init.execute(new OptionClickTask(searchController, str, 1));
+        Init.execute(new OptionClickTask(searchController, option, 1));
     }
 
     public static SearchController getInstance() {
         return SearchControllerHolder.INSTANCE;
     }
 
-    private PageResult requestPage(ListEntry listEntry, Integer page) {
-        String str = null;
+    private PageResult requestPage(ListEntry folder, Integer page) {
+        String response = null;
         try {
-            HashMap hashMap = new HashMap();
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), listEntry.getFileId());
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            str = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
-            if (TextUtil.isEmpty(str)) {
+            HashMap params = new HashMap();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), folder.getFileId());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            response = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), params, buildAuthParams());
+            if (TextUtil.isEmpty(response)) {
                 return null;
             }
         } catch (Exception e) {
             SpiderDebug.log(e.getMessage());
         }
-        return (PageResult) JsonParser.parse(str, PageResult.class);
+        return (PageResult) JsonParser.parse(response, PageResult.class);
     }
 
-    private DetailResult requestDetailPage(ListEntry listEntry, String fileId, Integer page) {
-        String str = null;
+    private DetailResult requestDetailPage(ListEntry folder, String fileId, Integer page) {
+        String response = null;
         try {
-            HashMap hashMap = new HashMap();
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fileId);
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), listEntry.getFileId());
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            str = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildAuthParams());
-            if (TextUtil.isEmpty(str)) {
+            HashMap params = new HashMap();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fileId);
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), folder.getFileId());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            response = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), params, buildAuthParams());
+            if (TextUtil.isEmpty(response)) {
                 return null;
             }
         } catch (Exception e) {
             SpiderDebug.log(e.getMessage());
         }
-        return (DetailResult) JsonParser.parse(str, DetailResult.class);
+        return (DetailResult) JsonParser.parse(response, DetailResult.class);
     }
 
-    private static SearchResponse requestDetail(QueryParams queryParams, VodItem vodItem, Integer page) {
+    private static SearchResponse requestDetail(QueryParams params, VodItem folder, Integer page) {
         try {
-            HashMap hashMap = new HashMap();
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), queryParams.getShareId());
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), queryParams.getPassCode());
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), vodItem.getFileId());
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String b = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, buildHeaders());
-            if (TextUtil.isEmpty(b)) {
+            HashMap query = new HashMap();
+            query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.getShareId());
+            query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.getPassCode());
+            query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), folder.getFileId());
+            query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf((page.intValue() - 1) * 20));
+            query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(20));
+            query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            query.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String response = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), query, buildHeaders());
+            if (TextUtil.isEmpty(response)) {
                 return null;
             }
-            return (SearchResponse) new Gson().fromJson(b, SearchResponse.class);
+            return new Gson().fromJson(response, SearchResponse.class);
         } catch (Exception e) {
             SpiderDebug.log(e.getMessage());
             return null;
         }
     }
 
-    public static File getCacheDir() {
+    public static File getCacheFile() {
         return FileHelper.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private String postEncrypted(String content) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
+            JSONObject payload = new JSONObject();
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
             byte[] key = CryptoUtils.newKey();
-            String json = jSONObject.toString();
-            json.getBytes(StandardCharsets.UTF_8);
-            String encrypt = CryptoUtils.encrypt(json, key);
-            HashMap hashMap = new HashMap();
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
+            String json = payload.toString();
+            String encrypted = CryptoUtils.encrypt(json, key);
+            HashMap params = new HashMap();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
             HashMap headers = buildAuthParams();
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String a = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
-            SpiderDebug.log(a);
-            if (TextUtil.isEmpty(a)) {
+            String response = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, params, headers).getBody();
+            SpiderDebug.log(response);
+            if (TextUtil.isEmpty(response)) {
                 return "";
             }
-            JSONObject jSONObject2 = new JSONObject(a);
-            if (!jSONObject2.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String message = jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            JSONObject result = new JSONObject(response);
+            if (!result.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String message = result.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtil.isNotEmpty(message)) {
                     Toaster.postToast(message);
                 }
                 return "";
             }
-            String decrypted = CryptoUtils.decrypt(jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), key);
+            String decrypted = CryptoUtils.decrypt(result.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), key);
             return new JSONObject(decrypted).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             return "";
@@ -652,58 +649,57 @@ public final class SearchController {
 
     private String postEncryptedWithParams(String url, String accessToken, String shareId) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accessToken);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
-            byte[] newKey = CryptoUtils.newKey();
-            String json = jSONObject.toString();
-            json.getBytes(StandardCharsets.UTF_8);
-            String encrypt = CryptoUtils.encrypt(json, newKey);
-            HashMap hashMap = new HashMap();
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypt);
+            JSONObject payload = new JSONObject();
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accessToken);
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
+            byte[] key = CryptoUtils.newKey();
+            String json = payload.toString();
+            String encrypted = CryptoUtils.encrypt(json, key);
+            HashMap params = new HashMap();
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
             HashMap headers = buildAuthParams();
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String response = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, hashMap, headers).getBody();
+            String response = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis() / 1000L, params, headers).getBody();
             SpiderDebug.log(response);
             if (TextUtil.isEmpty(response)) {
                 return "";
             }
-            JSONObject jSONObject2 = new JSONObject(response);
-            if (!jSONObject2.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String string = jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (TextUtil.isNotEmpty(string)) {
-                    Toaster.postToast(string);
+            JSONObject result = new JSONObject(response);
+            if (!result.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String message = result.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(message)) {
+                    Toaster.postToast(message);
                 }
                 return "";
             }
-            JSONObject jSONObject3 = new JSONObject(CryptoUtils.decrypt(jSONObject2.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), newKey));
-            String string2 = jSONObject3.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String string3 = jSONObject3.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            TaskRunner.execute(new OptionClickTask(this, string3, 0));
-            return string2;
+            JSONObject data = new JSONObject(CryptoUtils.decrypt(result.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), key));
+            String playUrl = data.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String seriesName = data.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TaskRunner.execute(new OptionClickTask(this, seriesName, 0));
+            return playUrl;
         } catch (Exception e) {
             return "";
         }
     }
 
     public static HashMap buildHeaders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return headers;
     }
 
     public static HashMap buildBasicHeaders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return headers;
     }
 
     public static ArrayList parseShareList(String[] dataEntries) {
         try {
-            ArrayList arrayList = new ArrayList();
+            ArrayList items = new ArrayList();
             for (String entry : dataEntries) {
                 if (entry.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String[] entryParts = entry.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -717,10 +713,10 @@ public final class SearchController {
                     shareItem.setName(entryName);
                     shareItem.setFormat(entryId);
                     shareItem.setUrl(filePath);
-                    arrayList.add(shareItem);
+                    items.add(shareItem);
                 }
             }
-            return arrayList;
+            return items;
         } catch (Exception e) {
             return new ArrayList();
         }
@@ -728,7 +724,7 @@ public final class SearchController {
 
     public static ArrayList parseSimpleShareList(String[] dataEntries) {
         try {
-            ArrayList arrayList = new ArrayList();
+            ArrayList items = new ArrayList();
             for (String entry : dataEntries) {
                 if (entry.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String[] entryParts = entry.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -740,10 +736,10 @@ public final class SearchController {
                     shareItem.setName(entryName);
                     shareItem.setFormat(entryId);
                     shareItem.setUrl(filePath);
-                    arrayList.add(shareItem);
+                    items.add(shareItem);
                 }
             }
-            return arrayList;
+            return items;
         } catch (Exception e) {
             return new ArrayList();
         }
@@ -776,20 +772,20 @@ public final class SearchController {
         if (pathParts.length > 1) {
             detailPath = pathParts[1];
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        collectSearchItems(new ListEntry(detailPath), arrayList, arrayList2, 1);
-        Collections.sort(arrayList);
+        ArrayList items = new ArrayList();
+        ArrayList subtitles = new ArrayList();
+        collectSearchItems(new ListEntry(detailPath), items, subtitles, 1);
+        Collections.sort(items);
         List playFromList2 = Arrays.asList(new String[]{});
         ArrayList folderNameList2 = new ArrayList();
         ArrayList playUrlList2 = new ArrayList();
-        for (ListEntry folderEntry : (ArrayList<ListEntry>) arrayList) {
+        for (ListEntry folderEntry : (ArrayList<ListEntry>) items) {
             StringBuilder urlBuilder = new StringBuilder().append(folderEntry.getLabel()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(folderEntry.getFileToken());
             String folderName = folderEntry.getName();
             ArrayList matchedFiles = new ArrayList();
             String titleKey = TextHelper.removeExtension(folderName).toLowerCase();
             // Subtitles whose base name overlaps the video's name belong to it.
-            for (ListEntry fileEntry : (ArrayList<ListEntry>) arrayList2) {
+            for (ListEntry fileEntry : (ArrayList<ListEntry>) subtitles) {
                 String fileKey = TextHelper.removeExtension(fileEntry.getName()).toLowerCase();
                 if (!titleKey.contains(fileKey) && !fileKey.contains(titleKey)) {
                     continue;
@@ -797,7 +793,7 @@ public final class SearchController {
                 matchedFiles.add(fileEntry);
             }
             if (matchedFiles.isEmpty()) {
-                matchedFiles.addAll(arrayList2);
+                matchedFiles.addAll(subtitles);
             }
             StringBuilder episodeBuilder = new StringBuilder();
             for (ListEntry matchedFile : (ArrayList<ListEntry>) matchedFiles) {
@@ -852,25 +848,25 @@ public final class SearchController {
             }
             List<ListEntry> itemList = result.getList();
             Integer total = result.getTotal();
-            ArrayList arrayList = new ArrayList();
+            ArrayList items = new ArrayList();
             for (int i = 0; i < itemList.size(); i++) {
                 ListEntry curList = itemList.get(i);
                 Integer curType = curList.getType();
                 String title = curList.getName();
                 String time = curList.getTime();
-                boolean z = curType.intValue() == 0;
+                boolean isFolder = curType.intValue() == 0;
                 String shareId = curList.getFileId();
                 String fileToken = curList.getFileToken();
-                String vodId = !z ? String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, folderId) : String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, shareId);
+                String vodId = !isFolder ? String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, folderId) : String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), keywordVal, shareId);
                 if (!title.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !title.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String date = DateUtils.format(Long.parseLong(time) * 1000L);
-                    MenuIcon factory = MenuIcon.defaultIcon();
-                    arrayList.add(new ParseResult(vodId, title, "", date, factory, z));
+                    MenuIcon icon = MenuIcon.defaultIcon();
+                    items.add(new ParseResult(vodId, title, "", date, icon, isFolder));
                 } else {
                     String date = DateUtils.format(Long.parseLong(time) * 1000L);
-                    MenuIcon factory = MenuIcon.defaultIcon();
+                    MenuIcon icon = MenuIcon.defaultIcon();
                     String playLink = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), fileToken, title.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                    arrayList.add(new ParseResult(vodId, title, "", date, factory, z, playLink));
+                    items.add(new ParseResult(vodId, title, "", date, icon, isFolder, playLink));
                 }
             }
             int pageCount = 1;
@@ -878,7 +874,7 @@ public final class SearchController {
                 pageCount = (int) Math.ceil(((double) total.intValue()) / 20.0d);
             }
             ResultFormatter resultBuilder = new ResultFormatter();
-            resultBuilder.setList(arrayList);
+            resultBuilder.setList(items);
             resultBuilder.setPage(Integer.parseInt(page), pageCount, 20, total);
             return resultBuilder.toString();
         } catch (Exception e) {
@@ -942,7 +938,7 @@ public final class SearchController {
                 resultBuilder.setSubs(ptList);
                 resultBuilder.setHeader(buildBasicHeaders());
                 content = resultBuilder.toString();
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
         return content;
@@ -973,20 +969,20 @@ public final class SearchController {
                 Integer curType = curDetail.getType();
                 String folderName = curDetail.getName();
                 String time = curDetail.getTime();
-                boolean z = curType.intValue() == 0;
+                boolean isFolder = curType.intValue() == 0;
                 String shareId = curDetail.getFileId();
                 String folderId = curDetail.getFileToken();
                 String vodId = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
-                if (!z) {
+                if (!isFolder) {
                     vodId = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName);
                 }
                 if (!folderName.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && !folderName.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    MenuIcon factory = MenuIcon.defaultIcon();
-                    playList.add(new ParseResult(vodId, folderName, "", time, factory, z));
+                    MenuIcon icon = MenuIcon.defaultIcon();
+                    playList.add(new ParseResult(vodId, folderName, "", time, icon, isFolder));
                 } else {
-                    MenuIcon factory = MenuIcon.defaultIcon();
+                    MenuIcon icon = MenuIcon.defaultIcon();
                     String playLink = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), folderId, folderName.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-                    playList.add(new ParseResult(vodId, folderName, "", time, factory, z, playLink));
+                    playList.add(new ParseResult(vodId, folderName, "", time, icon, isFolder, playLink));
                 }
             }
             return playList;
@@ -1000,70 +996,70 @@ public final class SearchController {
     }
 
     public final HashMap buildAuthParams() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.cacheStore.getToken());
-        return hashMap;
+        HashMap params = new HashMap();
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.cacheStore.getToken());
+        return params;
     }
 
-    public final ParseResult buildVodInfo(String shareLink, String shareId, String folderId, String name, boolean fl) {
-        ArrayList arrayList = new ArrayList();
-        ArrayList aList2 = new ArrayList();
-        VodItem vi = TextUtil.isEmpty(folderId) ? new VodItem(StringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
-        QueryParams qp = new QueryParams();
-        qp.setShareId(shareId);
-        qp.setPassCode(name);
-        collectDetails(qp, vi, arrayList, aList2, 1, fl);
-        Collections.sort(arrayList);
-        List pl = Arrays.asList(new String[]{});
-        ArrayList al = new ArrayList();
-        ArrayList pa = new ArrayList();
-        for (VodItem item : (ArrayList<VodItem>) arrayList) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(item.getLabel());
-            QueryAppender.append(new byte[]{}, new byte[]{}, sb, shareId);
-            QueryAppender.append(new byte[]{}, new byte[]{}, sb, name);
-            StringBuilder sb2 = sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileToken()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileId());
+    public final ParseResult buildVodInfo(String shareLink, String shareId, String folderId, String passCode, boolean deep) {
+        ArrayList items = new ArrayList();
+        ArrayList subtitles = new ArrayList();
+        VodItem folder = TextUtil.isEmpty(folderId) ? new VodItem(StringDecoder.decode(new byte[]{}, new byte[]{})) : new VodItem(folderId);
+        QueryParams params = new QueryParams();
+        params.setShareId(shareId);
+        params.setPassCode(passCode);
+        collectDetails(params, folder, items, subtitles, 1, deep);
+        Collections.sort(items);
+        List playFrom = Arrays.asList(new String[]{});
+        ArrayList episodes = new ArrayList();
+        ArrayList playUrls = new ArrayList();
+        for (VodItem item : (ArrayList<VodItem>) items) {
+            StringBuilder urlBuilder = new StringBuilder();
+            urlBuilder.append(item.getLabel());
+            QueryAppender.append(new byte[]{}, new byte[]{}, urlBuilder, shareId);
+            QueryAppender.append(new byte[]{}, new byte[]{}, urlBuilder, passCode);
+            urlBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileToken()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(item.getFileId());
             String itemName = item.getName();
-            ArrayList ems = new ArrayList();
-            String lo = TextHelper.removeExtension(itemName).toLowerCase();
-            for (VodItem item2 : (ArrayList<VodItem>) aList2) {
-                String subKey = TextHelper.removeExtension(item2.getName()).toLowerCase();
-                if (!lo.contains(subKey) && !subKey.contains(lo)) {
+            ArrayList matchedSubtitles = new ArrayList();
+            String titleKey = TextHelper.removeExtension(itemName).toLowerCase();
+            for (VodItem subtitle : (ArrayList<VodItem>) subtitles) {
+                String subKey = TextHelper.removeExtension(subtitle.getName()).toLowerCase();
+                if (!titleKey.contains(subKey) && !subKey.contains(titleKey)) {
                     continue;
                 }
-                ems.add(item2);
+                matchedSubtitles.add(subtitle);
             }
-            if (ems.isEmpty()) {
-                ems.addAll(aList2);
+            if (matchedSubtitles.isEmpty()) {
+                matchedSubtitles.addAll(subtitles);
             }
-            StringBuilder s = new StringBuilder();
-            for (VodItem sub : (ArrayList<VodItem>) ems) {
-                s.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                s.append(TextHelper.removeExtension(sub.getName()));
-                s.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                s.append(sub.getExt());
-                s.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                s.append(sub.getFileToken());
-                s.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                s.append(qp.getShareId());
-                s.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                s.append(qp.getPassCode());
+            StringBuilder subtitleBuilder = new StringBuilder();
+            for (VodItem sub : (ArrayList<VodItem>) matchedSubtitles) {
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(TextHelper.removeExtension(sub.getName()));
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(sub.getExt());
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(sub.getFileToken());
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(params.getShareId());
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(params.getPassCode());
             }
-            al.add(sb2.append(s.toString()).toString());
+            episodes.add(urlBuilder.append(subtitleBuilder.toString()).toString());
             this.idNameMap.put(item.getFileToken(), item.getName());
         }
-        for (int i = 0; i < pl.size(); i++) {
-            pa.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), al));
+        for (int i = 0; i < playFrom.size(); i++) {
+            playUrls.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodes));
         }
         ParseResult vodInfo = new ParseResult();
         vodInfo.setVodId(shareLink);
         vodInfo.setVodName(shareLink);
         vodInfo.setVodPic("");
         vodInfo.setVodContent("");
-        vodInfo.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), pa));
-        vodInfo.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), pl));
+        vodInfo.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls));
+        vodInfo.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playFrom));
         vodInfo.setTypeName(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return vodInfo;
     }

@@ -96,7 +96,7 @@ public class SearchControllerTest {
         qr.compress(Bitmap.CompressFormat.PNG, 100, png);
         answers.put("/qr.png", png.toByteArray());
         SearchController sc = new SearchController();
-        SearchController.runImageOrTask(sc, new JSONObject().put("", base + "/qr.png"), "k");
+        SearchController.showQrAndPoll(sc, new JSONObject().put("", base + "/qr.png"), "k");
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

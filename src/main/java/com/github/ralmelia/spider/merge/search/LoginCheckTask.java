@@ -2,19 +2,19 @@ package com.github.ralmelia.spider.merge.search;
 
 import org.json.JSONObject;
 
-public final class ShowTask implements Runnable {
+public final class LoginCheckTask implements Runnable {
     public final SearchController controller;
     public final JSONObject json;
     public final String value;
 
-    public ShowTask(SearchController controller, JSONObject json, String str) {
+    public LoginCheckTask(SearchController controller, JSONObject json, String value) {
         this.controller = controller;
         this.json = json;
-        this.value = str;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        SearchController.startPolling(this.controller, this.json, this.value);
+        SearchController.checkLoginStatus(this.controller, this.json, this.value);
     }
 }
