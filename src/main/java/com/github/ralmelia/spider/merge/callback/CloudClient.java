@@ -87,50 +87,50 @@ public final class CloudClient {
         this.appKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.tokenExpiry = new HashMap();
         this.tokenCache = new HashMap();
-        String json = FileHelper.readFile(getCacheFile());
-        TokenStore accountCache = null;
+        String tokenJson = FileHelper.readFile(getCacheFile());
+        TokenStore tokenStore = null;
         try {
-            accountCache = (TokenStore) new GsonBuilder().disableHtmlEscaping().create().fromJson(json, TokenStore.class);
+            tokenStore = (TokenStore) new GsonBuilder().disableHtmlEscaping().create().fromJson(tokenJson, TokenStore.class);
         } catch (Exception ignored) {
         }
-        if (accountCache == null){
-            accountCache = new TokenStore();
+        if (tokenStore == null){
+            tokenStore = new TokenStore();
         }
-        this.cache =accountCache;
+        this.cache =tokenStore;
 
-        String json2 = FileHelper.readFile(getAccountFile());
-        LoginRequest accountCache2 = null;
+        String accountJson = FileHelper.readFile(getAccountFile());
+        LoginRequest savedAccount = null;
         try {
-            accountCache2 = (LoginRequest) new Gson().fromJson(json2, LoginRequest.class);
+            savedAccount = (LoginRequest) new Gson().fromJson(accountJson, LoginRequest.class);
         }catch (Exception ignored){
         }
 
-        if (accountCache2 == null){
-            accountCache2 = new LoginRequest();
+        if (savedAccount == null){
+            savedAccount = new LoginRequest();
         }
-        this.account = accountCache2;
+        this.account = savedAccount;
 
-        String device = accountCache2.getDeviceId();
+        String device = savedAccount.getDeviceId();
         if (!TextUtil.isNotEmpty(device)) {
             String seed = StringDecoder.decode(new byte[]{}, new byte[]{});
             device = CommonUtils.digest(seed).toLowerCase();
-            accountCache2.setDeviceId(device);
-            Init.execute(new SaveTask(5, accountCache2));
+            savedAccount.setDeviceId(device);
+            Init.execute(new SaveTask(5, savedAccount));
         }
 
         this.deviceToken = device;
-        ArrayList<String> arrayList = new ArrayList<>();
-        this.signSalts = arrayList;
-        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        arrayList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ArrayList<String> salts = new ArrayList<>();
+        this.signSalts = salts;
+        salts.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        salts.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        salts.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        salts.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        salts.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        salts.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        salts.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        salts.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        salts.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        salts.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.playCache = new HashMap();
         this.playExpiry = new HashMap();
         LoginRequest loginRequest = this.account;
@@ -142,18 +142,18 @@ public final class CloudClient {
                 return;
             }
 
-            Long expiresIn = accessToken.getExpiresEnd();
-            long currentTimeMillis = System.currentTimeMillis() / 1000L;
-            if (currentTimeMillis < expiresIn)return;
+            Long expiresEnd = accessToken.getExpiresEnd();
+            long now = System.currentTimeMillis() / 1000L;
+            if (now < expiresEnd)return;
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject requestData = new JSONObject();
             requestData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
             requestData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             requestData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), refreshToken);
             HashMap<String, String> headerMap = this.buildBaseHeaders();
-            String str = accessToken.getUserAgent();
-            if (TextUtil.isNotEmpty(str)){
-                headerMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+            String userAgent = accessToken.getUserAgent();
+            if (TextUtil.isNotEmpty(userAgent)){
+                headerMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userAgent);
             }
             String responseData = this.requestSigned(StringDecoder.decode(new byte[]{}, new byte[]{}), requestData, headerMap);
             if (TextUtil.isEmpty(responseData))return;
@@ -163,22 +163,22 @@ public final class CloudClient {
                 return;
             }
 
-            String accessTokenStr = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String tokenType = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String newAccessToken = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String newRefreshToken = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String userId = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String namespace = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            long expiresInTs = responseJson.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (TextUtil.isNotEmpty(accessTokenStr) && TextUtil.isNotEmpty(newRefreshToken)) {
+            String subject = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long expiresIn = responseJson.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (TextUtil.isNotEmpty(tokenType) && TextUtil.isNotEmpty(newAccessToken)) {
                 AccessToken newToken = loginRequest.getTokenResp();
                 if (newToken == null) {
                     newToken = new AccessToken();
                 }
-                newToken.setTokenType(accessTokenStr);
-                newToken.setAccessToken(newRefreshToken);
-                newToken.setRefreshToken(userId);
-                newToken.setSubject(namespace);
-                newToken.setExpiresIn(expiresInTs);
-                newToken.setExpiresEnd((System.currentTimeMillis() / 1000L) + expiresInTs - 1800L);
+                newToken.setTokenType(tokenType);
+                newToken.setAccessToken(newAccessToken);
+                newToken.setRefreshToken(newRefreshToken);
+                newToken.setSubject(subject);
+                newToken.setExpiresIn(expiresIn);
+                newToken.setExpiresEnd((System.currentTimeMillis() / 1000L) + expiresIn - 1800L);
                 loginRequest.setTokenResp(newToken);
                 Init.execute(new SaveTask(5, loginRequest));
             } else {
@@ -188,9 +188,9 @@ public final class CloudClient {
         }
     }
 
-    private void collectSearchResults(String searchKey, String targetId, DriveFile parent,
-                                      ArrayList<DriveFile> resultItems, ArrayList<DriveFile> folderItems,
-                                      String parentId, boolean recursive, boolean filterByKeyword) {
+    private void collectSearchResults(String shareId, String shareToken, DriveFile parent,
+                                      ArrayList<DriveFile> items, ArrayList<DriveFile> subtitles,
+                                      String pageToken, boolean recursive, boolean includeFolders) {
         try {
             JSONObject signRequest = this.buildSignedBody(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String signature = this.getSignature(signRequest);
@@ -201,7 +201,7 @@ public final class CloudClient {
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
             String url = StringDecoder.decode(new byte[]{}, new byte[]{});
             String parentFileId = parent.getFileId();
-            url = String.format(url,pageLimit , searchKey, parentFileId, parentId, URLEncoder.encode(targetId));
+            url = String.format(url,pageLimit , shareId, parentFileId, pageToken, URLEncoder.encode(shareToken));
             String responseData = this.postRequest(url, headers);
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + responseData);
             JSONObject responseJson = new JSONObject(responseData);
@@ -215,13 +215,13 @@ public final class CloudClient {
                 return;
             }
             JSONArray fileArray = responseJson.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ArrayList<DriveFile> folderList = new ArrayList<>();
+            ArrayList<DriveFile> subFolders = new ArrayList<>();
             for (int idx = 0; idx < fileArray.length(); idx++) {
                 JSONObject fileObj = fileArray.getJSONObject(idx);
                 fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String category = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                boolean isFile = category.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 boolean isFolder = category.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                boolean isFile = category.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String parentFolderId = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String fileId = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String fileName = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -240,38 +240,38 @@ public final class CloudClient {
                 newFile.setThumbnailUrl(thumbnailUrl);
                 newFile.setExtension(fileExtension);
                 newFile.setMimeType(mimeType);
-                if (isFile) {
-                    if (filterByKeyword) {
-                        resultItems.add(newFile);
+                if (isFolder) {
+                    if (includeFolders) {
+                        items.add(newFile);
                     }
                     if (recursive) {
-                        folderList.add(newFile);
+                        subFolders.add(newFile);
                     }
-                } else if (isFolder) {
+                } else if (isFile) {
                     if (TextHelper.isMedia(fileName)) {
                         newFile.setPrefix(parent.getName());
-                        resultItems.add(newFile);
+                        items.add(newFile);
                     }
                 } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
                     newFile.setHash(TextHelper.getExtension(fileName));
-                    folderItems.add(newFile);
+                    subtitles.add(newFile);
                 }
             }
             String nextParentId = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (TextUtil.isNotEmpty(nextParentId)) {
                 String nextPageToken = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                this.collectSearchResults(searchKey,targetId,parent,resultItems,folderItems,nextPageToken,recursive,filterByKeyword);
+                this.collectSearchResults(shareId,shareToken,parent,items,subtitles,nextPageToken,recursive,includeFolders);
             }
             if (recursive) {
-                for (DriveFile driveFile : folderList) {
-                    this.collectSearchResults(searchKey,targetId,driveFile,resultItems,folderItems,"",recursive,filterByKeyword);
+                for (DriveFile driveFile : subFolders) {
+                    this.collectSearchResults(shareId,shareToken,driveFile,items,subtitles,"",recursive,includeFolders);
                 }
             }
         } catch (Exception ignored){
         }
     }
 
-    private void collectFileList(DriveFile parent, ArrayList<DriveFile> resultItems, ArrayList<DriveFile> folderItems, String parentId, boolean recursive) {
+    private void collectFileList(DriveFile parent, ArrayList<DriveFile> items, ArrayList<DriveFile> subtitles, String pageToken, boolean includeFolders) {
         try {
             JSONObject signRequest = this.buildSignedBody(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String signature = this.getSignature(signRequest);
@@ -280,7 +280,7 @@ public final class CloudClient {
             HashMap<String, String> headers = this.buildHeaders();
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
             String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-            url = String.format(url,parent.getFileId(),parentId);
+            url = String.format(url,parent.getFileId(),pageToken);
             String responseData = this.postRequest(url, headers);
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + responseData);
             JSONObject responseJson = new JSONObject(responseData);
@@ -289,13 +289,13 @@ public final class CloudClient {
                 return;
             }
             JSONArray fileArray = responseJson.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ArrayList<DriveFile> folderList = new ArrayList<>();
+            ArrayList<DriveFile> subFolders = new ArrayList<>();
             for (int idx = 0; idx < fileArray.length(); idx++) {
                 JSONObject fileObj = fileArray.getJSONObject(idx);
                 fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String category = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                boolean isFile = category.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 boolean isFolder = category.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                boolean isFile = category.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String parentFolderId = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String fileId = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String fileName = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -314,30 +314,30 @@ public final class CloudClient {
                 newFile.setThumbnailUrl(thumbnailUrl);
                 newFile.setExtension(fileExtension);
                 newFile.setMimeType(mimeType);
-                if (isFile) {
-                    if (recursive) {
-                        resultItems.add(newFile);
+                if (isFolder) {
+                    if (includeFolders) {
+                        items.add(newFile);
                     }
-                    folderList.add(newFile);
-                } else if (isFolder) {
+                    subFolders.add(newFile);
+                } else if (isFile) {
                     if (TextHelper.isMedia(fileName)) {
                         newFile.setPrefix(parent.getName());
-                        resultItems.add(newFile);
+                        items.add(newFile);
                     }
                 } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
                     newFile.setHash(TextHelper.getExtension(fileName));
-                    folderItems.add(newFile);
+                    subtitles.add(newFile);
                 }
             }
             String nextParentId = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (TextUtil.isNotEmpty(nextParentId)) {
-                this.collectFileList(parent, resultItems, folderItems, responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), recursive);
+                this.collectFileList(parent, items, subtitles, responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{})), includeFolders);
             }
         } catch (Exception ignored){
         }
     }
 
-    private void collectFolderItems(String keyword, DriveFile parent, ArrayList<DriveFile> resultItems, ArrayList<DriveFile> folderItems, String marker) {
+    private void collectFolderItems(String keyword, DriveFile parent, ArrayList<DriveFile> items, ArrayList<DriveFile> subtitles, String marker) {
         try {
             JSONObject signRequest = this.buildSignedBody(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String signature = this.getSignature(signRequest);
@@ -357,13 +357,13 @@ public final class CloudClient {
             }
             JSONObject payload = responseJson.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONArray fileArray = payload.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            ArrayList<DriveFile> folderList = new ArrayList<>();
+            ArrayList<DriveFile> subFolders = new ArrayList<>();
             for (int idx = 0; idx < fileArray.length(); idx++) {
                 JSONObject fileObj = fileArray.getJSONObject(idx);
                 fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String category = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                boolean isFile = category.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 boolean isFolder = category.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                boolean isFile = category.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String parentFolderId = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String fileId = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String fileName = fileObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -382,22 +382,22 @@ public final class CloudClient {
                 newFile.setThumbnailUrl(thumbnailUrl);
                 newFile.setExtension(fileExtension);
                 newFile.setMimeType(mimeType);
-                if (isFile) {
-                    resultItems.add(newFile);
-                    folderList.add(newFile);
-                } else if (isFolder) {
+                if (isFolder) {
+                    items.add(newFile);
+                    subFolders.add(newFile);
+                } else if (isFile) {
                     if (TextHelper.isMedia(fileName)) {
                         newFile.setPrefix(parent.getName());
-                        resultItems.add(newFile);
+                        items.add(newFile);
                     }
                 } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
                     newFile.setHash(TextHelper.getExtension(fileName));
-                    folderItems.add(newFile);
+                    subtitles.add(newFile);
                 }
             }
             if (TextUtil.isNotEmpty(responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                 String nextMarker = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                this.collectFolderItems(keyword, parent , resultItems,folderItems, nextMarker);
+                this.collectFolderItems(keyword, parent , items,subtitles, nextMarker);
             }
         } catch (Exception ignored){
         }
@@ -418,31 +418,31 @@ public final class CloudClient {
     public final String resolveFromParts(String key, String[] parts) {
         String result = "";
         if (key.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0].equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            String str = parts[0];
-            String str2 = parts[1];
+            String shareId = parts[0];
+            String fileId = parts[1];
             String str3 = parts[2];
             String str4 = parts[3];
-            return this.resolvePlayUrl(str, str2, parts[4]);
+            return this.resolvePlayUrl(shareId, fileId, parts[4]);
         } else if (!key.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0].equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return result;
         } else {
             String fileId = parts[0];
             try {
-                String cachKey = fileId + StringDecoder.decode(new byte[]{}, new byte[]{});
+                String cacheKey = fileId + StringDecoder.decode(new byte[]{}, new byte[]{});
                 List<String> playInfoList = this.parsePlayInfo(fileId);
                 if (!playInfoList.isEmpty()) {
-                    this.playCache.put(cachKey, TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playInfoList));
-                    this.playExpiry.put(cachKey, CloudClient.parseExpire(playInfoList.get(1)));
+                    this.playCache.put(cacheKey, TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playInfoList));
+                    this.playExpiry.put(cacheKey, CloudClient.parseExpire(playInfoList.get(1)));
                     if (playInfoList.size() <= 2) {
-                        ResultFormatter videoDto = new ResultFormatter();
-                        videoDto.setUrl(playInfoList.get(1));
-                        videoDto.setHeader(this.buildBaseHeaders());
-                        result = videoDto.toString();
+                        ResultFormatter formatter = new ResultFormatter();
+                        formatter.setUrl(playInfoList.get(1));
+                        formatter.setHeader(this.buildBaseHeaders());
+                        result = formatter.toString();
                     } else {
-                        ResultFormatter videoDto2 = new ResultFormatter();
-                        videoDto2.setUrls(playInfoList);
-                        videoDto2.setHeader(this.buildBaseHeaders());
-                        result = videoDto2.toString();
+                        ResultFormatter formatter = new ResultFormatter();
+                        formatter.setUrls(playInfoList);
+                        formatter.setHeader(this.buildBaseHeaders());
+                        result = formatter.toString();
                     }
                 }
             } catch (Exception ignored) {
@@ -454,12 +454,12 @@ public final class CloudClient {
 
     public final String resolveUrl(String[] args) {
         try {
-            String str = args[0];
-            String str2 = args[1];
+            String shareId = args[0];
+            String fileId = args[1];
             String str3 = args[2];
             String str4 = args[3];
-            return this.resolvePlayUrl(str, str2, args[4]);
-        } catch (Exception unused) {
+            return this.resolvePlayUrl(shareId, fileId, args[4]);
+        } catch (Exception e) {
             return "";
         }
     }
@@ -472,17 +472,17 @@ public final class CloudClient {
         ResultFormatter result = new ResultFormatter();
         ArrayList<ParseResult> items = new ArrayList<>();
         try {
-            ArrayList<DriveFile> resultItems = new ArrayList<>();
-            ArrayList<DriveFile> folderItems = new ArrayList<>();
-            this.collectFolderItems(key,  new DriveFile(""), resultItems, folderItems, "");
-            for (int idx = 0; idx < resultItems.size(); idx++) {
-                DriveFile file = (DriveFile) resultItems.get(idx);
+            ArrayList<DriveFile> files = new ArrayList<>();
+            ArrayList<DriveFile> subtitles = new ArrayList<>();
+            this.collectFolderItems(key,  new DriveFile(""), files, subtitles, "");
+            for (int idx = 0; idx < files.size(); idx++) {
+                DriveFile file = (DriveFile) files.get(idx);
                 String kind = file.getKind();
-                boolean isFile = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 boolean isFolder = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                boolean isFile = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String fileId = file.getFileId();
                 String fileName = file.getName();
-                if (isFile) {
+                if (isFolder) {
                     String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId;
                     String vodPic = file.getCoverUrl();
                     if (TextUtil.isEmpty(vodPic)){
@@ -492,7 +492,7 @@ public final class CloudClient {
                     ParseResult parseResult = new ParseResult(url, fileName, vodPic, vodRemarks, true);
                     parseResult.setIcon(MenuIcon.defaultIcon());
                     items.add(parseResult);
-                } else if (isFolder) {
+                } else if (isFile) {
                     String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + fileName +
                             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -529,58 +529,58 @@ public final class CloudClient {
     public final ParseResult searchDetail(String key) {
         try {
             List<String> parsedKey = Arrays.asList(key.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            String search_adir = parsedKey.get(0);
-            String searchContent = "";
-            String urlKey;
+            String firstPart = parsedKey.get(0);
+            String folderId = "";
+            String shareId;
             if (key.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && parsedKey.get(0).split(StringDecoder.decode(new byte[]{}, new byte[]{})).length > 1) {
                 List<String> urlContent = Arrays.asList(parsedKey.get(0).split(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                urlKey = urlContent.get(0);
-                searchContent = urlContent.get(urlContent.size() - 1);
+                shareId = urlContent.get(0);
+                folderId = urlContent.get(urlContent.size() - 1);
             } else {
-                urlKey = search_adir;
+                shareId = firstPart;
             }
-            String search_key;
-            Pattern compile = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Matcher matcher = compile.matcher(key);
+            String passCode;
+            Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Matcher matcher = pattern.matcher(key);
             if (matcher.find()) {
-                search_key = matcher.group(1);
+                passCode = matcher.group(1);
             } else {
-                search_key = "";
+                passCode = "";
             }
-            TokenInfo info = this.getToken(urlKey, search_key);
-            if (info == null) {
+            TokenInfo tokenInfo = this.getToken(shareId, passCode);
+            if (tokenInfo == null) {
                 return null;
             } else {
-                String spaceId = info.getToken();
-                ArrayList<DriveFile> resultItems = new ArrayList<>();
-                ArrayList<DriveFile> folderItems = new ArrayList<>();
-                this.collectSearchResults(urlKey,spaceId,new DriveFile(searchContent),resultItems,folderItems,"",false,false);
-                Collections.sort(resultItems);
-                List<String> episodes = Arrays.asList(new String[]{});
-                List<String> urlList = new ArrayList<>();
-                List<String> temp = new ArrayList<>();
-                for (DriveFile file : resultItems) {
-                    temp.add(file.getDisplayName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + urlKey
+                String shareToken = tokenInfo.getToken();
+                ArrayList<DriveFile> files = new ArrayList<>();
+                ArrayList<DriveFile> subtitles = new ArrayList<>();
+                this.collectSearchResults(shareId,shareToken,new DriveFile(folderId),files,subtitles,"",false,false);
+                Collections.sort(files);
+                List<String> playFrom = Arrays.asList(new String[]{});
+                List<String> playUrls = new ArrayList<>();
+                List<String> episodes = new ArrayList<>();
+                for (DriveFile file : files) {
+                    episodes.add(file.getDisplayName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + shareId
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getFileId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getParentId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getSizeText()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + search_key
-                            + buildItemSummary(file.getName(), folderItems));
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + passCode
+                            + buildItemSummary(file.getName(), subtitles));
                 }
-                for (int i = 0; i < episodes.size(); i++) {
-                    urlList.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), temp));
+                for (int i = 0; i < playFrom.size(); i++) {
+                    playUrls.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodes));
                 }
 
-                DriveFile first = this.getFirstFile(urlKey, searchContent);
-                ParseResult videoDto = new ParseResult();
-                videoDto.setVodId(key);
-                videoDto.setVodName(key);
-                videoDto.setVodPic("");
-                videoDto.setTypeName(first == null ? "" : first.getName());
-                videoDto.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), urlList));
-                videoDto.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodes));
-                videoDto.setVodTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                return videoDto;
+                DriveFile firstFile = this.getFirstFile(shareId, folderId);
+                ParseResult vod = new ParseResult();
+                vod.setVodId(key);
+                vod.setVodName(key);
+                vod.setVodPic("");
+                vod.setTypeName(firstFile == null ? "" : firstFile.getName());
+                vod.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls));
+                vod.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playFrom));
+                vod.setVodTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return vod;
             }
         } catch (Exception ignored) {
         }
@@ -591,92 +591,92 @@ public final class CloudClient {
         try {
             if (key.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 String[] keyParts = key.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                List<String> episodes = Arrays.asList(new String[]{});
-                List<String> temp = new ArrayList<>();
-                List<String> episodeUrls = new ArrayList<>();
-                String url = keyParts[2].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                String urlStr = keyParts[1];
-                temp.add(url + StringDecoder.decode(new byte[]{}, new byte[]{}) + urlStr);
-                episodeUrls.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), temp));
+                List<String> playFrom = Arrays.asList(new String[]{});
+                List<String> episodes = new ArrayList<>();
+                List<String> playUrls = new ArrayList<>();
+                String folderId = keyParts[2].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                String folderName = keyParts[1];
+                episodes.add(folderId + StringDecoder.decode(new byte[]{}, new byte[]{}) + folderName);
+                playUrls.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodes));
 
-                ParseResult videoDto = new ParseResult();
-                videoDto.setVodId(key);
-                videoDto.setVodName(key);
-                videoDto.setVodPic("");
-                videoDto.setTypeName("");
-                videoDto.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodeUrls));
-                videoDto.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodes));
-                videoDto.setVodTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                return videoDto;
+                ParseResult vod = new ParseResult();
+                vod.setVodId(key);
+                vod.setVodName(key);
+                vod.setVodPic("");
+                vod.setTypeName("");
+                vod.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls));
+                vod.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playFrom));
+                vod.setVodTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return vod;
             }
 
             List<String> parsedKey = Arrays.asList(key.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            String search_adir = parsedKey.get(0);
-            String searchContent="";
-            String urlKey;
+            String firstPart = parsedKey.get(0);
+            String folderId="";
+            String shareId;
             if (key.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && parsedKey.get(0).split(StringDecoder.decode(new byte[]{}, new byte[]{})).length > 1) {
                 List<String> urlContent = Arrays.asList(parsedKey.get(0).split(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                urlKey = urlContent.get(0);
-                searchContent = urlContent.get(urlContent.size()-1);
+                shareId = urlContent.get(0);
+                folderId = urlContent.get(urlContent.size()-1);
             }else {
-                urlKey = search_adir;
+                shareId = firstPart;
             }
 
-            ArrayList<DriveFile> resultItems = new ArrayList<>();
-            ArrayList<DriveFile> folderItems = new ArrayList<>();
-            this.collectFileList(new DriveFile(searchContent), resultItems, folderItems, "",false);
-            Collections.sort(resultItems);
-            List<String> episodes = Arrays.asList(new String[]{});
-            List<String> urlList = new ArrayList<>();
-            List<String> temp = new ArrayList<>();
-            for (DriveFile file : resultItems) {
-                temp.add(file.getDisplayName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getFileId() + buildItemSummary(file.getName(), folderItems));
+            ArrayList<DriveFile> files = new ArrayList<>();
+            ArrayList<DriveFile> subtitles = new ArrayList<>();
+            this.collectFileList(new DriveFile(folderId), files, subtitles, "",false);
+            Collections.sort(files);
+            List<String> playFrom = Arrays.asList(new String[]{});
+            List<String> playUrls = new ArrayList<>();
+            List<String> episodes = new ArrayList<>();
+            for (DriveFile file : files) {
+                episodes.add(file.getDisplayName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + file.getFileId() + buildItemSummary(file.getName(), subtitles));
             }
 
-            for (int a = 0; a < episodes.size(); a++) {
-                urlList.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), temp));
+            for (int i = 0; i < playFrom.size(); i++) {
+                playUrls.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodes));
             }
-            ParseResult videoDto = new ParseResult();
-            videoDto.setVodId(key);
-            videoDto.setVodName(key);
-            videoDto.setVodPic("");
-            videoDto.setTypeName("");
-            videoDto.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), urlList));
-            videoDto.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodes));
-            videoDto.setVodTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return videoDto;
+            ParseResult vod = new ParseResult();
+            vod.setVodId(key);
+            vod.setVodName(key);
+            vod.setVodPic("");
+            vod.setTypeName("");
+            vod.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls));
+            vod.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playFrom));
+            vod.setVodTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return vod;
         } catch (Exception ignored) {
             return new ParseResult();
         }
     }
 
-    public final String getFolderList(String str) {
+    public final String getFolderList(String key) {
         try {
-            List<String> urlKeys = Arrays.asList(str.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            String urlKey = urlKeys.get(0);
-            String searchContent="";
-            if (str.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && urlKeys.get(0).split(StringDecoder.decode(new byte[]{}, new byte[]{})).length > 1) {
-                List<String> urlContent = Arrays.asList(urlKeys.get(0).split(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                urlKey = urlContent.get(0);
-                searchContent = urlContent.get(urlContent.size()-1);
+            List<String> parsedKey = Arrays.asList(key.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            String shareId = parsedKey.get(0);
+            String folderId="";
+            if (key.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && parsedKey.get(0).split(StringDecoder.decode(new byte[]{}, new byte[]{})).length > 1) {
+                List<String> urlContent = Arrays.asList(parsedKey.get(0).split(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                shareId = urlContent.get(0);
+                folderId = urlContent.get(urlContent.size()-1);
             }
-            ArrayList<DriveFile> resultItems = new ArrayList<>();
-            ArrayList<DriveFile> folderItems = new ArrayList<>();
-            this.collectFileList(new DriveFile(searchContent), resultItems, folderItems, "", true);
-            if (TextUtil.isNotEmpty(searchContent)){
-                Collections.sort(resultItems);
+            ArrayList<DriveFile> files = new ArrayList<>();
+            ArrayList<DriveFile> subtitles = new ArrayList<>();
+            this.collectFileList(new DriveFile(folderId), files, subtitles, "", true);
+            if (TextUtil.isNotEmpty(folderId)){
+                Collections.sort(files);
             }
 
             List<ParseResult> items = new ArrayList<>();
-            for (int idx = 0; idx < resultItems.size(); idx++) {
-                DriveFile file = (DriveFile) resultItems.get(idx);
+            for (int idx = 0; idx < files.size(); idx++) {
+                DriveFile file = (DriveFile) files.get(idx);
                 String kind = file.getKind();
-                boolean isFile = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 boolean isFolder = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                boolean isFile = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String fileId = file.getFileId();
                 String fileName = file.getName();
-                if (isFile) {
-                    String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId;
+                if (isFolder) {
+                    String url = shareId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId;
                     String vodPic = file.getCoverUrl();
                     if (TextUtil.isEmpty(vodPic)){
                         vodPic = file.getIconUrl();
@@ -685,8 +685,8 @@ public final class CloudClient {
                     ParseResult parseResult = new ParseResult(url, fileName,vodPic, vodRemarks, true);
                     parseResult.setIcon(MenuIcon.defaultIcon());
                     items.add(parseResult);
-                } else if (isFolder) {
-                    String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId;
+                } else if (isFile) {
+                    String url = shareId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId;
                     String vodPic = file.getCoverUrl();
                     if (TextUtil.isEmpty(vodPic)){
                         vodPic = file.getIconUrl();
@@ -696,7 +696,7 @@ public final class CloudClient {
                     item.setIcon(MenuIcon.defaultIcon());
                     items.add(item);
                 } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
-                    String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId;
+                    String url = shareId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId;
                     String vodPic = file.getCoverUrl();
                     if (TextUtil.isEmpty(vodPic)){
                         vodPic = file.getIconUrl();
@@ -711,7 +711,7 @@ public final class CloudClient {
             result.setList(items);
             result.setPage(1, 1, 1, 1);
             return result.toString();
-        } catch (Exception unused) {
+        } catch (Exception e) {
             return "";
         }
     }
@@ -719,46 +719,46 @@ public final class CloudClient {
     public final String searchJson(String key) {
         try {
             List<String> parsedKey = Arrays.asList(key.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            String urlKey= parsedKey.get(0);
-            String searchContent = "";
+            String shareId= parsedKey.get(0);
+            String folderId = "";
 
             if (key.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && parsedKey.get(0).split(StringDecoder.decode(new byte[]{}, new byte[]{})).length > 1) {
                 List<String> urlContent = Arrays.asList(parsedKey.get(0).split(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                urlKey = urlContent.get(0);
-                searchContent = urlContent.get(urlContent.size() - 1);
+                shareId = urlContent.get(0);
+                folderId = urlContent.get(urlContent.size() - 1);
             }
 
-            String search_key;
-            Pattern compile = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Matcher matcher = compile.matcher(key);
+            String passCode;
+            Pattern pattern = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Matcher matcher = pattern.matcher(key);
             if (matcher.find()) {
-                search_key = matcher.group(1);
+                passCode = matcher.group(1);
             } else {
-                search_key = "";
+                passCode = "";
             }
 
-            TokenInfo info = this.getToken(urlKey, search_key);
-            if (info == null) {
+            TokenInfo tokenInfo = this.getToken(shareId, passCode);
+            if (tokenInfo == null) {
                 return null;
             } else {
-                String folderId = info.getToken();
-                ArrayList<DriveFile> resultItems = new ArrayList<>();
-                ArrayList<DriveFile> folderItems = new ArrayList<>();
-                this.collectSearchResults(urlKey,folderId,new DriveFile(searchContent),resultItems,folderItems,"",false,true);
+                String shareToken = tokenInfo.getToken();
+                ArrayList<DriveFile> files = new ArrayList<>();
+                ArrayList<DriveFile> subtitles = new ArrayList<>();
+                this.collectSearchResults(shareId,shareToken,new DriveFile(folderId),files,subtitles,"",false,true);
 
-                if (TextUtil.isNotEmpty(searchContent)) {
-                    Collections.sort(resultItems);
+                if (TextUtil.isNotEmpty(folderId)) {
+                    Collections.sort(files);
                 }
                 List<ParseResult> items = new ArrayList<>();
-                for (int idx = 0; idx < resultItems.size(); idx++) {
-                    DriveFile file = (DriveFile) resultItems.get(idx);
+                for (int idx = 0; idx < files.size(); idx++) {
+                    DriveFile file = (DriveFile) files.get(idx);
                     String kind = file.getKind();
-                    boolean isFile = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     boolean isFolder = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    boolean isFile = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String fileId = file.getFileId();
                     String fileName = file.getName();
-                    if (isFile) {
-                        String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId + StringDecoder.decode(new byte[]{}, new byte[]{}) + search_key;
+                    if (isFolder) {
+                        String url = shareId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId + StringDecoder.decode(new byte[]{}, new byte[]{}) + passCode;
                         String vodPic = file.getCoverUrl();
                         if (TextUtil.isEmpty(vodPic)){
                             vodPic = file.getIconUrl();
@@ -767,8 +767,8 @@ public final class CloudClient {
                         ParseResult parseResult = new ParseResult(url, fileName, vodPic, vodRemarks, true);
                         parseResult.setIcon(MenuIcon.defaultIcon());
                         items.add(parseResult);
-                    } else if (isFolder) {
-                        String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId + StringDecoder.decode(new byte[]{}, new byte[]{}) + search_key;
+                    } else if (isFile) {
+                        String url = shareId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId + StringDecoder.decode(new byte[]{}, new byte[]{}) + passCode;
                         String vodPic = file.getCoverUrl();
                         if (TextUtil.isEmpty(vodPic)){
                             vodPic = file.getIconUrl();
@@ -778,7 +778,7 @@ public final class CloudClient {
                         item.setIcon(MenuIcon.defaultIcon());
                         items.add(item);
                     } else if (TextHelper.isSubtitle(TextHelper.getExtension(fileName))) {
-                        String url = urlKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId + StringDecoder.decode(new byte[]{}, new byte[]{}) + search_key;
+                        String url = shareId + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileId + StringDecoder.decode(new byte[]{}, new byte[]{}) + passCode;
                         String vodPic = file.getCoverUrl();
                         if (TextUtil.isEmpty(vodPic)){
                             vodPic = file.getIconUrl();
@@ -808,8 +808,8 @@ public final class CloudClient {
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.deviceToken);
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        LoginRequest accountCache = this.account;
-        String authorization = accountCache.getTokenResp().getTokenType()+ " " +accountCache.getTokenResp().getAccessToken();
+        LoginRequest login = this.account;
+        String authorization = login.getTokenResp().getTokenType()+ " " +login.getTokenResp().getAccessToken();
         result.put(key, authorization);
 
         // only the header names are logged, the values include the access token
@@ -848,74 +848,74 @@ public final class CloudClient {
         }
     }
 
-    public final ParseResult buildSearchResult(String searchKey, String shareToken, String blank, String parentId) {
-        TokenInfo tokenInfo = this.getToken(shareToken, blank);
+    public final ParseResult buildSearchResult(String vodId, String shareId, String passCode, String folderId) {
+        TokenInfo tokenInfo = this.getToken(shareId, passCode);
         if (tokenInfo == null) {
             return null;
         } else {
-            ArrayList<DriveFile> resultItems = new ArrayList<>();
-            ArrayList<DriveFile> folderItems = new ArrayList<>();
-            this.collectSearchResults(shareToken,tokenInfo.getToken(),new DriveFile(parentId),resultItems,folderItems,"",true,false);
-            Collections.sort(resultItems);
-            List<String> episodes = Arrays.asList(new String[]{});
-            List<String> urlList = new ArrayList<>();
-            List<String> temp = new ArrayList<>();
-            for (DriveFile file : resultItems) {
+            ArrayList<DriveFile> files = new ArrayList<>();
+            ArrayList<DriveFile> subtitles = new ArrayList<>();
+            this.collectSearchResults(shareId,tokenInfo.getToken(),new DriveFile(folderId),files,subtitles,"",true,false);
+            Collections.sort(files);
+            List<String> playFrom = Arrays.asList(new String[]{});
+            List<String> playUrls = new ArrayList<>();
+            List<String> episodes = new ArrayList<>();
+            for (DriveFile file : files) {
                 StringBuilder playUrlBuilder = new StringBuilder();
                 playUrlBuilder.append(file.getDisplayName());
-                QueryAppender.append(new byte[]{}, new byte[]{}, playUrlBuilder, shareToken);
-                temp.add(playUrlBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(file.getFileId()).
+                QueryAppender.append(new byte[]{}, new byte[]{}, playUrlBuilder, shareId);
+                episodes.add(playUrlBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(file.getFileId()).
                         append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(file.getParentId()).
                         append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(file.getSizeText()).
-                        append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(blank).
-                        append(buildItemSummary(file.getName(), folderItems)).toString());
+                        append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(passCode).
+                        append(buildItemSummary(file.getName(), subtitles)).toString());
             }
-            for (int i = 0; i < episodes.size(); i++) {
-                urlList.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), temp));
+            for (int i = 0; i < playFrom.size(); i++) {
+                playUrls.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodes));
             }
 
-            DriveFile first = this.getFirstFile(shareToken,parentId);
+            DriveFile firstFile = this.getFirstFile(shareId,folderId);
 
-            ParseResult videoDto = new ParseResult();
-            videoDto.setVodId(searchKey);
-            videoDto.setVodName(searchKey);
-            videoDto.setVodPic("");
-            videoDto.setTypeName(first != null ? first.getName() : "");
-            videoDto.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), urlList));
-            videoDto.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodes));
-            videoDto.setVodTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            return videoDto;
+            ParseResult vod = new ParseResult();
+            vod.setVodId(vodId);
+            vod.setVodName(vodId);
+            vod.setVodPic("");
+            vod.setTypeName(firstFile != null ? firstFile.getName() : "");
+            vod.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls));
+            vod.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playFrom));
+            vod.setVodTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return vod;
         }
     }
 
-    private static String buildItemSummary(String serverId, ArrayList<DriveFile> items) {
-        ArrayList<DriveFile> matchedItems = new ArrayList<>();
-        String normalizedServerId = TextHelper.removeExtension(serverId).toLowerCase();
-        for (DriveFile item : items) {
-            String normalizedFileName = TextHelper.removeExtension(item.getName()).toLowerCase();
-            if (normalizedServerId.contains(normalizedFileName) || normalizedFileName.contains(normalizedServerId)) {
-                matchedItems.add(item);
+    private static String buildItemSummary(String fileName, ArrayList<DriveFile> subtitles) {
+        ArrayList<DriveFile> matched = new ArrayList<>();
+        String nameKey = TextHelper.removeExtension(fileName).toLowerCase();
+        for (DriveFile subtitle : subtitles) {
+            String subtitleKey = TextHelper.removeExtension(subtitle.getName()).toLowerCase();
+            if (nameKey.contains(subtitleKey) || subtitleKey.contains(nameKey)) {
+                matched.add(subtitle);
             }
         }
-        if (matchedItems.isEmpty()) {
-            matchedItems.addAll(items);
+        if (matched.isEmpty()) {
+            matched.addAll(subtitles);
         }
 
         StringBuilder summaryBuilder = new StringBuilder();
-        for (DriveFile matchedItem : matchedItems) {
+        for (DriveFile subtitle : matched) {
             summaryBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            summaryBuilder.append(TextHelper.removeExtension(matchedItem.getName()));
+            summaryBuilder.append(TextHelper.removeExtension(subtitle.getName()));
             summaryBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            summaryBuilder.append(matchedItem.getHash());
+            summaryBuilder.append(subtitle.getHash());
             summaryBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            summaryBuilder.append(matchedItem.getFileId());
+            summaryBuilder.append(subtitle.getFileId());
             summaryBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            summaryBuilder.append(matchedItem.getParentId());
+            summaryBuilder.append(subtitle.getParentId());
         }
         return summaryBuilder.toString();
     }
 
-    private DriveFile getFirstFile(String sign, String folderId) {
+    private DriveFile getFirstFile(String shareId, String folderId) {
         try {
             JSONObject signRequest = this.buildSignedBody(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String signature = this.getSignature(signRequest);
@@ -923,17 +923,17 @@ public final class CloudClient {
             HashMap<String, String> headers = this.buildBaseHeaders();
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
             JSONObject requestBody = new JSONObject();
-            JSONArray imageArray = new JSONArray();
-            imageArray.put(folderId);
-            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), imageArray);
-            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
+            JSONArray fileIds = new JSONArray();
+            fileIds.put(folderId);
+            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fileIds);
+            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
             String responseData = this.requestSigned(StringDecoder.decode(new byte[]{}, new byte[]{}), requestBody, headers);
             if (TextUtil.isEmpty(responseData))return null;
             SearchResponse searchResponse = (SearchResponse) new Gson().fromJson(responseData,SearchResponse.class);
             searchResponse.getNextMarker();
-            List<DriveFile> dataList = searchResponse.getItems();
-            if (dataList.isEmpty())return null;
-            return dataList.get(0);
+            List<DriveFile> files = searchResponse.getItems();
+            if (files.isEmpty())return null;
+            return files.get(0);
         } catch (Exception ignored){
             return null;
         }
@@ -944,27 +944,27 @@ public final class CloudClient {
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.deviceToken);
-        JSONObject items = new JSONObject();
+        JSONObject signInfo = new JSONObject();
         Long timestamp = System.currentTimeMillis();
-        String urlo = BuilderHelper.newBuilder(deviceId).append(this.appKey).append(this.packageName)
+        String digest = BuilderHelper.newBuilder(deviceId).append(this.appKey).append(this.packageName)
                 .append(this.deviceToken).append(timestamp).toString();
         // chained digest over every salt
         for (String signSalt : this.signSalts) {
-            urlo = CommonUtils.digest(urlo + signSalt);
+            digest = CommonUtils.digest(digest + signSalt);
         }
         StringBuilder sb = new StringBuilder();
-        String signature = UrlBuilder.build(new byte[]{}, new byte[]{}, sb, urlo);
-        items.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
-        items.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appKey);
-        items.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.packageName);
-        items.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(timestamp));
+        String signature = UrlBuilder.build(new byte[]{}, new byte[]{}, sb, digest);
+        signInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signature);
+        signInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.appKey);
+        signInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.packageName);
+        signInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(timestamp));
 
-        LoginRequest accountCache = this.account;
-        if (accountCache.getTokenResp() != null) {
-            String str = accountCache.getTokenResp().getSubject();
-            items.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        LoginRequest login = this.account;
+        if (login.getTokenResp() != null) {
+            String subject = login.getTokenResp().getSubject();
+            signInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), subject);
         }
-        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), items);
+        result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signInfo);
         return result;
     }
 
@@ -1005,32 +1005,32 @@ public final class CloudClient {
             url = StringDecoder.decode(new byte[]{}, new byte[]{}).concat(url);
         }
         SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-        HttpResponse r = HttpClient.get(url,headers);
-        StringBuilder sb = new StringBuilder();
-        sb.append(r.getCode());
-        QueryAppender.append(new byte[]{}, new byte[]{}, sb, url);
-        SpiderDebug.log(sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(r.getBody()).toString());
-        return r.getBody();
+        HttpResponse response = HttpClient.get(url,headers);
+        StringBuilder log = new StringBuilder();
+        log.append(response.getCode());
+        QueryAppender.append(new byte[]{}, new byte[]{}, log, url);
+        SpiderDebug.log(log.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(response.getBody()).toString());
+        return response.getBody();
     }
 
-    private String requestSigned(String aPathUrl, JSONObject postData, HashMap<String, String> requestHeaders) {
-        String url = aPathUrl;
+    private String requestSigned(String path, JSONObject postData, HashMap<String, String> requestHeaders) {
+        String url = path;
         if (!url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             url = StringDecoder.decode(new byte[]{}, new byte[]{}).concat(url);
         }
 
         // request and response bodies carry tokens, so they are not logged
-        StringBuilder sb1 = new StringBuilder();
-        QueryAppender.append(new byte[]{}, new byte[]{}, sb1, url);
-        SpiderDebug.log(sb1.append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+        StringBuilder requestLog = new StringBuilder();
+        QueryAppender.append(new byte[]{}, new byte[]{}, requestLog, url);
+        SpiderDebug.log(requestLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
 
-        HttpResponse r = HttpClient.post(url, postData.toString(), requestHeaders);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(r.getCode());
-        QueryAppender.append(new byte[]{}, new byte[]{}, sb2, url);
-        SpiderDebug.log(sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+        HttpResponse response = HttpClient.post(url, postData.toString(), requestHeaders);
+        StringBuilder responseLog = new StringBuilder();
+        responseLog.append(response.getCode());
+        QueryAppender.append(new byte[]{}, new byte[]{}, responseLog, url);
+        SpiderDebug.log(responseLog.append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
 
-        return r.getBody();
+        return response.getBody();
     }
 
     private void stopScheduler() {
@@ -1040,16 +1040,16 @@ public final class CloudClient {
         Init.run(new UiTask(4, this));
     }
 
-    private TokenInfo getToken(String urlKey, String searchContent) {
-        TokenStore accountCache = this.cache;
-        TokenInfo infoModel = accountCache.getTokenInfo();
-        if (infoModel != null && urlKey.equals(infoModel.getShareId())) {
-            Long expiry = infoModel.getExpireTime();
+    private TokenInfo getToken(String shareId, String passCode) {
+        TokenStore tokenStore = this.cache;
+        TokenInfo tokenInfo = tokenStore.getTokenInfo();
+        if (tokenInfo != null && shareId.equals(tokenInfo.getShareId())) {
+            Long expiry = tokenInfo.getExpireTime();
             if (expiry == null) {
                 expiry = 0L;
             }
             if (System.currentTimeMillis() <= expiry) {
-                return infoModel;
+                return tokenInfo;
             }
         }
         try {
@@ -1060,7 +1060,7 @@ public final class CloudClient {
             HashMap<String, String> headers = this.buildBaseHeaders();
             headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareSignature);
             String shareInfoUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
-            String requestUrl = String.format(shareInfoUrl,pageLimit, urlKey, "","", searchContent);
+            String requestUrl = String.format(shareInfoUrl,pageLimit, shareId, "","", passCode);
             String shareInfoResponse = this.postRequest(requestUrl, headers);
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + shareInfoResponse);
 
@@ -1077,14 +1077,14 @@ public final class CloudClient {
             String shareToken = shareInfoJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (TextUtil.isEmpty(shareToken)) return null;
 
-            TokenInfo newInfo = new TokenInfo();
-            newInfo.setToken(shareToken);
+            TokenInfo newTokenInfo = new TokenInfo();
+            newTokenInfo.setToken(shareToken);
             long expirationTime = System.currentTimeMillis() + 7200000L;
-            newInfo.setExpireTime(expirationTime);
-            newInfo.setShareId(urlKey);
-            accountCache.setTokenInfo(newInfo);
-            Init.execute(new SaveTask(6, accountCache));
-            return newInfo;
+            newTokenInfo.setExpireTime(expirationTime);
+            newTokenInfo.setShareId(shareId);
+            tokenStore.setTokenInfo(newTokenInfo);
+            Init.execute(new SaveTask(6, tokenStore));
+            return newTokenInfo;
 
         } catch (Exception e) {
             return null;
@@ -1150,14 +1150,14 @@ public final class CloudClient {
     }
 
     public static void openInApp(CloudClient cloudClient, JSONObject jsonObject) {
-        String size = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String codeUrl = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             Intent sendIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             sendIntent.setPackage(cloudClient.packageName);
-            sendIntent.setData(Uri.parse(size));
+            sendIntent.setData(Uri.parse(codeUrl));
             Init.getActivity().startActivity(sendIntent);
-        } catch (Exception unused) {
-            cloudClient.showImagePreview(size);
+        } catch (Exception e) {
+            cloudClient.showImagePreview(codeUrl);
         } finally {
             Init.execute(new DispatchTask(cloudClient, jsonObject, 2));
         }
@@ -1172,20 +1172,20 @@ public final class CloudClient {
         String chars = StringDecoder.decode(new byte[]{}, new byte[]{});
         Random random = new SecureRandom();
         String codeFormat = StringDecoder.decode(new byte[]{}, new byte[]{});
-        List<Character> list = new ArrayList<>();
+        List<Character> picked = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            list.add(Character.valueOf(chars.charAt(random.nextInt(chars.length()))));
+            picked.add(Character.valueOf(chars.charAt(random.nextInt(chars.length()))));
         }
-        params.put(codeKey, String.format(codeFormat, list.get(0), list.get(1), list.get(2)));
+        params.put(codeKey, String.format(codeFormat, picked.get(0), picked.get(1), picked.get(2)));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cloudClient.deviceToken);
         SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + params);
-        String responseCode = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), params, headers).getBody();
-        if (!TextUtil.isEmpty(responseCode)) {
+        String response = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), params, headers).getBody();
+        if (!TextUtil.isEmpty(response)) {
             try {
-                JSONObject responseJson = new JSONObject(responseCode);
+                JSONObject responseJson = new JSONObject(response);
                 responseJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         params.get(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 Init.run(new MultiTask(cloudClient, responseJson, 3));
@@ -1224,54 +1224,54 @@ public final class CloudClient {
                 .scheduleAtFixedRate(new PollTask(cloudClient, jsonObject, 4), 1L, 1L, TimeUnit.SECONDS);
     }
 
-    private void showImagePreview(String code_url) {
+    private void showImagePreview(String codeUrl) {
         try {
             int px = AndroidUtils.dpToPx(240);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(px, px);
             ImageView qrcodeView = new ImageView(Init.context());
             qrcodeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            qrcodeView.setImageBitmap(UrlQrUtils.createQrCode(px, code_url));
+            qrcodeView.setImageBitmap(UrlQrUtils.createQrCode(px, codeUrl));
             FrameLayout frameLayout = new FrameLayout(Init.context());
             params.gravity = 17;
             frameLayout.addView(qrcodeView, params);
             this.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setView(frameLayout).setOnCancelListener(new CancelDispatcher(2, this)).setOnDismissListener(new DismissDispatcher(2, this)).show();
             this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } catch (Exception unused) {
+        } catch (Exception e) {
         }
     }
 
     private void storeAccount(String responseData, JSONObject responseJson) {
-        LoginRequest accountDto = this.account;
+        LoginRequest login = this.account;
         try {
-            JSONObject jsonObject = new JSONObject(responseData);
+            JSONObject result = new JSONObject(responseData);
             if (responseData.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 stopScheduler();
                 Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            if (jsonObject.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (result.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return;
             }
-            String jsonAt = jsonObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String jsonRt = jsonObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String jsonTt = jsonObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String jsonKt = jsonObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            long expiresIn = jsonObject.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (TextUtil.isNotEmpty(jsonAt) && TextUtil.isNotEmpty(jsonRt)) {
-                AccessToken tokenResp = accountDto.getTokenResp();
+            String tokenType = result.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String accessToken = result.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String refreshToken = result.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String subject = result.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long expiresIn = result.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (TextUtil.isNotEmpty(tokenType) && TextUtil.isNotEmpty(accessToken)) {
+                AccessToken tokenResp = login.getTokenResp();
                 if (tokenResp == null) {
                     tokenResp = new AccessToken();
                 }
-                tokenResp.setTokenType(jsonAt);
-                tokenResp.setAccessToken(jsonRt);
-                tokenResp.setRefreshToken(jsonTt);
-                tokenResp.setSubject(jsonKt);
+                tokenResp.setTokenType(tokenType);
+                tokenResp.setAccessToken(accessToken);
+                tokenResp.setRefreshToken(refreshToken);
+                tokenResp.setSubject(subject);
                 tokenResp.setExpiresIn(expiresIn);
                 tokenResp.setExpiresEnd(System.currentTimeMillis() / 1000L + expiresIn - 1800L);
                 tokenResp.setUserAgent(responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                accountDto.setTokenResp(tokenResp);
-                Init.execute(new SaveTask(5, accountDto));
+                login.setTokenResp(tokenResp);
+                Init.execute(new SaveTask(5, login));
                 Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 stopScheduler();
             } else {
@@ -1281,11 +1281,11 @@ public final class CloudClient {
         }
     }
 
-    public final String resolvePlayUrl(String fileId, String searchKey, String playFileId) {
+    public final String resolvePlayUrl(String shareId, String fileId, String passCode) {
         try {
-            String cacheKey = searchKey + StringDecoder.decode(new byte[]{}, new byte[]{});
-            String authToken = requestPlayToken(fileId,searchKey,playFileId);
-            if (TextUtil.isEmpty(authToken)){
+            String cacheKey = fileId + StringDecoder.decode(new byte[]{}, new byte[]{});
+            String taskId = requestPlayToken(shareId,fileId,passCode);
+            if (TextUtil.isEmpty(taskId)){
                 return null;
             }
             String playInfo = "";
@@ -1293,12 +1293,12 @@ public final class CloudClient {
             int retryCount = 50;
             while (retryCount >= 0) {
                 SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                playInfo = queryStatus(authToken, searchKey);
+                playInfo = queryStatus(taskId, fileId);
                 if (TextUtil.isNotEmpty(playInfo)) break;
                 try {
                     Thread.sleep(200L);
-                } catch (InterruptedException interruptedException) {
-                    interruptedException.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 retryCount--;
             }
@@ -1311,15 +1311,15 @@ public final class CloudClient {
             this.playExpiry.put(cacheKey, parseExpire(playInfoData.get(1)));
             TaskRunner.post(new SwitchTask(this, playInfo, 3));
             if (playInfoData.size() <= 2) {
-                ResultFormatter responseFormat = new ResultFormatter();
-                responseFormat.setUrl(playInfoData.get(1));
-                responseFormat.setHeader(this.buildBaseHeaders());
-                return responseFormat.toString();
+                ResultFormatter formatter = new ResultFormatter();
+                formatter.setUrl(playInfoData.get(1));
+                formatter.setHeader(this.buildBaseHeaders());
+                return formatter.toString();
             } else {
-                ResultFormatter responseFormat2 = new ResultFormatter();
-                responseFormat2.setUrls(playInfoData);
-                responseFormat2.setHeader(this.buildBaseHeaders());
-                return responseFormat2.toString();
+                ResultFormatter formatter = new ResultFormatter();
+                formatter.setUrls(playInfoData);
+                formatter.setHeader(this.buildBaseHeaders());
+                return formatter.toString();
             }
 
         } catch (Exception e) {
@@ -1327,52 +1327,52 @@ public final class CloudClient {
         }
     }
 
-    private static String parseExpire(String urlParam){
-        UrlQuerySanitizer urlQuerySanitizer = new UrlQuerySanitizer(urlParam);
-        if (urlQuerySanitizer.hasParameter(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            return urlQuerySanitizer.getValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } else if (urlQuerySanitizer.hasParameter(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            return urlQuerySanitizer.getValue(StringDecoder.decode(new byte[]{}, new byte[]{})).split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
+    private static String parseExpire(String url){
+        UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(url);
+        if (sanitizer.hasParameter(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            return sanitizer.getValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (sanitizer.hasParameter(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            return sanitizer.getValue(StringDecoder.decode(new byte[]{}, new byte[]{})).split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
         } else {
             return String.valueOf((System.currentTimeMillis() / 1000L) + 3600L);
         }
     }
 
-    private String queryStatus(String taskData, String driveId) {
+    private String queryStatus(String taskId, String fileId) {
         try {
-            JSONObject signRequestData = this.buildSignedBody(StringDecoder.decode(new byte[]{}, new byte[]{}) + taskData);
+            JSONObject signRequestData = this.buildSignedBody(StringDecoder.decode(new byte[]{}, new byte[]{}) + taskId);
             String signToken = this.getSignature(signRequestData);
             if (TextUtil.isEmpty(signToken)) return null;
 
             HashMap<String, String> requestHeaders = this.buildHeaders();
             requestHeaders.put(StringDecoder.decode(new byte[]{}, new byte[]{}), signToken);
-            String responseData = this.postRequest(StringDecoder.decode(new byte[]{}, new byte[]{}) + taskData, requestHeaders);
+            String responseData = this.postRequest(StringDecoder.decode(new byte[]{}, new byte[]{}) + taskId, requestHeaders);
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + responseData);
 
             JSONObject responseJson = new JSONObject(responseData);
             String responseCode = responseJson.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (responseCode.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 JSONObject dataObject = responseJson.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                JSONObject transcodingJobObj = new JSONObject(dataObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                return transcodingJobObj.getString(driveId);
+                JSONObject transcodingJob = new JSONObject(dataObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                return transcodingJob.getString(fileId);
             }
         } catch (Exception e) {
         }
         return null;
     }
 
-    private String requestPlayToken(String shareId, String fileId, String sharePwd) {
+    private String requestPlayToken(String shareId, String fileId, String passCode) {
         try {
-            TokenInfo tokenInfo = this.getToken(shareId, sharePwd);
+            TokenInfo tokenInfo = this.getToken(shareId, passCode);
             if (tokenInfo == null) return null;
 
-            String serverId = tokenInfo.getToken();
+            String shareToken = tokenInfo.getToken();
             JSONObject signRequestData = this.buildSignedBody(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String signToken = this.getSignature(signRequestData);
             if (TextUtil.isEmpty(signToken)) return null;
 
             JSONObject playFormData = new JSONObject();
-            playFormData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), serverId);
+            playFormData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareToken);
             playFormData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
 
             JSONArray fileIdsArray = new JSONArray();
