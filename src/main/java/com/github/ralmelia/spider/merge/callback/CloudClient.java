@@ -3,10 +3,12 @@ package com.github.ralmelia.spider.merge.callback;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.UrlQuerySanitizer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -90,7 +92,7 @@ public final class CloudClient {
         String tokenJson = FileHelper.readFile(getCacheFile());
         TokenStore tokenStore = null;
         try {
-            tokenStore = (TokenStore) new GsonBuilder().disableHtmlEscaping().create().fromJson(tokenJson, TokenStore.class);
+            tokenStore = new GsonBuilder().disableHtmlEscaping().create().fromJson(tokenJson, TokenStore.class);
         } catch (Exception ignored) {
         }
         if (tokenStore == null){
@@ -101,7 +103,7 @@ public final class CloudClient {
         String accountJson = FileHelper.readFile(getAccountFile());
         LoginRequest savedAccount = null;
         try {
-            savedAccount = (LoginRequest) new Gson().fromJson(accountJson, LoginRequest.class);
+            savedAccount = new Gson().fromJson(accountJson, LoginRequest.class);
         }catch (Exception ignored){
         }
 
@@ -420,8 +422,6 @@ public final class CloudClient {
         if (key.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0].equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             String shareId = parts[0];
             String fileId = parts[1];
-            String str3 = parts[2];
-            String str4 = parts[3];
             return this.resolvePlayUrl(shareId, fileId, parts[4]);
         } else if (!key.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0].equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return result;
@@ -456,8 +456,6 @@ public final class CloudClient {
         try {
             String shareId = args[0];
             String fileId = args[1];
-            String str3 = args[2];
-            String str4 = args[3];
             return this.resolvePlayUrl(shareId, fileId, args[4]);
         } catch (Exception e) {
             return "";
@@ -476,7 +474,7 @@ public final class CloudClient {
             ArrayList<DriveFile> subtitles = new ArrayList<>();
             this.collectFolderItems(key,  new DriveFile(""), files, subtitles, "");
             for (int idx = 0; idx < files.size(); idx++) {
-                DriveFile file = (DriveFile) files.get(idx);
+                DriveFile file = files.get(idx);
                 String kind = file.getKind();
                 boolean isFolder = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 boolean isFile = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -669,7 +667,7 @@ public final class CloudClient {
 
             List<ParseResult> items = new ArrayList<>();
             for (int idx = 0; idx < files.size(); idx++) {
-                DriveFile file = (DriveFile) files.get(idx);
+                DriveFile file = files.get(idx);
                 String kind = file.getKind();
                 boolean isFolder = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 boolean isFile = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -751,7 +749,7 @@ public final class CloudClient {
                 }
                 List<ParseResult> items = new ArrayList<>();
                 for (int idx = 0; idx < files.size(); idx++) {
-                    DriveFile file = (DriveFile) files.get(idx);
+                    DriveFile file = files.get(idx);
                     String kind = file.getKind();
                     boolean isFolder = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     boolean isFile = kind.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -929,7 +927,7 @@ public final class CloudClient {
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareId);
             String responseData = this.requestSigned(StringDecoder.decode(new byte[]{}, new byte[]{}), requestBody, headers);
             if (TextUtil.isEmpty(responseData))return null;
-            SearchResponse searchResponse = (SearchResponse) new Gson().fromJson(responseData,SearchResponse.class);
+            SearchResponse searchResponse = new Gson().fromJson(responseData,SearchResponse.class);
             searchResponse.getNextMarker();
             List<DriveFile> files = searchResponse.getItems();
             if (files.isEmpty())return null;
@@ -1232,10 +1230,10 @@ public final class CloudClient {
             qrcodeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             qrcodeView.setImageBitmap(UrlQrUtils.createQrCode(px, codeUrl));
             FrameLayout frameLayout = new FrameLayout(Init.context());
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             frameLayout.addView(qrcodeView, params);
             this.loadingDialog = new AlertDialog.Builder(Init.getActivity()).setView(frameLayout).setOnCancelListener(new CancelDispatcher(2, this)).setOnDismissListener(new DismissDispatcher(2, this)).show();
-            this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
         }
