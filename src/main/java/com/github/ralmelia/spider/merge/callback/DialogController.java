@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.UrlQuerySanitizer;
@@ -524,12 +525,9 @@ public final class DialogController {
     }
 
     private void collectPages(String sessionId, String sessionToken, ShareFile item, ArrayList interior, ArrayList extraItems, Integer pageNum, boolean fetchAll) {
-        final Integer currentPages = pageNum;
-        boolean finalF = fetchAll;
-        Integer pageSizeVal = pageSize;
         try {
             String encodedToken = URLEncoder.encode(sessionToken);
-            String signResult = signUrl(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId, encodedToken, item.getFileId(), currentPages, pageSizeVal));
+            String signResult = signUrl(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId, encodedToken, item.getFileId(), pageNum, pageSize));
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + signResult);
             JSONObject result = new JSONObject(signResult);
             int code = result.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -560,7 +558,7 @@ public final class DialogController {
                     newItem.setToken(episodeToken);
                     newItem.setSize(rating);
                     if (fullFlag) {
-                        if (!finalF) {
+                        if (!fetchAll) {
                             interior.add(newItem);
                         }
                         toExpand.add(newItem);
@@ -581,15 +579,15 @@ public final class DialogController {
             }
 
             int totalItems = pageInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (totalItems > pageSizeVal * currentPages) {
+            if (totalItems > pageSize * pageNum) {
                 collectPages(sessionId, sessionToken, item, interior, extraItems,
-                        currentPages + 1, finalF);
+                        pageNum + 1, fetchAll);
             }
-            if (finalF) {
+            if (fetchAll) {
                 ArrayList tasks = new ArrayList();
                 for (ShareFile expandItem : (ArrayList<ShareFile>) toExpand) {
                     tasks.add((Runnable) () -> collectPages(sessionId, sessionToken, expandItem, interior, extraItems,
-                            1, finalF));
+                            1, fetchAll));
                 }
                 TaskRunner.executeAll(tasks);
             }
@@ -597,9 +595,8 @@ public final class DialogController {
     }
 
     private void collectPagesSimple(ShareFile item, ArrayList interior, ArrayList extraItems, Integer pageNum) {
-        Integer pageSizeVal = pageSize;
         try {
-            String signResult = signUrl(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getFileId(), pageNum, pageSizeVal));
+            String signResult = signUrl(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getFileId(), pageNum, pageSize));
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + signResult);
             JSONObject result = new JSONObject(signResult);
             int code = result.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -643,7 +640,7 @@ public final class DialogController {
             }
 
             int totalItems = pageInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (totalItems > pageSizeVal * pageNum) {
+            if (totalItems > pageSize * pageNum) {
                 collectPagesSimple(item, interior, extraItems, pageNum + 1);
             }
         } catch (Exception ignored) {}
@@ -666,23 +663,23 @@ public final class DialogController {
         return response.getBody();
     }
 
-    public static void saveValue(DialogController spider, String url, String headerId) {
-        MapUtils.put(spider.urlMap,
+    public static void saveValue(DialogController controller, String url, String headerId) {
+        MapUtils.put(controller.urlMap,
                 url,
                 HeaderBuilder.buildProxy(
                         Config.getConfigCache().getThreads(),
                         headerId,
-                        spider.buildHeaders())
+                        controller.buildHeaders())
         );
     }
 
-    public static void updateStatus(DialogController spider, String itemId, String headerId) {
-        MapUtils.put(spider.urlMap,
+    public static void updateStatus(DialogController controller, String itemId, String headerId) {
+        MapUtils.put(controller.urlMap,
                 itemId,
                 HeaderBuilder.buildProxy(
                         Config.getConfigCache().getThreads(),
                         headerId,
-                        spider.buildHeaders())
+                        controller.buildHeaders())
         );
     }
 
@@ -696,8 +693,7 @@ public final class DialogController {
 
     public static void showInputDialog(DialogController instance) {
         try {
-            int margin = 16;
-            int marginPx = AndroidUtils.dpToPx(margin);
+            int marginPx = AndroidUtils.dpToPx(16);
             ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
             params.setMargins(marginPx, marginPx, marginPx, marginPx);
             LinearLayout layout = new LinearLayout(Init.context());
@@ -740,8 +736,7 @@ public final class DialogController {
     }
 
     public static void startPolling(DialogController instance, String seedUrl) {
-        int partN = 1;
-        instance.worker = Executors.newScheduledThreadPool(partN);
+        instance.worker = Executors.newScheduledThreadPool(1);
         instance.worker.scheduleAtFixedRate(new PollTask(instance, seedUrl, 3), 1L, 1L, TimeUnit.SECONDS);
     }
 
@@ -762,8 +757,7 @@ public final class DialogController {
 
     private void showImageDialog(String base64Data) {
         try {
-            int sizePx = 240;
-            int size = AndroidUtils.dpToPx(sizePx);
+            int size = AndroidUtils.dpToPx(240);
             FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(size, size);
             ImageView imageView = new ImageView(Init.context());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -777,7 +771,7 @@ public final class DialogController {
                     .setOnCancelListener(new HostCancelListener(this))
                     .setOnDismissListener(new HostDismissListener(this))
                     .show();
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception ignored) {}
     }
@@ -1149,7 +1143,6 @@ public final class DialogController {
             if (total > pageSize) {
                 double dTotal = total;
                 double dSize = pageSize;
-                Double.isNaN(dTotal); Double.isNaN(dSize);
                 itemInt = (int) Math.ceil(dTotal / dSize);
             }
 
@@ -1202,7 +1195,6 @@ public final class DialogController {
 
             JSONArray docArr = data.getJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList result = new ArrayList();
-            ArrayList tmp = new ArrayList();
 
             int i = 0;
             while (i < docArr.length()) {
@@ -1234,8 +1226,6 @@ public final class DialogController {
             } else {
                 double currentPageTotal = total;
                 double perPage = itemsPerPage;
-                Double.isNaN(currentPageTotal);
-                Double.isNaN(perPage);
                 pageInt = (int) Math.ceil(currentPageTotal / perPage);
             }
 
@@ -1434,8 +1424,7 @@ public final class DialogController {
         }
         String timeStamp = StringDecoder.decode(new byte[]{}, new byte[]{}) + System.currentTimeMillis();
         String ahSessionStr = postSigned(timeStamp, body, null);
-        Class<SessionInfo> clazz = SessionInfo.class;
-        SessionInfo ahSession = ((SessionInfo) JsonParser.parse(ahSessionStr, clazz)).getData();
+        SessionInfo ahSession = ((SessionInfo) JsonParser.parse(ahSessionStr, SessionInfo.class)).getData();
         if (ahSession != null && !TextUtil.isEmpty(ahSession.getToken())) {
             return new Object[]{};
         }
@@ -1483,14 +1472,12 @@ public final class DialogController {
     }
 
     public final void syncSettings() {
-        UserSettings subSettings = settings;
-
         try {
             String json = signUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
             UserInfo sub = new Gson().fromJson(json, UserInfo.class);
             sub.getCode();
-            subSettings.setUser(sub.getData());
-            Init.execute(new SaveSettingsTask(4, subSettings));
+            settings.setUser(sub.getData());
+            Init.execute(new SaveSettingsTask(4, settings));
         } catch (Exception e) {
             StringBuilder builder = new StringBuilder();
             com.github.ralmelia.spider.merge.log.ErrorLog.log(new byte[]{}, new byte[]{}, builder, e);
