@@ -25,8 +25,26 @@ import com.github.ralmelia.spider.merge.model.EntryList;
 import com.github.ralmelia.spider.merge.model.EntryPage;
 import com.github.ralmelia.spider.merge.model.QrRequest;
 import com.github.ralmelia.spider.merge.model.QrResult;
+import com.github.ralmelia.spider.merge.binary.AndroidUtils;
+import com.github.ralmelia.spider.merge.binary.FileHelper;
+import com.github.ralmelia.spider.merge.binary.SharePanel;
+import com.github.ralmelia.spider.merge.binary.Toaster;
+import com.github.ralmelia.spider.merge.binary.UrlQrUtils;
+import com.github.ralmelia.spider.merge.callbacks.NeutralClickListener;
+import com.github.ralmelia.spider.merge.callbacks.SubmitTask;
+import com.github.ralmelia.spider.merge.log.ErrorLog;
+import com.github.ralmelia.spider.merge.model.AuthData;
+import com.github.ralmelia.spider.merge.model.PlayItem;
+import com.github.ralmelia.spider.merge.query.QueryAppender;
+import com.github.ralmelia.spider.merge.url.UrlBuilder;
+import com.github.ralmelia.spider.merge.util.HeaderBuilder;
+import com.github.ralmelia.spider.merge.util.TextHelper;
+import com.github.ralmelia.spider.merge.util.TextUtil;
+import com.github.ralmelia.spider.merge.vod.ParseResult;
+import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,26 +63,26 @@ public final class QrLoginHelper {
     private AlertDialog dialog;
     private ScheduledExecutorService scheduler;
 
-    public final com.github.ralmelia.spider.merge.model.PlayItem config;
+    public final PlayItem config;
 
     public QrLoginHelper() {
-        String content = com.github.ralmelia.spider.merge.binary.FileHelper.readFile(getCacheFile());
-        com.github.ralmelia.spider.merge.model.PlayItem playItem = null;
+        String content = FileHelper.readFile(getCacheFile());
+        PlayItem playItem = null;
         try {
-            playItem = new Gson().fromJson(content, com.github.ralmelia.spider.merge.model.PlayItem.class);
+            playItem = new Gson().fromJson(content, PlayItem.class);
         } catch (Exception e) {
             // ignore parse errors
         }
-        this.config = playItem != null ? playItem : new com.github.ralmelia.spider.merge.model.PlayItem();
+        this.config = playItem != null ? playItem : new PlayItem();
     }
 
     private void saveCode(String code) {
-        if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(code)) return;
-        com.github.ralmelia.spider.merge.model.PlayItem item = config;
+        if (TextUtil.isEmpty(code)) return;
+        PlayItem item = config;
         item.setToken(code);
         SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
         item.save();
-        com.github.ralmelia.spider.merge.binary.Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         stopScheduler();
     }
 
@@ -74,11 +92,11 @@ public final class QrLoginHelper {
             String uuid = data.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String addr = data.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            int size = com.github.ralmelia.spider.merge.binary.AndroidUtils.dpToPx(240);
+            int size = AndroidUtils.dpToPx(240);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
 
             ImageView imageView = new ImageView(Init.context());
-            imageView.setImageBitmap(com.github.ralmelia.spider.merge.binary.UrlQrUtils.createQrCode(size, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), addr, uuid)));
+            imageView.setImageBitmap(UrlQrUtils.createQrCode(size, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), addr, uuid)));
 
             ImageView qrView = imageView;
             qrView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -94,7 +112,7 @@ public final class QrLoginHelper {
 
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-            com.github.ralmelia.spider.merge.binary.Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
             SpiderDebug.log(e.getMessage());
         }
@@ -119,7 +137,7 @@ public final class QrLoginHelper {
     public static void checkLoginStatus(QrLoginHelper helper) {
         try {
             String content = HttpClient.get(StringDecoder.decode(new byte[]{}, new byte[]{}), null, helper.buildBaseHeaders());
-            if (!com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(content)) {
+            if (!TextUtil.isEmpty(content)) {
                 JSONObject result = new JSONObject(content);
                 Init.run(new PollTask(helper, result, 1));
             }
@@ -131,23 +149,23 @@ public final class QrLoginHelper {
         String ticket = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String path = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String alist = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        byte[] data = com.github.ralmelia.spider.merge.util.TextHelper.transformBytes(HttpClient.fetch(fetchToken(path,
+        byte[] data = TextHelper.transformBytes(HttpClient.fetch(fetchToken(path,
                 body.get(StringDecoder.decode(new byte[]{}, new byte[]{})))).body().bytes());
-        return new Object[]{200, "application/octet-stream", new java.io.ByteArrayInputStream(data)};
+        return new Object[]{200, "application/octet-stream", new ByteArrayInputStream(data)};
     }
 
     public final void dismissSafely() {
-        Init.run(new com.github.ralmelia.spider.merge.callbacks.SubmitTask(this, null, 0));
+        Init.run(new SubmitTask(this, null, 0));
     }
 
-    public final com.github.ralmelia.spider.merge.vod.ParseResult buildDetail(String lineUrl, String title, String shareId, String mCover) {
+    public final ParseResult buildDetail(String lineUrl, String title, String shareId, String mCover) {
         Uri uri = Uri.parse(lineUrl);
         String host = uri.getHost();
-        if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(host)) return new com.github.ralmelia.spider.merge.vod.ParseResult();
+        if (TextUtil.isEmpty(host)) return new ParseResult();
         // rebuild the site origin used by later requests
         String configResp = uri.getScheme() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (!host.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}).concat(host) : host);
         String configJson = configResp;
-        if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(configJson)) this.host = configJson;
+        if (TextUtil.isNotEmpty(configJson)) this.host = configJson;
         QrRequest request = new QrRequest();
         request.setAppId(title);
         request.setTicket(mCover);
@@ -161,13 +179,13 @@ public final class QrLoginHelper {
         for (Entry e : allItems) {
             StringBuilder vod = new StringBuilder();
             vod.append(e.getPrefix());
-            com.github.ralmelia.spider.merge.query.QueryAppender.append(new byte[]{}, new byte[]{}, vod, title);
+            QueryAppender.append(new byte[]{}, new byte[]{}, vod, title);
             vod.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSize()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getRate()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSuffix());
             String source = e.getUrl();
             ArrayList<Entry> matchedSubs = new ArrayList<>();
-            String vodKey = com.github.ralmelia.spider.merge.util.TextHelper.removeExtension(source).toLowerCase();
+            String vodKey = TextHelper.removeExtension(source).toLowerCase();
             for (Entry sub : allSubtitles) {
-                String subKey = com.github.ralmelia.spider.merge.util.TextHelper.removeExtension(sub.getUrl()).toLowerCase();
+                String subKey = TextHelper.removeExtension(sub.getUrl()).toLowerCase();
                 if (vodKey.contains(subKey) || subKey.contains(vodKey)) {
                     matchedSubs.add(sub);
                 }
@@ -177,7 +195,7 @@ public final class QrLoginHelper {
             for (Entry sub : matchedSubs) {
                 StringBuilder sb = subtitleBuilder;
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(com.github.ralmelia.spider.merge.util.TextHelper.removeExtension(sub.getUrl()));
+                sb.append(TextHelper.removeExtension(sub.getUrl()));
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(sub.getExtra());
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +212,7 @@ public final class QrLoginHelper {
         for (int k = 0; k < groups.size(); k++) {
             subt.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), name));
         }
-        com.github.ralmelia.spider.merge.vod.ParseResult parseResult = new com.github.ralmelia.spider.merge.vod.ParseResult();
+        ParseResult parseResult = new ParseResult();
         parseResult.setVodId(lineUrl);
         parseResult.setVodName(lineUrl);
         parseResult.setVodPic("");
@@ -210,7 +228,7 @@ public final class QrLoginHelper {
     }
 
     public final void checkLogin() {
-        com.github.ralmelia.spider.merge.model.PlayItem item = config;
+        PlayItem item = config;
         try {
             dismissDialog();
             JSONObject response = new JSONObject();
@@ -218,16 +236,16 @@ public final class QrLoginHelper {
             response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getDeviceId());
             response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             String respBody = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString(), buildBaseHeaders()).getBody();
-            if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(respBody)) {
-                com.github.ralmelia.spider.merge.binary.Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (TextUtil.isEmpty(respBody)) {
+                Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
             JSONObject data = new JSONObject(respBody);
             String token = data.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(token)) {
+            if (TextUtil.isNotEmpty(token)) {
                 item.setToken(token);
                 item.save();
-                com.github.ralmelia.spider.merge.binary.Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } catch (Exception ignored) {}
     }
@@ -253,11 +271,11 @@ public final class QrLoginHelper {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), scope);
             HashMap headers = buildHeaders();
             HttpResponse resp = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), body.toString(), headers);
-            if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(resp.getBody())) return null;
+            if (TextUtil.isEmpty(resp.getBody())) return null;
             String raw = resp.getBody();
             return new Gson().fromJson(raw, QrResult.class);
         } catch (Exception e) {
-            com.github.ralmelia.spider.merge.log.ErrorLog.log(new byte[]{}, new byte[]{}, new StringBuilder(), e);
+            ErrorLog.log(new byte[]{}, new byte[]{}, new StringBuilder(), e);
             return null;
         }
     }
@@ -267,7 +285,7 @@ public final class QrLoginHelper {
             HashMap headers = buildBaseHeaders();
             String url = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), host, req.getAppId(), req.getTicket(), item.getName(), pageNum);
             String body = HttpClient.get(url, null, headers);
-            if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(body)) return null;
+            if (TextUtil.isEmpty(body)) return null;
             return new Gson().fromJson(body, EntryList.class);
         } catch (Exception e) {
             SpiderDebug.log(e.getMessage());
@@ -276,17 +294,17 @@ public final class QrLoginHelper {
     }
 
     public static File getCacheFile() {
-        return com.github.ralmelia.spider.merge.binary.FileHelper.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return FileHelper.getCacheFile(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private String fetchToken(String appId, String scope) {
         try {
             QrResult result = requestQrCode(appId, scope);
             if (result == null) return null;
-            com.github.ralmelia.spider.merge.model.AuthData data = result.getData();
+            AuthData data = result.getData();
             if (data == null) return null;
             String token = data.getToken();
-            if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(token)) return null;
+            if (TextUtil.isEmpty(token)) return null;
             return token;
         } catch (Exception e) {
             return null;
@@ -317,10 +335,10 @@ public final class QrLoginHelper {
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb.append(items[0]);
 
-                com.github.ralmelia.spider.merge.query.QueryAppender.append(new byte[]{}, new byte[]{}, sb, shareId2);
-                com.github.ralmelia.spider.merge.query.QueryAppender.append(new byte[]{}, new byte[]{}, sb, path);
-                com.github.ralmelia.spider.merge.query.QueryAppender.append(new byte[]{}, new byte[]{}, sb, pwd);
-                String param = com.github.ralmelia.spider.merge.url.UrlBuilder.build(new byte[]{}, new byte[]{}, sb, url);
+                QueryAppender.append(new byte[]{}, new byte[]{}, sb, shareId2);
+                QueryAppender.append(new byte[]{}, new byte[]{}, sb, path);
+                QueryAppender.append(new byte[]{}, new byte[]{}, sb, pwd);
+                String param = UrlBuilder.build(new byte[]{}, new byte[]{}, sb, url);
 
                 ShareItem episode = new ShareItem();
                 episode.setName(name);
@@ -345,20 +363,20 @@ public final class QrLoginHelper {
                 Integer type = item.getType();
                 String name = item.getUrl();
                 if (type == 0) collectEntries(req, item, videos, subtitles);
-                if (type == 2 || com.github.ralmelia.spider.merge.util.TextHelper.isMedia(name)) {
+                if (type == 2 || TextHelper.isMedia(name)) {
                     item.setReferer(parent.getUrl());
                     item.setBase(parent.getName());
                     videos.add(item);
                 }
-                String subName = com.github.ralmelia.spider.merge.util.TextHelper.getExtension(name);
-                if (com.github.ralmelia.spider.merge.util.TextHelper.isSubtitle(subName)) {
+                String subName = TextHelper.getExtension(name);
+                if (TextHelper.isSubtitle(subName)) {
                     item.setSubtitle(subName);
                     subtitles.add(item);
                 }
             }
             // keep requesting the next page while a continuation marker is returned
             String nextPage = data.getNext();
-            if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(nextPage) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextPage)) collectEntriesDepth(req, parent, videos, subtitles, depth + 1);
+            if (TextUtil.isNotEmpty(nextPage) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextPage)) collectEntriesDepth(req, parent, videos, subtitles, depth + 1);
         } catch (Exception ignored) {}
     }
 
@@ -370,7 +388,7 @@ public final class QrLoginHelper {
 
     public static void restartQr(QrLoginHelper helper) {
         helper.dismissDialog();
-        Init.execute(new com.github.ralmelia.spider.merge.callbacks.SubmitTask(helper, null, 1));
+        Init.execute(new SubmitTask(helper, null, 1));
     }
 
     public static void handleInput(QrLoginHelper helper, String text) {
@@ -387,7 +405,7 @@ public final class QrLoginHelper {
             return "";
         }
         if (Config.getConfigCache().getThreads() <= 1) {
-            com.github.ralmelia.spider.merge.vod.ResultFormatter result = new com.github.ralmelia.spider.merge.vod.ResultFormatter();
+            ResultFormatter result = new ResultFormatter();
             String shareId = parts[0];
             String cover = parts[1];
             String appId = parts[2];
@@ -398,13 +416,13 @@ public final class QrLoginHelper {
             result.setHeader(buildHeaders());
             return result.toString();
         }
-        com.github.ralmelia.spider.merge.vod.ResultFormatter result2 = new com.github.ralmelia.spider.merge.vod.ResultFormatter();
+        ResultFormatter result2 = new ResultFormatter();
         String shareId = parts[0];
         String cover = parts[1];
         String appId = parts[2];
         String scope = parts[3];
         String token = fetchToken(appId, parts[4]);
-        String playUrl = com.github.ralmelia.spider.merge.util.HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(), token);
+        String playUrl = HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(), token);
         result2.setUrl(playUrl);
         result2.setSubs(parseItems(parts));
         result2.setHeader(buildHeaders());
@@ -427,17 +445,17 @@ public final class QrLoginHelper {
     }
 
     public static void handleCheckResult(QrLoginHelper helper, JSONObject response) {
-        com.github.ralmelia.spider.merge.model.PlayItem item = helper.config;
+        PlayItem item = helper.config;
         try {
             JSONObject data = response.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String code = data.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String statusStr = HttpClient.get(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), code), null, helper.buildBaseHeaders());
-            if (com.github.ralmelia.spider.merge.util.TextUtil.isEmpty(statusStr)) return;
+            if (TextUtil.isEmpty(statusStr)) return;
             SpiderDebug.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject statusData = new JSONObject(statusStr);
             String token = statusData.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (com.github.ralmelia.spider.merge.util.TextUtil.isNotEmpty(token)) {
-                com.github.ralmelia.spider.merge.binary.Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (TextUtil.isNotEmpty(token)) {
+                Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 item.setToken(token);
                 item.save();
                 helper.stopScheduler();
@@ -448,22 +466,22 @@ public final class QrLoginHelper {
     public static void showInputDialog(QrLoginHelper helper) {
         helper.dismissDialog();
         try {
-            int pad = com.github.ralmelia.spider.merge.binary.AndroidUtils.dpToPx(16);
+            int pad = AndroidUtils.dpToPx(16);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
             lp.setMargins(pad, pad, pad, pad);
             LinearLayout container = new LinearLayout(Init.context());
             container.setOrientation(1);
             EditText view = new EditText(Init.context());
             container.addView(view, lp);
-            container.addView(com.github.ralmelia.spider.merge.binary.SharePanel.createAddressLayout(view), lp);
-            helper.dialog = new AlertDialog.Builder(Init.getActivity()).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setView(container).setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new com.github.ralmelia.spider.merge.callbacks.NeutralClickListener(1, helper)).setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new com.github.ralmelia.spider.merge.callbacks.NeutralClickListener(0, helper)).setPositiveButton(android.R.string.ok, new SubmitClickListener(helper, view, 1)).show();
+            container.addView(SharePanel.createAddressLayout(view), lp);
+            helper.dialog = new AlertDialog.Builder(Init.getActivity()).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setView(container).setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new NeutralClickListener(1, helper)).setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new NeutralClickListener(0, helper)).setPositiveButton(android.R.string.ok, new SubmitClickListener(helper, view, 1)).show();
         } catch (Exception ignored) {}
     }
 
     public static void submitInput(QrLoginHelper helper, EditText edit) {
         String text = edit.getText().toString();
         helper.dismissDialog();
-        Init.execute(new com.github.ralmelia.spider.merge.callbacks.SubmitTask(helper, text, 2));
+        Init.execute(new SubmitTask(helper, text, 2));
     }
 
     public static void stop(QrLoginHelper helper) {
