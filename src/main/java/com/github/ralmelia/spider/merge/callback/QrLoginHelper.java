@@ -1,9 +1,11 @@
 package com.github.ralmelia.spider.merge.callback;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -66,10 +68,10 @@ public final class QrLoginHelper {
     public final PlayItem config;
 
     public QrLoginHelper() {
-        String content = FileHelper.readFile(getCacheFile());
+        String cacheJson = FileHelper.readFile(getCacheFile());
         PlayItem playItem = null;
         try {
-            playItem = new Gson().fromJson(content, PlayItem.class);
+            playItem = new Gson().fromJson(cacheJson, PlayItem.class);
         } catch (Exception e) {
             // ignore parse errors
         }
@@ -98,19 +100,18 @@ public final class QrLoginHelper {
             ImageView imageView = new ImageView(Init.context());
             imageView.setImageBitmap(UrlQrUtils.createQrCode(size, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), addr, uuid)));
 
-            ImageView qrView = imageView;
-            qrView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             FrameLayout frameLayout = new FrameLayout(Init.context());
-            layoutParams.gravity = 17;
-            frameLayout.addView(qrView, layoutParams);
+            layoutParams.gravity = Gravity.CENTER;
+            frameLayout.addView(imageView, layoutParams);
 
             dialog = new AlertDialog.Builder(Init.getActivity()).setView(frameLayout)
                     .setOnCancelListener(new CancelDispatcher(3, this))
                     .setOnDismissListener(new DismissDispatcher(3, this))
                     .show();
 
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
@@ -145,10 +146,7 @@ public final class QrLoginHelper {
     }
 
     public final Object[] decodeBody(Map<String, String> body) throws Exception {
-        String appId = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String ticket = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String path = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String alist = body.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         byte[] data = TextHelper.transformBytes(HttpClient.fetch(fetchToken(path,
                 body.get(StringDecoder.decode(new byte[]{}, new byte[]{})))).body().bytes());
         return new Object[]{200, "application/octet-stream", new ByteArrayInputStream(data)};
@@ -158,67 +156,65 @@ public final class QrLoginHelper {
         Init.run(new SubmitTask(this, null, 0));
     }
 
-    public final ParseResult buildDetail(String lineUrl, String title, String shareId, String mCover) {
+    public final ParseResult buildDetail(String lineUrl, String shareId, String folderId, String passCode) {
         Uri uri = Uri.parse(lineUrl);
         String host = uri.getHost();
         if (TextUtil.isEmpty(host)) return new ParseResult();
         // rebuild the site origin used by later requests
-        String configResp = uri.getScheme() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (!host.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}).concat(host) : host);
-        String configJson = configResp;
-        if (TextUtil.isNotEmpty(configJson)) this.host = configJson;
+        String origin = uri.getScheme() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (!host.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}).concat(host) : host);
+        if (TextUtil.isNotEmpty(origin)) this.host = origin;
         QrRequest request = new QrRequest();
-        request.setAppId(title);
-        request.setTicket(mCover);
-        ArrayList<Entry> allItems = new ArrayList<>();
-        ArrayList<Entry> allSubtitles = new ArrayList<>();
-        collectEntries(request, new Entry(shareId), allItems, allSubtitles);
-        Collections.sort(allItems);
-        List<String> groups = Arrays.asList(new String[]{});
-        ArrayList<String> name = new ArrayList<>();
-        ArrayList<String> subt = new ArrayList<>();
-        for (Entry e : allItems) {
-            StringBuilder vod = new StringBuilder();
-            vod.append(e.getPrefix());
-            QueryAppender.append(new byte[]{}, new byte[]{}, vod, title);
-            vod.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSize()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getRate()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(e.getSuffix());
-            String source = e.getUrl();
+        request.setAppId(shareId);
+        request.setTicket(passCode);
+        ArrayList<Entry> videos = new ArrayList<>();
+        ArrayList<Entry> subtitles = new ArrayList<>();
+        collectEntries(request, new Entry(folderId), videos, subtitles);
+        Collections.sort(videos);
+        List<String> playFrom = Arrays.asList(new String[]{});
+        ArrayList<String> episodes = new ArrayList<>();
+        ArrayList<String> playUrls = new ArrayList<>();
+        for (Entry video : videos) {
+            StringBuilder urlBuilder = new StringBuilder();
+            urlBuilder.append(video.getPrefix());
+            QueryAppender.append(new byte[]{}, new byte[]{}, urlBuilder, shareId);
+            urlBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(video.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(video.getSize()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(video.getRate()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(video.getSuffix());
+            String source = video.getUrl();
             ArrayList<Entry> matchedSubs = new ArrayList<>();
             String vodKey = TextHelper.removeExtension(source).toLowerCase();
-            for (Entry sub : allSubtitles) {
+            for (Entry sub : subtitles) {
                 String subKey = TextHelper.removeExtension(sub.getUrl()).toLowerCase();
                 if (vodKey.contains(subKey) || subKey.contains(vodKey)) {
                     matchedSubs.add(sub);
                 }
             }
-            if (matchedSubs.isEmpty()) matchedSubs.addAll(allSubtitles);
+            if (matchedSubs.isEmpty()) matchedSubs.addAll(subtitles);
             StringBuilder subtitleBuilder = new StringBuilder();
             for (Entry sub : matchedSubs) {
-                StringBuilder sb = subtitleBuilder;
-                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(TextHelper.removeExtension(sub.getUrl()));
-                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(sub.getExtra());
-                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(sub.getName());
-                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(sub.getSize());
-                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(sub.getRate());
-                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(sub.getSuffix());
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(TextHelper.removeExtension(sub.getUrl()));
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(sub.getExtra());
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(sub.getName());
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(sub.getSize());
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(sub.getRate());
+                subtitleBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleBuilder.append(sub.getSuffix());
             }
-            name.add(vod.append(subtitleBuilder.toString()).toString());
+            episodes.add(urlBuilder.append(subtitleBuilder.toString()).toString());
         }
-        for (int k = 0; k < groups.size(); k++) {
-            subt.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), name));
+        for (int i = 0; i < playFrom.size(); i++) {
+            playUrls.add(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), episodes));
         }
         ParseResult parseResult = new ParseResult();
         parseResult.setVodId(lineUrl);
         parseResult.setVodName(lineUrl);
         parseResult.setVodPic("");
         parseResult.setTypeName(null);
-        parseResult.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), subt));
-        parseResult.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), groups));
+        parseResult.setVodPlayUrl(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playUrls));
+        parseResult.setVodPlayFrom(TextUtils.join(StringDecoder.decode(new byte[]{}, new byte[]{}), playFrom));
         parseResult.setVodTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return parseResult;
     }
@@ -231,16 +227,16 @@ public final class QrLoginHelper {
         PlayItem item = config;
         try {
             dismissDialog();
-            JSONObject response = new JSONObject();
-            response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getUid());
-            response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getDeviceId());
-            response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-            String respBody = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString(), buildBaseHeaders()).getBody();
-            if (TextUtil.isEmpty(respBody)) {
+            JSONObject body = new JSONObject();
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getUid());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getDeviceId());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            String response = HttpClient.post(StringDecoder.decode(new byte[]{}, new byte[]{}), body.toString(), buildBaseHeaders()).getBody();
+            if (TextUtil.isEmpty(response)) {
                 Toaster.postToast(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            JSONObject data = new JSONObject(respBody);
+            JSONObject data = new JSONObject(response);
             String token = data.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (TextUtil.isNotEmpty(token)) {
                 item.setToken(token);
@@ -319,44 +315,44 @@ public final class QrLoginHelper {
     }
 
     public static ArrayList parseItems(String[] items) {
-        ArrayList out = new ArrayList();
-        for (String config : items) {
-            if (config.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                String[] parts = config.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String name = parts[0];
-                String cover = parts[1];
-                String shareId2 = parts[2];
-                String path = parts[3];
-                String pwd = parts[4];
-                String url = parts[5];
+        ArrayList subtitles = new ArrayList();
+        for (String entry : items) {
+            if (entry.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String[] parts = entry.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String title = parts[0];
+                String format = parts[1];
+                String name = parts[2];
+                String size = parts[3];
+                String rate = parts[4];
+                String suffix = parts[5];
 
-                StringBuilder sb = new StringBuilder();
-                sb.append(Proxy.getUrl());
-                sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb.append(items[0]);
+                StringBuilder urlBuilder = new StringBuilder();
+                urlBuilder.append(Proxy.getUrl());
+                urlBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                urlBuilder.append(items[0]);
 
-                QueryAppender.append(new byte[]{}, new byte[]{}, sb, shareId2);
-                QueryAppender.append(new byte[]{}, new byte[]{}, sb, path);
-                QueryAppender.append(new byte[]{}, new byte[]{}, sb, pwd);
-                String param = UrlBuilder.build(new byte[]{}, new byte[]{}, sb, url);
+                QueryAppender.append(new byte[]{}, new byte[]{}, urlBuilder, name);
+                QueryAppender.append(new byte[]{}, new byte[]{}, urlBuilder, size);
+                QueryAppender.append(new byte[]{}, new byte[]{}, urlBuilder, rate);
+                String playUrl = UrlBuilder.build(new byte[]{}, new byte[]{}, urlBuilder, suffix);
 
-                ShareItem episode = new ShareItem();
-                episode.setName(name);
-                episode.setFormat(cover);
-                episode.setUrl(param);
-                out.add(episode);
+                ShareItem subtitle = new ShareItem();
+                subtitle.setName(title);
+                subtitle.setFormat(format);
+                subtitle.setUrl(playUrl);
+                subtitles.add(subtitle);
             }
         }
-        return out;
+        return subtitles;
     }
 
     private void collectEntries(QrRequest req, Entry parent, ArrayList videos, ArrayList subtitles) {
-        collectEntriesDepth(req, parent, videos, subtitles, 1);
+        collectEntryPages(req, parent, videos, subtitles, 1);
     }
 
-    private void collectEntriesDepth(QrRequest req, Entry parent, ArrayList videos, ArrayList subtitles, Integer depth) {
+    private void collectEntryPages(QrRequest req, Entry parent, ArrayList videos, ArrayList subtitles, Integer page) {
         try {
-            EntryList list = requestEntries(req, parent, depth);
+            EntryList list = requestEntries(req, parent, page);
             if (list == null) return;
             EntryPage data = list.getData();
             for (Entry item : data.getEntries()) {
@@ -376,7 +372,7 @@ public final class QrLoginHelper {
             }
             // keep requesting the next page while a continuation marker is returned
             String nextPage = data.getNext();
-            if (TextUtil.isNotEmpty(nextPage) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextPage)) collectEntriesDepth(req, parent, videos, subtitles, depth + 1);
+            if (TextUtil.isNotEmpty(nextPage) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(nextPage)) collectEntryPages(req, parent, videos, subtitles, page + 1);
         } catch (Exception ignored) {}
     }
 
@@ -399,34 +395,28 @@ public final class QrLoginHelper {
         }
     }
 
-    public final String buildPlayResult(String payload, String[] parts) {
-        String prefix = payload.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
+    public final String buildPlayResult(String flag, String[] parts) {
+        String prefix = flag.split(StringDecoder.decode(new byte[]{}, new byte[]{}))[0];
         if (prefix.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) == false) {
             return "";
         }
         if (Config.getConfigCache().getThreads() <= 1) {
             ResultFormatter result = new ResultFormatter();
-            String shareId = parts[0];
-            String cover = parts[1];
             String appId = parts[2];
-            String scope = parts[3];
             String token = fetchToken(appId, parts[4]);
             result.setUrl(token);
             result.setSubs(parseItems(parts));
             result.setHeader(buildHeaders());
             return result.toString();
         }
-        ResultFormatter result2 = new ResultFormatter();
-        String shareId = parts[0];
-        String cover = parts[1];
+        ResultFormatter result = new ResultFormatter();
         String appId = parts[2];
-        String scope = parts[3];
         String token = fetchToken(appId, parts[4]);
         String playUrl = HeaderBuilder.proxyUrl(Config.getConfigCache().getThreads(), token);
-        result2.setUrl(playUrl);
-        result2.setSubs(parseItems(parts));
-        result2.setHeader(buildHeaders());
-        return result2.toString();
+        result.setUrl(playUrl);
+        result.setSubs(parseItems(parts));
+        result.setHeader(buildHeaders());
+        return result.toString();
 
     }
 
@@ -466,15 +456,15 @@ public final class QrLoginHelper {
     public static void showInputDialog(QrLoginHelper helper) {
         helper.dismissDialog();
         try {
-            int pad = AndroidUtils.dpToPx(16);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
-            lp.setMargins(pad, pad, pad, pad);
-            LinearLayout container = new LinearLayout(Init.context());
-            container.setOrientation(1);
-            EditText view = new EditText(Init.context());
-            container.addView(view, lp);
-            container.addView(SharePanel.createAddressLayout(view), lp);
-            helper.dialog = new AlertDialog.Builder(Init.getActivity()).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setView(container).setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new NeutralClickListener(1, helper)).setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new NeutralClickListener(0, helper)).setPositiveButton(android.R.string.ok, new SubmitClickListener(helper, view, 1)).show();
+            int margin = AndroidUtils.dpToPx(16);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(margin, margin, margin, margin);
+            LinearLayout layout = new LinearLayout(Init.context());
+            layout.setOrientation(LinearLayout.VERTICAL);
+            EditText input = new EditText(Init.context());
+            layout.addView(input, params);
+            layout.addView(SharePanel.createAddressLayout(input), params);
+            helper.dialog = new AlertDialog.Builder(Init.getActivity()).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setView(layout).setNeutralButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new NeutralClickListener(1, helper)).setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new NeutralClickListener(0, helper)).setPositiveButton(android.R.string.ok, new SubmitClickListener(helper, input, 1)).show();
         } catch (Exception ignored) {}
     }
 
