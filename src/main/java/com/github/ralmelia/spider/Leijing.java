@@ -10,7 +10,7 @@ import com.github.ralmelia.spider.merge.vod.ResultFormatter;
 import com.github.ralmelia.spider.merge.vod.TypeItem;
 import com.github.ralmelia.spider.merge.vod.ParseResult;
 import com.github.ralmelia.spider.merge.util.TextUtil;
-import com.github.ralmelia.spider.merge.callbacks.TrustAllHostnameVerifier;
+import com.github.ralmelia.spider.merge.callbacks.PlatformHostnameVerifier;
 import com.github.ralmelia.spider.merge.callbacks.ValueCallable;
 import com.github.ralmelia.spider.merge.media.MultiDriveSpider;
 import com.github.ralmelia.spider.merge.tls.HttpClient;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 public class Leijing extends MultiDriveSpider {
     public static int flag = 0;
     private static String baseUrl = decode(new byte[]{}, new byte[]{});
-    private static OkHttpClient httpClient = new OkHttpClient.Builder().dns(HttpClient.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new TrustAllHostnameVerifier(0)).sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.trustAll).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
+    private static OkHttpClient httpClient = new OkHttpClient.Builder().dns(HttpClient.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new PlatformHostnameVerifier(0)).sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.trustAll).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
     private final Pattern pageCountPattern = Pattern.compile(decode(new byte[]{}, new byte[]{}));
     private String proxyAddress = "";
     private Proxy proxy = null;
@@ -180,7 +180,7 @@ public class Leijing extends MultiDriveSpider {
         try {
             JsonObject config = JsonParser.parseString(extend).getAsJsonObject();
             if (config.has(decode(new byte[]{}, new byte[]{})) && TextUtil.isNotEmpty(this.proxyAddress = config.get(decode(new byte[]{}, new byte[]{})).getAsString()) && (this.proxy = NetUtils.parseProxy(this.proxyAddress)) != null) {
-                httpClient = new OkHttpClient.Builder().dns(HttpClient.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new TrustAllHostnameVerifier(0)).sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.trustAll).proxy(this.proxy).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
+                httpClient = new OkHttpClient.Builder().dns(HttpClient.dns()).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).hostnameVerifier(new PlatformHostnameVerifier(0)).sslSocketFactory(new TlsSocketFactory(), TlsSocketFactory.trustAll).proxy(this.proxy).addInterceptor(new OuterInterceptor()).addInterceptor(new InnerInterceptor()).build();
             }
             if (config.has(decode(new byte[]{}, new byte[]{}))) {
                 String api = config.get(decode(new byte[]{}, new byte[]{})).getAsString();

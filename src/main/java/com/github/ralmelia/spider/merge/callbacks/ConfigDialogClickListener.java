@@ -15,14 +15,14 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
     public final int kind;
     public final EditText input;
 
-    public ConfigDialogClickListener(Object object, EditText editText, int n) {
-        this.kind = n;
-        this.owner = object;
-        this.input = editText;
+    public ConfigDialogClickListener(Object owner, EditText input, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.input = input;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             default: {
                 InputDialog.handleInput((InputDialog) this.owner, this.input);
@@ -30,16 +30,16 @@ public final class ConfigDialogClickListener implements DialogInterface.OnClickL
             }
             case 0: {
                 Config config = (Config) this.owner;
-                String trim = this.input.getText().toString().trim();
-                if (TextUtil.isNotEmpty(trim)) {
+                String value = this.input.getText().toString().trim();
+                if (TextUtil.isNotEmpty(value)) {
                     Settings settings = config.settings;
-                    settings.setOutPlayerNameExt(trim);
+                    settings.setOutPlayerNameExt(value);
                     settings.save();
                     Toaster.postToast(StringDecoder.decode(new byte[0], new byte[0]));
                 } else {
-                    Settings settings2 = config.settings;
-                    settings2.setOutPlayerNameExt("");
-                    settings2.save();
+                    Settings settings = config.settings;
+                    settings.setOutPlayerNameExt("");
+                    settings.save();
                 }
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();

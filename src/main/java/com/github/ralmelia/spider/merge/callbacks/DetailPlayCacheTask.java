@@ -17,10 +17,10 @@ public final class DetailPlayCacheTask implements Runnable {
     public final int mode;
     public final ArrayList items;
 
-    public DetailPlayCacheTask(ArrayList arrayList, ResultCache resultCache, int i) {
-        this.mode = i;
-        this.items = arrayList;
-        this.cache = resultCache;
+    public DetailPlayCacheTask(ArrayList items, ResultCache cache, int mode) {
+        this.mode = mode;
+        this.items = items;
+        this.cache = cache;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class DetailPlayCacheWorker implements Runnable {
     public final int mode;
     public final ArrayList items;
 
-    public DetailPlayCacheWorker(ArrayList arrayList, ResultCache resultCache, int i) {
-        this.mode = i;
-        this.items = arrayList;
-        this.cache = resultCache;
+    public DetailPlayCacheWorker(ArrayList items, ResultCache cache, int mode) {
+        this.mode = mode;
+        this.items = items;
+        this.cache = cache;
     }
 
     @Override

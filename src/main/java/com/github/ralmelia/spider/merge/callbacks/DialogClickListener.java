@@ -14,9 +14,9 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
     public final Config config;
     public final EditText input;
 
-    public DialogClickListener(Config config, EditText editText, int kind) {
+    public DialogClickListener(Config config, EditText input, int kind) {
         this.config = config;
-        this.input = editText;
+        this.input = input;
     }
 
     void apply(Settings settings, String value) {

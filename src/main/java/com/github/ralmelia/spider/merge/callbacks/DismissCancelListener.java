@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class DismissCancelListener implements DialogInterface.OnCancelListener {
     public final int mode;
 
-    public DismissCancelListener(int i) {
-        this.mode = i;
+    public DismissCancelListener(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final int mode;
 
-    public DismissClickListener(int i) {
-        this.mode = i;
+    public DismissClickListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, int i) {
+    public final void onClick(final DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 if (dialogInterface != null) {

@@ -12,18 +12,18 @@ public final class InputConfirmListener implements DialogInterface.OnClickListen
     public final Object handler;
     public final int mode;
 
-    public InputConfirmListener(int i, Object obj) {
-        this.mode = i;
-        this.handler = obj;
+    public InputConfirmListener(int mode, Object handler) {
+        this.mode = mode;
+        this.handler = handler;
     }
 
     @Override
-    public final void onClick(final DialogInterface dialog, int i) {
+    public final void onClick(final DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
-                String obj = ((EditText) this.handler).getText().toString();
-                if (TextUtil.isNotEmpty(obj)) {
-                    FileHelper.writeString(FileHelper.getCacheFile(StringDecoder.decode(new byte[0], new byte[0])), obj);
+                String text = ((EditText) this.handler).getText().toString();
+                if (TextUtil.isNotEmpty(text)) {
+                    FileHelper.writeString(FileHelper.getCacheFile(StringDecoder.decode(new byte[0], new byte[0])), text);
                 } else {
                     FileHelper.writeString(FileHelper.getCacheFile(StringDecoder.decode(new byte[0], new byte[0])), "");
                 }

@@ -15,7 +15,7 @@ public final class NeutralClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 QrLoginHelper.dismissDialogLater((QrLoginHelper) this.target);

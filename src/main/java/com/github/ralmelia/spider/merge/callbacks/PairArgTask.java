@@ -16,10 +16,10 @@ public final class PairArgTask implements Runnable {
     public final Object second;
     public final int mode;
 
-    public PairArgTask(Object a, Object b, int mode) {
+    public PairArgTask(Object first, Object second, int mode) {
         this.mode = mode;
-        this.first = a;
-        this.second = b;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -42,8 +42,8 @@ public final void run() {
                 Loader.parseResponse((Loader) first, result);
                 return;
             default:
-                String resultList = (String) second;
-                Loader2.applyUrl((Loader2) first, resultList);
+                String url = (String) second;
+                Loader2.applyUrl((Loader2) first, url);
         }
     }
 }

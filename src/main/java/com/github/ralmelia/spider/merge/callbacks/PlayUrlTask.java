@@ -17,10 +17,10 @@ public final class PlayUrlTask implements Runnable {
     public final ArrayList list;
     public final ResultCache cache;
 
-    public PlayUrlTask(ArrayList arrayList, ResultCache resultCache, int n) {
-        this.kind = n;
-        this.list = arrayList;
-        this.cache = resultCache;
+    public PlayUrlTask(ArrayList list, ResultCache cache, int kind) {
+        this.kind = kind;
+        this.list = list;
+        this.cache = cache;
     }
 
     @Override

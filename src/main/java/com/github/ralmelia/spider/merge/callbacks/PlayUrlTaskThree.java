@@ -17,10 +17,10 @@ public final class PlayUrlTaskThree implements Runnable {
     public final int kind;
     public final ResultCache cache;
 
-    public PlayUrlTaskThree(ArrayList arrayList, ResultCache resultCache, int n) {
-        this.kind = n;
-        this.list = arrayList;
-        this.cache = resultCache;
+    public PlayUrlTaskThree(ArrayList list, ResultCache cache, int kind) {
+        this.kind = kind;
+        this.list = list;
+        this.cache = cache;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class PlayUrlTaskTwo implements Runnable {
     public final ArrayList list;
     public final int kind;
 
-    public PlayUrlTaskTwo(ArrayList arrayList, ResultCache resultCache, int n) {
-        this.kind = n;
-        this.list = arrayList;
-        this.cache = resultCache;
+    public PlayUrlTaskTwo(ArrayList list, ResultCache cache, int kind) {
+        this.kind = kind;
+        this.list = list;
+        this.cache = cache;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class SubmitClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         QrLoginHelper.submitInput(this.helper, this.edit);
     }
 }

@@ -19,19 +19,19 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     public final Config config;
     public final HashMap states;
 
-    public SwitchCheckListener(Config config, HashMap hashMap, String string, Pair pair, int n) {
-        this.kind = n;
+    public SwitchCheckListener(Config config, HashMap states, String key, Pair labelPair, int kind) {
+        this.kind = kind;
         this.config = config;
-        this.states = hashMap;
-        this.key = string;
-        this.labelPair = pair;
+        this.states = states;
+        this.key = key;
+        this.labelPair = labelPair;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0: {
-                this.states.put(this.key, bl);
+                this.states.put(this.key, isChecked);
                 String string = this.key;
                 Integer n = string.hashCode();
                 if (n.longValue() != 662231803) {
@@ -39,14 +39,14 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 }
                 if (!string.equals(StringDecoder.decode(new byte[0], new byte[0]))) break;
                 Settings settings = this.config.settings;
-                settings.setAigoSpeedSwitch(bl);
+                settings.setAigoSpeedSwitch(isChecked);
                 settings.save();
                 StringBuilder builder = new StringBuilder().append((String) this.labelPair.second).append(StringDecoder.decode(new byte[0], new byte[0]));
-                ErrorLog.log(builder, bl ? StringDecoder.decode(new byte[]{102, 117, 96, 108, -57, 48, -120, 53, 43}, new byte[0]) : StringDecoder.decode(new byte[]{37, 87, 78, 107, 32, 9, 50, 79, 125}, new byte[0]));
+                ErrorLog.log(builder, isChecked ? StringDecoder.decode(new byte[]{102, 117, 96, 108, -57, 48, -120, 53, 43}, new byte[0]) : StringDecoder.decode(new byte[]{37, 87, 78, 107, 32, 9, 50, 79, 125}, new byte[0]));
                 break;
             }
             default: {
-                this.states.put(this.key, bl);
+                this.states.put(this.key, isChecked);
                 String string = this.key;
                 Integer n = string.hashCode();
                 if (n.longValue() != 204459355) {
@@ -54,10 +54,10 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 }
                 if (!string.equals(StringDecoder.decode(new byte[0], new byte[0]))) break;
                 Settings settings = this.config.settings;
-                settings.setRemoteConfig(bl);
+                settings.setRemoteConfig(isChecked);
                 settings.save();
-                String string3 = ((String) this.labelPair.second) + StringDecoder.decode(new byte[0], new byte[0]) + (bl ? StringDecoder.decode(new byte[]{-108, -86, 16, -55, 72, 19, 110, -2, -39}, new byte[0]) : StringDecoder.decode(new byte[]{55, -121, -116, -113, 88, 26, 28, 81, 111}, new byte[0]));
-                Toaster.postToast(string3);
+                String message = ((String) this.labelPair.second) + StringDecoder.decode(new byte[0], new byte[0]) + (isChecked ? StringDecoder.decode(new byte[]{-108, -86, 16, -55, 72, 19, 110, -2, -39}, new byte[0]) : StringDecoder.decode(new byte[]{55, -121, -116, -113, 88, 26, 28, 81, 111}, new byte[0]));
+                Toaster.postToast(message);
                 TaskRunner.execute(new BackgroundTask(1));
             }
         }

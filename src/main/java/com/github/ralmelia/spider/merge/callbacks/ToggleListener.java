@@ -19,9 +19,9 @@ public class ToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final HashMap states;
     public final String key;
 
-    public ToggleListener(Config config, HashMap hashMap, String key, Pair pair) {
+    public ToggleListener(Config config, HashMap states, String key, Pair pair) {
         this.config = config;
-        this.states = hashMap;
+        this.states = states;
         this.key = key;
     }
 

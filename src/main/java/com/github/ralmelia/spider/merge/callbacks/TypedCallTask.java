@@ -46,10 +46,10 @@ public final void run() {
                 return;
 
             case 3:
-                StringBuilder _builder = new StringBuilder();
+                StringBuilder builder = new StringBuilder();
 
                 ToolUtil.execCommandWithEnv(TextFormatter.appendDecoded(new byte[]{}, new byte[]{},
-                        _builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .append(BinaryInstaller.configFile.getAbsolutePath())), (HashMap) target);
 
                 return;

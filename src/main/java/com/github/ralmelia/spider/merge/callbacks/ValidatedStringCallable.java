@@ -12,11 +12,11 @@ public final class ValidatedStringCallable implements Callable {
     @Override
     public final Object call() {
         int state = ShuaiJiao.state;
-        String string = this.text;
-        return TextUtil.isNotEmpty(HttpClient.get(string, null, null)) ? string : null;
+        String url = this.text;
+        return TextUtil.isNotEmpty(HttpClient.get(url, null, null)) ? url : null;
     }
 
-    public ValidatedStringCallable(String string) {
-        this.text = string;
+    public ValidatedStringCallable(String text) {
+        this.text = text;
     }
 }

@@ -12,37 +12,37 @@ public final class ValueCallable implements Callable {
     public final int caseIndex;
     public final String value;
 
-    public ValueCallable(String string, int caseIndex) {
+    public ValueCallable(String value, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.value = string;
+        this.value = value;
     }
 
     @Override
     public final Object call() {
-        String string = this.value;
+        String url = this.value;
         switch (this.caseIndex) {
             case 0: {
-                return Leijing.probeUrl(string);
+                return Leijing.probeUrl(url);
             }
 
             case 1: {
-                return Wobg.probeUrl(string);
+                return Wobg.probeUrl(url);
             }
 
             case 2: {
                 // reading the static field makes sure the spider class is initialized
                 int n = Xxzn.flag;
-                String string2 = HttpClient.get(string, null, null);
-                if (TextUtil.isNotEmpty(string2)) {
-                    return string;
+                String response = HttpClient.get(url, null, null);
+                if (TextUtil.isNotEmpty(response)) {
+                    return url;
                 }
                 return null;
             }
 
         }
-        String string3 = HttpClient.get(string, null, null);
-        if (TextUtil.isNotEmpty(string3)) {
-            return string;
+        String response = HttpClient.get(url, null, null);
+        if (TextUtil.isNotEmpty(response)) {
+            return url;
         }
         return null;
     }

@@ -7,26 +7,26 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class TrustAllHostnameVerifier implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
     private static final HostnameVerifier PLATFORM_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
 
     public final int caseIndex;
 
-    public TrustAllHostnameVerifier(int caseIndex) {
+    public PlatformHostnameVerifier(int caseIndex) {
         this.caseIndex = caseIndex;
     }
 
     @Override
-    public final boolean verify(String string, SSLSession sSLSession) {
+    public final boolean verify(String hostname, SSLSession session) {
         // each case reads a static field of its spider, which makes sure that class is initialized
         switch (this.caseIndex) {
             case 0: {
                 int n = Leijing.flag;
-                return PLATFORM_VERIFIER.verify(string, sSLSession);
+                return PLATFORM_VERIFIER.verify(hostname, session);
             }
 
         }
         int n = Wobg.flag;
-        return PLATFORM_VERIFIER.verify(string, sSLSession);
+        return PLATFORM_VERIFIER.verify(hostname, session);
     }
 }
