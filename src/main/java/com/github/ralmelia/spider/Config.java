@@ -2,7 +2,7 @@ package com.github.ralmelia.spider;
 
 import com.github.ralmelia.spider.merge.binary.FileHelper;
 import com.github.ralmelia.spider.merge.callbacks.ConfigDialogTask;
-import com.github.ralmelia.spider.merge.callbacks.ConfigDialogTask2;
+import com.github.ralmelia.spider.merge.callbacks.TgSearchDialogTask;
 import com.github.ralmelia.spider.merge.callbacks.ConfigTask;
 import com.github.ralmelia.spider.merge.config.Settings;
 import com.google.gson.Gson;
@@ -66,7 +66,7 @@ public class Config {
 
     /** The TG-search dialog. */
     public static void showDialog(Config config) {
-        Init.run(new ConfigDialogTask2(config, 1));
+        Init.run(new TgSearchDialogTask(config, 1));
     }
 
     public static void runConfigFollowUp(Config config) {

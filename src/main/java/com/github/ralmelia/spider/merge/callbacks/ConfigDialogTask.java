@@ -37,43 +37,43 @@ public final class ConfigDialogTask implements Runnable {
             case 1:
                 Config config = this.config;
 
-                Settings s = config.settings;
+                Settings settings = config.settings;
 
                 try {
                     HashMap<String, Boolean> values = new HashMap<>();
-                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s.isQuarkEnable());
-                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s.isUcEnable());
-                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s.isBaiduEnable());
-                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s.isCloud189Enable());
-                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s.isCloud139Enable());
-                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s.isCloud123Enable());
-                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s.isCloud115Enable());
-                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s.isAliEnable());
-                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s.isThunderEnable());
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isQuarkEnable());
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isUcEnable());
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isBaiduEnable());
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isCloud189Enable());
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isCloud139Enable());
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isCloud123Enable());
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isCloud115Enable());
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isAliEnable());
+                    values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isThunderEnable());
 
-                    int p = AndroidUtils.dpToPx(16);
+                    int padding = AndroidUtils.dpToPx(16);
 
-                    LinearLayout l = new LinearLayout(Init.context());
-                    l.setOrientation(LinearLayout.VERTICAL);
-                    l.setPadding(p, p, p, p);
+                    LinearLayout layout = new LinearLayout(Init.context());
+                    layout.setOrientation(LinearLayout.VERTICAL);
+                    layout.setPadding(padding, padding, padding, padding);
 
                     List<Pair<String, String>> items = Arrays.asList(new Pair[]{});
 
                     for (Pair<String, String> item : items) {
                         String key = item.first;
-                        Switch sw = new Switch(Init.context());
-                        sw.setText(item.second);
-                        sw.setChecked(Boolean.TRUE.equals(values.get(key)));
-                        sw.setPadding(0, AndroidUtils.dpToPx(12), 0, AndroidUtils.dpToPx(12));
-                        sw.setLayoutParams(new LinearLayout.LayoutParams(
+                        Switch toggle = new Switch(Init.context());
+                        toggle.setText(item.second);
+                        toggle.setChecked(Boolean.TRUE.equals(values.get(key)));
+                        toggle.setPadding(0, AndroidUtils.dpToPx(12), 0, AndroidUtils.dpToPx(12));
+                        toggle.setLayoutParams(new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
-                        sw.setOnCheckedChangeListener(new ToggleListener(config, values, key, item));
-                        l.addView(sw);
+                        toggle.setOnCheckedChangeListener(new ToggleListener(config, values, key, item));
+                        layout.addView(toggle);
                     }
 
                     ScrollView scrollView = new ScrollView(Init.context());
-                    scrollView.addView(l);
+                    scrollView.addView(layout);
 
                     new AlertDialog.Builder(Init.getActivity())
                             .setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -82,8 +82,8 @@ public final class ConfigDialogTask implements Runnable {
                             .setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DismissClickListener(0))
                             .show();
                 } catch (Exception e) {
-                    StringBuilder b = new StringBuilder();
-                    ErrorLog.log(new byte[]{}, new byte[]{}, b, e);
+                    StringBuilder builder = new StringBuilder();
+                    ErrorLog.log(new byte[]{}, new byte[]{}, builder, e);
                 }
                 return;
 

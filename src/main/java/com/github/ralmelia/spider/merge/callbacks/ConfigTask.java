@@ -37,51 +37,48 @@ public final void run() {
                 return;
 
             case 1:
-                Config config1 = this.config;
-
-                    Settings s = config1.settings;
+                    Settings settings = config.settings;
 
                     try {
                         HashMap<String, Boolean> values = new HashMap<>();
-                        values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s.isRemoteConfig());
+                        values.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isRemoteConfig());
 
-                        int p = AndroidUtils.dpToPx(16);
+                        int padding = AndroidUtils.dpToPx(16);
 
-                        LinearLayout l = new LinearLayout(Init.context());
-                        l.setOrientation(LinearLayout.VERTICAL);
-                        l.setPadding(p, p, p, p);
+                        LinearLayout layout = new LinearLayout(Init.context());
+                        layout.setOrientation(LinearLayout.VERTICAL);
+                        layout.setPadding(padding, padding, padding, padding);
 
                         List<Pair<String, String>> items = Arrays.asList(new Pair[]{});
 
                         for (Pair<String, String> item : items) {
                             String key = item.first;
-                            Switch sw = new Switch(Init.context());
-                            sw.setText(item.second);
-                            sw.setChecked(Boolean.TRUE.equals(values.get(key)));
-                            sw.setPadding(0, AndroidUtils.dpToPx(12), 0, AndroidUtils.dpToPx(12));
-                            sw.setLayoutParams(new LinearLayout.LayoutParams(
+                            Switch toggle = new Switch(Init.context());
+                            toggle.setText(item.second);
+                            toggle.setChecked(Boolean.TRUE.equals(values.get(key)));
+                            toggle.setPadding(0, AndroidUtils.dpToPx(12), 0, AndroidUtils.dpToPx(12));
+                            toggle.setLayoutParams(new LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT));
-                            SwitchCheckListener l2;
-                            sw.setOnCheckedChangeListener(l2 = new SwitchCheckListener(config1, values, key, item, 1));
-                            l.addView(sw);
+                            toggle.setOnCheckedChangeListener(new SwitchCheckListener(config, values, key, item, 1));
+                            layout.addView(toggle);
                         }
 
                         ScrollView scrollView = new ScrollView(Init.context());
-                        scrollView.addView(l);
+                        scrollView.addView(layout);
 
                         EditText configUrl = new EditText(Init.context());
-                        configUrl.setText(s.getRemoteConfigPath());
-                        l.addView(configUrl);
+                        configUrl.setText(settings.getRemoteConfigPath());
+                        layout.addView(configUrl);
                         new AlertDialog.Builder(Init.getActivity())
                                 .setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .setView(scrollView)
                                 .setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null)
-                                .setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new SaveClickListener(config1, configUrl, 0))
+                                .setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new SaveClickListener(config, configUrl, 0))
                                 .show();
                     } catch (Exception e) {
-                        StringBuilder b = new StringBuilder();
-                        ErrorLog.log(new byte[]{}, new byte[]{}, b, e);
+                        StringBuilder builder = new StringBuilder();
+                        ErrorLog.log(new byte[]{}, new byte[]{}, builder, e);
                     }
 
                 return;

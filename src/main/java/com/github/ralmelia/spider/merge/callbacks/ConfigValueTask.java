@@ -18,13 +18,11 @@ public final class ConfigValueTask implements Runnable {
     public final void run() {
         switch (this.caseIndex) {
             case 0: {
-                String string = this.value;
-                Config.applyValue(this.config, string);
+                Config.applyValue(this.config, this.value);
                 return;
             }
 
         }
-        String string = this.value;
-        Config.saveValue(this.config, string);
+        Config.saveValue(this.config, this.value);
     }
 }

@@ -7,7 +7,7 @@ import com.github.ralmelia.spider.Config;
 import com.github.ralmelia.spider.merge.config.Settings;
 
 /**
- * The positive button of the TG-search dialog (ConfigDialogTask2): saves the TG-search API address typed in
+ * The positive button of the TG-search dialog (TgSearchDialogTask): saves the TG-search API address typed in
  * (SaveClickListener saves another setting the same way).
  */
 public class DialogClickListener implements DialogInterface.OnClickListener {

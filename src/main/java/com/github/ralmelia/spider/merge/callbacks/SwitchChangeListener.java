@@ -6,7 +6,7 @@ import com.github.ralmelia.spider.Config;
 
 import java.util.HashMap;
 
-/** A switch of the TG-search dialog (ConfigDialogTask2): a ToggleListener. */
+/** A switch of the TG-search dialog (TgSearchDialogTask): a ToggleListener. */
 public final class SwitchChangeListener extends ToggleListener {
 
     public SwitchChangeListener(Config config, HashMap hashMap, String key, Pair pair) {

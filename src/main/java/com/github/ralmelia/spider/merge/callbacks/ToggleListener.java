@@ -10,7 +10,7 @@ import com.github.ralmelia.spider.merge.config.Settings;
 import java.util.HashMap;
 
 /**
- * A switch of the cloud-drive dialog (ConfigDialogTask) or of the TG-search dialog (ConfigDialogTask2, as
+ * A switch of the cloud-drive dialog (ConfigDialogTask) or of the TG-search dialog (TgSearchDialogTask, as
  * SwitchChangeListener): sets the setting its key names and saves the settings. The keys are the dialogs' hidden
  * ones, in their order.
  */

@@ -19,11 +19,11 @@ import com.github.ralmelia.spider.merge.codec.StringDecoder;
 import java.util.Arrays;
 import java.util.HashMap;
 
-public final class ConfigDialogTask2 implements Runnable {
+public final class TgSearchDialogTask implements Runnable {
     public final int caseIndex;
     public final Config config;
 
-    public ConfigDialogTask2(Config config, int caseIndex) {
+    public TgSearchDialogTask(Config config, int caseIndex) {
         this.caseIndex = caseIndex;
         this.config = config;
     }
@@ -40,22 +40,22 @@ public final class ConfigDialogTask2 implements Runnable {
         }
         Settings settings = config.settings;
         try {
-            final HashMap hashMap = new HashMap();
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isTgsearchLocal());
-            hashMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isTgsearchImage());
-            int n = AndroidUtils.dpToPx(16);
+            final HashMap states = new HashMap();
+            states.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isTgsearchLocal());
+            states.put(StringDecoder.decode(new byte[]{}, new byte[]{}), settings.isTgsearchImage());
+            int padding = AndroidUtils.dpToPx(16);
             final LinearLayout linearLayout = new LinearLayout(Init.context());
-            linearLayout.setOrientation(1);
-            linearLayout.setPadding(n, n, n, n);
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
+            linearLayout.setPadding(padding, padding, padding, padding);
             for (final Pair pair : Arrays.asList(new Pair[]{})) {
-                String string = (String)pair.first;
-                final Switch switch_ = new Switch(Init.context());
-                switch_.setText((CharSequence)pair.second);
-                switch_.setChecked(Boolean.TRUE.equals(hashMap.get(string)));
-                switch_.setPadding(0, AndroidUtils.dpToPx(12), 0, AndroidUtils.dpToPx(12));
-                switch_.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                switch_.setOnCheckedChangeListener(new SwitchChangeListener(config, hashMap, string, pair));
-                linearLayout.addView(switch_);
+                String key = (String)pair.first;
+                final Switch toggle = new Switch(Init.context());
+                toggle.setText((CharSequence)pair.second);
+                toggle.setChecked(Boolean.TRUE.equals(states.get(key)));
+                toggle.setPadding(0, AndroidUtils.dpToPx(12), 0, AndroidUtils.dpToPx(12));
+                toggle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                toggle.setOnCheckedChangeListener(new SwitchChangeListener(config, states, key, pair));
+                linearLayout.addView(toggle);
             }
             final ScrollView scrollView = new ScrollView(Init.context());
             scrollView.addView(linearLayout);
@@ -63,15 +63,15 @@ public final class ConfigDialogTask2 implements Runnable {
             editText.setText(settings.getTgSearchApi());
             editText.setPadding(0, AndroidUtils.dpToPx(12), 0, AndroidUtils.dpToPx(12));
             linearLayout.addView(editText);
-            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-            layoutParams.setMargins(n, n, n, n);
+            final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.setMargins(padding, padding, padding, padding);
             linearLayout.addView(SharePanel.createAddressLayout(editText), layoutParams);
             new AlertDialog.Builder(Init.getActivity()).setTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setView(scrollView).setNegativeButton(StringDecoder.decode(new byte[]{}, new byte[]{}), null).setPositiveButton(StringDecoder.decode(new byte[]{}, new byte[]{}), new DialogClickListener(config, editText, 0)).show();
             return;
         }
-        catch (Exception exception) {
-            StringBuilder stringBuilder = new StringBuilder();
-            ErrorLog.log(new byte[]{}, new byte[]{}, stringBuilder, exception);
+        catch (Exception e) {
+            StringBuilder builder = new StringBuilder();
+            ErrorLog.log(new byte[]{}, new byte[]{}, builder, e);
             return;
         }
     }
