@@ -30,79 +30,79 @@ public final class PlayUrlBatchTask implements Runnable {
         switch (this.caseIndex) {
             case 0: {
                 int n = Kan90.flag;
-                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String string2 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getPlayMap().put(string2, string);
+                String playUrl = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String playFrom = MultiDriveSpider.get().detailContentVodPlayFrom(playUrl, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(playUrl)) {
+                    this.resultMap.getPlayMap().put(playFrom, playUrl);
                 }
                 return;
             }
 
             case 1: {
                 int n = SeedHub.flag;
-                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String string3 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getPlayMap().put(string3, string);
+                String playUrl = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String playFrom = MultiDriveSpider.get().detailContentVodPlayFrom(playUrl, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(playUrl)) {
+                    this.resultMap.getPlayMap().put(playFrom, playUrl);
                 }
                 return;
             }
 
             case 2: {
                 int n = TgPg.flag;
-                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String string4 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getPlayMap().put(string4, string);
+                String playUrl = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String playFrom = MultiDriveSpider.get().detailContentVodPlayFrom(playUrl, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(playUrl)) {
+                    this.resultMap.getPlayMap().put(playFrom, playUrl);
                 }
                 return;
             }
 
             case 3: {
                 int n = TgPg.flag;
-                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String string5 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getPlayMap().put(string5, string);
+                String playUrl = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String playFrom = MultiDriveSpider.get().detailContentVodPlayFrom(playUrl, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(playUrl)) {
+                    this.resultMap.getPlayMap().put(playFrom, playUrl);
                 }
                 return;
             }
 
             case 4: {
                 int n = Wobg.flag;
-                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String string6 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getPlayMap().put(string6, string);
+                String playUrl = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String playFrom = MultiDriveSpider.get().detailContentVodPlayFrom(playUrl, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(playUrl)) {
+                    this.resultMap.getPlayMap().put(playFrom, playUrl);
                 }
                 return;
             }
 
             case 5: {
                 int n = Wogg.flag;
-                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String string7 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getPlayMap().put(string7, string);
+                String playUrl = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String playFrom = MultiDriveSpider.get().detailContentVodPlayFrom(playUrl, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(playUrl)) {
+                    this.resultMap.getPlayMap().put(playFrom, playUrl);
                 }
                 return;
             }
 
             case 6: {
                 int n = Wogg.flag;
-                String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String string8 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (TextUtil.isNotEmpty(string)) {
-                    this.resultMap.getPlayMap().put(string8, string);
+                String playUrl = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String playFrom = MultiDriveSpider.get().detailContentVodPlayFrom(playUrl, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtil.isNotEmpty(playUrl)) {
+                    this.resultMap.getPlayMap().put(playFrom, playUrl);
                 }
                 return;
             }
         }
         int n = Xxzn.flag;
-        String string = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String string9 = MultiDriveSpider.get().detailContentVodPlayFrom(string, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (TextUtil.isNotEmpty(string)) {
-            this.resultMap.getPlayMap().put(string9, string);
+        String playUrl = MultiDriveSpider.get().detailContentVodPlayUrl(this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String playFrom = MultiDriveSpider.get().detailContentVodPlayFrom(playUrl, this.urls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (TextUtil.isNotEmpty(playUrl)) {
+            this.resultMap.getPlayMap().put(playFrom, playUrl);
         }
     }
 }
