@@ -93,27 +93,27 @@ public final class FileItem implements Comparable {
         return TextUtil.isNotEmpty(this.label) ? TextUtils.join(" ", Arrays.asList(this.label, CommonUtils.toSortName(this.fileName))).trim() : TextUtils.join(" ", Collections.singletonList(CommonUtils.toSortName(this.fileName))).trim();
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
-    public final void setAlias(String str) {
-        this.alias = str;
+    public final void setAlias(String alias) {
+        this.alias = alias;
     }
 
-    public final void setFileId(String str) {
-        this.fid = str;
+    public final void setFileId(String fileId) {
+        this.fid = fileId;
     }
 
-    public final void setFileName(String str) {
-        this.fileName = str;
+    public final void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public final void setShareFidToken(String str) {
-        this.shareFidToken = str;
+    public final void setShareFidToken(String shareFidToken) {
+        this.shareFidToken = shareFidToken;
     }
 
-    public final void setSize(double d) {
-        this.size = d;
+    public final void setSize(double size) {
+        this.size = size;
     }
 }

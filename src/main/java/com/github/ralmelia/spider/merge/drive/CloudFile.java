@@ -82,8 +82,8 @@ public final class CloudFile implements Comparable{
     }
 
     public final int compareTo(Object obj) {
-        CloudFile cloudFile = (CloudFile) obj;
-        return getSortKey().compareTo(cloudFile.getSortKey());
+        CloudFile other = (CloudFile) obj;
+        return getSortKey().compareTo(other.getSortKey());
     }
 
     public final String getFsId() {
@@ -137,47 +137,47 @@ public final class CloudFile implements Comparable{
         return this.owner;
     }
 
-    public final void setPrefix(String str) {
-        this.prefix = str;
+    public final void setPrefix(String prefix) {
+        this.prefix = prefix;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
-    public final void setFsId(String str) {
-        this.fsId = str;
+    public final void setFsId(String fsId) {
+        this.fsId = fsId;
     }
 
-    public final void setIsDir(Integer num) {
-        this.isDir = num;
+    public final void setIsDir(Integer isDir) {
+        this.isDir = isDir;
     }
 
-    public final void setLocalCtime(Long l) {
-        this.localCtime = l;
+    public final void setLocalCtime(Long localCtime) {
+        this.localCtime = localCtime;
     }
 
-    public final void setLocalMtime(Long l) {
-        this.localMtime = l;
+    public final void setLocalMtime(Long localMtime) {
+        this.localMtime = localMtime;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
-    public final void setServerFilename(String str) {
-        this.serverFilename = str;
+    public final void setServerFilename(String serverFilename) {
+        this.serverFilename = serverFilename;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final void setSize(double d) {
-        this.size = d;
+    public final void setSize(double size) {
+        this.size = size;
     }
 
-    public final void setOwner(String str) {
-        this.owner = str;
+    public final void setOwner(String owner) {
+        this.owner = owner;
     }
 }

@@ -38,34 +38,33 @@ public final class DriveConfig {
     }
 
     public final Map<String, String> getShareCookieMap() {
-        Map<String, String> shareCookieMap2 = this.shareCookieMap;
-        if (shareCookieMap2 == null) {
+        if (this.shareCookieMap == null) {
             return new HashMap();
         }
-        return shareCookieMap2;
+        return this.shareCookieMap;
     }
 
     public final void save() {
         Init.execute(new SaveTask(2, this));
     }
 
-    public final void setCookie(String str) {
-        this.cookie = str;
+    public final void setCookie(String cookie) {
+        this.cookie = cookie;
     }
 
-    public final void setDeviceId(String str) {
-        this.deviceId = str;
+    public final void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public final void setShareCookie(String str) {
-        this.shareCookie = str;
+    public final void setShareCookie(String shareCookie) {
+        this.shareCookie = shareCookie;
     }
 
-    public final void setShareCookieMap(Map<String, String> map) {
-        this.shareCookieMap = map;
+    public final void setShareCookieMap(Map<String, String> shareCookieMap) {
+        this.shareCookieMap = shareCookieMap;
     }
 
     public final String toString() {
-        return new GsonBuilder().disableHtmlEscaping().create().toJson((Object) this);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(this);
     }
 }

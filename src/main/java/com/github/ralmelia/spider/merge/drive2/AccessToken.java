@@ -58,42 +58,41 @@ public final class AccessToken {
         return this.userAgent;
     }
 
-    public final void setAccessToken(String str) {
-        this.accessToken = str;
+    public final void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
-    public final void setExpiresEnd(Long l) {
-        this.expiresEnd = l;
+    public final void setExpiresEnd(Long expiresEnd) {
+        this.expiresEnd = expiresEnd;
     }
 
-    public final void setExpiresIn(Long l) {
-        this.expiresIn = l;
+    public final void setExpiresIn(Long expiresIn) {
+        this.expiresIn = expiresIn;
         Date date = new Date();
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(date);
-        // 13 is Calendar.SECOND
-        instance.add(13, l.intValue());
-        this.expiresAt = CommonUtils.dateFormat.format(instance.getTime());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.SECOND, expiresIn.intValue());
+        this.expiresAt = CommonUtils.dateFormat.format(calendar.getTime());
     }
 
-    public final void setRefreshToken(String str) {
-        this.refreshToken = str;
+    public final void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
     }
 
-    public final void setSubject(String str) {
-        this.subject = str;
+    public final void setSubject(String subject) {
+        this.subject = subject;
     }
 
-    public final void setTokenType(String str) {
-        this.tokenType = str;
+    public final void setTokenType(String tokenType) {
+        this.tokenType = tokenType;
     }
 
-    public final void setUserAgent(String str) {
-        this.userAgent = str;
+    public final void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
     }
 
     public final String toString() {
-        return new GsonBuilder().disableHtmlEscaping().create().toJson((Object) this);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(this);
     }
 
 }

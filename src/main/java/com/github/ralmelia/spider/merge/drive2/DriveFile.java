@@ -107,48 +107,48 @@ public final class DriveFile implements Comparable {
         return this.prefix;
     }
 
-    public final void setPrefix(String str) {
-        this.prefix = str;
+    public final void setPrefix(String prefix) {
+        this.prefix = prefix;
     }
 
-    public final void setHash(String str) {
-        this.hash = str;
+    public final void setHash(String hash) {
+        this.hash = hash;
     }
 
-    public final void setFileId(String str) {
-        this.fileId = str;
+    public final void setFileId(String fileId) {
+        this.fileId = fileId;
     }
 
-    public final void setUpdatedAt(String str) {
-        this.updatedAt = str;
+    public final void setUpdatedAt(String updatedAt) {
+        this.updatedAt = updatedAt;
     }
 
-    public final void setExtension(String str) {
-        this.extension = str;
+    public final void setExtension(String extension) {
+        this.extension = extension;
     }
 
-    public final void setKind(String str) {
-        this.kind = str;
+    public final void setKind(String kind) {
+        this.kind = kind;
     }
 
-    public final void setMimeType(String str) {
-        this.mimeType = str;
+    public final void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setParentId(String str) {
-        this.parentId = str;
+    public final void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
-    public final void setSize(Double d) {
-        this.size = d;
+    public final void setSize(Double size) {
+        this.size = size;
     }
 
-    public final void setThumbnailUrl(String str) {
-        this.thumbnailUrl = str;
+    public final void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
 
 }

@@ -46,15 +46,15 @@ public final class LoginRequest {
         return this.tokenResp;
     }
 
-    public final void setDeviceId(String str) {
-        this.deviceId = str;
+    public final void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public final void setTokenResp(AccessToken accessToken) {
-        this.tokenResp = accessToken;
+    public final void setTokenResp(AccessToken tokenResp) {
+        this.tokenResp = tokenResp;
     }
 
     public final String toString() {
-        return new GsonBuilder().disableHtmlEscaping().create().toJson((Object) this);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(this);
     }
 }
