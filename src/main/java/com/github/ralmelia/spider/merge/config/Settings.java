@@ -231,8 +231,8 @@ public final class Settings {
         return tgSearchAppSession;
     }
 
-    public final void setCurrentPanSouApi(String panSouApi) {
-        this.currentPanSouApi = panSouApi;
+    public final void setCurrentPanSouApi(String currentPanSouApi) {
+        this.currentPanSouApi = currentPanSouApi;
     }
 
     public final String getTgSearchAppSessionV1() {
@@ -773,7 +773,7 @@ public final class Settings {
     @SerializedName(value = "jsonEnable")
     private boolean jsonEnable = true;
     @SerializedName(value = "mediaEnable")
-    private boolean enabled = true;
+    private boolean mediaEnabled = true;
     @SerializedName(value = "proxySpiderEnable")
     private boolean proxySpiderEnabled = true;
     @SerializedName(value = "urlSpiderEnable")
@@ -809,8 +809,8 @@ public final class Settings {
         return jsonEnable;
     }
 
-    public final boolean isEnabled() {
-        return enabled;
+    public final boolean isMediaEnabled() {
+        return mediaEnabled;
     }
 
     public final boolean isProxySpiderEnabled() {

@@ -85,7 +85,7 @@ public final class AltMediaSpider extends Spider {
     }
 
     public final String detailContent(List<String> ids) {
-        if (ids == null || ids.isEmpty() || !Config.getConfigCache().isEnabled()) {
+        if (ids == null || ids.isEmpty() || !Config.getConfigCache().isMediaEnabled()) {
             return "";
         }
         try {

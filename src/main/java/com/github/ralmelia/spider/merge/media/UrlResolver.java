@@ -178,7 +178,7 @@ public final class UrlResolver extends Spider {
 
     @Override
     public final String detailContent(List<String> ids) {
-        if (ids == null || ids.isEmpty() || !Config.getConfigCache().isEnabled()) {
+        if (ids == null || ids.isEmpty() || !Config.getConfigCache().isMediaEnabled()) {
             return "";
         }
         try {
