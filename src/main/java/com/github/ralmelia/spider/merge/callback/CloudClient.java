@@ -1282,7 +1282,7 @@ public final class CloudClient {
     public final String resolvePlayUrl(String shareId, String fileId, String passCode) {
         try {
             String cacheKey = fileId + StringDecoder.decode(new byte[]{}, new byte[]{});
-            String taskId = requestPlayToken(shareId,fileId,passCode);
+            String taskId = requestPlayTask(shareId,fileId,passCode);
             if (TextUtil.isEmpty(taskId)){
                 return null;
             }
@@ -1359,7 +1359,7 @@ public final class CloudClient {
         return null;
     }
 
-    private String requestPlayToken(String shareId, String fileId, String passCode) {
+    private String requestPlayTask(String shareId, String fileId, String passCode) {
         try {
             TokenInfo tokenInfo = this.getToken(shareId, passCode);
             if (tokenInfo == null) return null;
